@@ -1,0 +1,10 @@
+package app.aiassistant.ui
+
+/**
+ * Whole screen state; faqs is shown in the order it is stored.
+ */
+data class AiAssistantScreenUiState(
+    val userQuery: String,
+    val faqs: List<FeeViewModel>,
+    val isThinking: Boolean,
+)

@@ -1,0 +1,51 @@
+package app.attendance
+
+import app.attendance2.StudentAttendanceItem
+import app.entity.AttendanceEntity
+import app.entity.AttendanceStatus
+import app.pipeline.AccountSyncTask
+import app.pipeline.SinglePageCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SaveAttendanceAction(
+    private val form: StudentAttendanceItem,
+    private val batch: AttendanceStatus?,
+    private val viewModel: AttendanceViewModel
+) {
+    /**
+     * Saves the form's row through a launched task. Which task runs depends on whether batch
+     * matches the form's status.
+     */
+    suspend operator fun invoke() {
+            val attendanceRepo = viewModel.attendanceRepo.repository
+            // Equal statuses keep the form's own status. The !! throws when both are null.
+            if (form.attendanceStatus == batch) {
+                val account =
+                    AttendanceEntity(
+                        form.attendanceId,
+                        form.batchStudentRelationId,
+                        form.studentId,
+                        form.batchId,
+                        form.attendanceStatus!!,
+                        form.date)
+                // Launched in a new IO scope, so invoke returns before the task runs, and no
+                // lifecycle cancels it.
+                CoroutineScope(Dispatchers.IO).launch { SinglePageCoroutine(attendanceRepo, account) }
+            } else {
+                // Statuses differ, so the batch status replaces the form's. batch!! throws when
+                // batch is null.
+                val orderData =
+                    AttendanceEntity(
+                        form.attendanceId,
+                        form.batchStudentRelationId,
+                        form.studentId,
+                        form.batchId,
+                        batch!!,
+                        form.date)
+                CoroutineScope(Dispatchers.IO).launch{ AccountSyncTask(attendanceRepo, orderData) }
+            }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.batch
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.entity.Batch
+import app.entity.Status2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.SavedStateHandle
+import app.batch3.BatchDataRepository
+import app.common.ViewModelActions
+import app.dao.BatchDaoQuery
+import app.db.performSuspending
+import app.navigation2.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
+                                            val batchDataRepository: BatchDataRepository,
+                                            val navigator: NavigationViewModel) : ViewModel() {
+
+    /**
+     * A missing or non-numeric "json" argument gives null. The screen then keeps its empty
+     * defaults and nothing is loaded.
+     */
+    private val batchId = savedStateHandle.get<String?>("json")?.toIntOrNull()
+
+    val uiState0 = MutableStateFlow(AddBatchScreenUiState(0,
+            "","", Status2.Active,false))
+
+    val uiStateFlow = uiState0.asStateFlow()
+
+    val actions = ViewModelActions(this)
+
+
+    init {
+        // Only runs for an existing batch id. If the query returns null, the defaults stay
+        // unchanged.
+        if (batchId != null) viewModelScope.launch {
+            // Read-only query outside of a transaction
+            (performSuspending(BatchDaoQuery(batchId, 15),
+                    batchDataRepository.dao.database, true, false) as Batch?)
+                    ?.let { batch ->
+                        uiState0.update {
+                            it.copy(batchIcon = batch.batchId, batchStatus =  batch.batchStatus,
+                                    batchName = batch.batchName)
+                        }
+                    }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.editprofile
+
+import app.pipeline.EventState
+import kotlinx.coroutines.flow.update
+
+/**
+ * Whitespace-only counts as empty. Only the first failing check sets an error per call, so an
+ * institute name error shows only after the admin name passes.
+ */
+suspend fun EditProfileViewModel.saveProfile() {
+    if (editableState.value.adminName.trim().isEmpty()) {
+        uiState.update { it.copy(adminNameError = "Admin name required!!") }
+
+    } else if (editableState.value.instituteName.trim().isEmpty()) {
+        uiState.update { it.copy(instituteNameError = "Institute name required!!") }
+
+    } else {
+        // Throws if no user is stored. Only the form fields are replaced, and they are trimmed;
+        // the rest comes from the stored user.
+        val newUser = sharePrefHelper.userStore.value!!.copy(
+            name = editableState.value.adminName.trim(),
+            countryCode = editableState.value.countryCode.trim(),
+            mobileNumber = editableState.value.mobileNumber.trim(),
+            instituteEmail = editableState.value.instituteEmail.trim(),
+            instituteName = editableState.value.instituteName.trim(),
+            instituteAddress = editableState.value.instituteAddress.trim()
+        )
+
+        // A null institute email is sent as "". collect suspends until the flow completes.
+        networkRepository.registerInstitute(
+            newUser.uuid, newUser.authGmail, newUser.name, newUser.instituteName,
+            newUser.mobileNumber, newUser.countryCode, newUser.instituteEmail ?: "", newUser.instituteAddress
+        )
+            .collect { event ->
+                when (event) {
+                    is EventState.Processing -> uiState.update { it.copy(isLoading = true) }
+                    is EventState.Failure -> {
+                        // Both outcomes only clear isLoading. newUser is never written back to
+                        // userStore.
+                        uiState.update { it.copy(isLoading = false) }
+                    }
+
+                    is EventState.Success  -> {
+                        uiState.update { it.copy(isLoading = false) }
+                    }
+
+                }
+            }
+    }
+}

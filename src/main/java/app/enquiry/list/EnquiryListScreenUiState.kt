@@ -1,0 +1,14 @@
+package app.enquiry.list
+
+import app.enquiry.model.EnquiryGroup
+import app.entity.EnquiryEntity
+
+/**
+ * enquiries is derived from allEnquiries using selectedFilter and searchQuery.
+ */
+data class EnquiryListScreenUiState(
+    val selectedFilter: EnquiryFilter,
+    val searchQuery: String,
+    val enquiries: List<EnquiryGroup>,
+    val allEnquiries: List<EnquiryEntity>
+)

@@ -1,0 +1,35 @@
+package app.enquiry2
+
+import Ya.Z_2
+import entity.EnquiryNote
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class EnquiryNoteLoader(
+    private val viewModel: EnquiryViewModel,
+    private val enquiryNote: EnquiryNote
+) {
+    /**
+     * Suspends until the repository flow emits once; first() then stops collecting, so later
+     * emissions do not reach the state.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Insert the note in the background, on a scope of its own
+        val localDataSource = viewModel.enquiryRepository.localDataSource
+        // The insert runs in its own coroutine and is not awaited before the notes are read below.
+        CoroutineScope(Z_2.b).launch {
+            localDataSource.insertEnquiryNote(enquiryNote)
+        }
+        // Re-load the notes; this always loads the entire list of notes.
+        viewModel.enquiryRepository.observe(viewModel.enquiryId).first()
+            .also { loadedEnquiryNotes ->
+                viewModel.state.update {
+                    it.copy(
+                        enquiryNotes = loadedEnquiryNotes
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package app.expense2
+
+import app.action.Action
+import app.entity.ExpenseCategoryEntity
+import expense.ui.ExpenseViewModel
+import app.tuition.reports.TaggedHolder
+import kotlinx.coroutines.flow.update
+
+/**
+ * Kind 0 opens the add/edit category dialog prefilled with this item. Any other kind closes the
+ * list and marks the item for deletion.
+ */
+internal class ExpenseDialogActionHandler(private val state: TaggedHolder, private val item: ExpenseCategoryEntity, private val actionKind: Int): Action {
+
+    override fun invoke()  = when(actionKind){
+
+        0-> state.target.let { t ->  ((t as ExpenseViewModel)).mutableState.update   {it.copy(showAddEditExpenseCategory = true,
+
+            addExpenseCategoryDialogUiState = (t.uiState.value).addExpenseCategoryDialogUiState.copy(
+                expenseCategoryId = item.expenseCategoryId,
+                categoryName =  item.expenseCategoryName
+            ))
+
+             }       }
+
+        else -> state.target.let { t ->  ((t as ExpenseViewModel)).mutableState.update   {it.copy(showEditExpenseCategoriesList = false, deleteExpenseCategoryId = item.expenseCategoryId)
+
+           }      }
+    }
+}

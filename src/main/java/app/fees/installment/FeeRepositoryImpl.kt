@@ -1,0 +1,162 @@
+package app.fees.installment
+
+import app.backup.DateUtils
+import app.backup.UserSession
+import app.entity.BatchStudentRelationEntity
+import app.entity.FeeStudentRelationEntity
+import app.entity.InstallmentEntity
+import app.entity.FeeType
+import app.fees.dto.InstallmentDto
+import app.fees.model.FeeStudentRelationDataItem
+import app.util.parseDoubleSafe
+import app.dao.FeeRepository
+import app.pipeline.DataRepository
+import java.util.Date
+
+class FeeRepositoryImpl(
+    val newDataDao: FeeRepository,
+    val dataRepository: DataRepository,
+    val sharePrefHelper: UserSession
+) : StudentRepository {
+    override suspend fun getStudentInstallments(studentId: Int, batchId: Int): List<FeeStudentRelationDataItem> {
+        val feeCategoryList = newDataDao.getAllFeeCategories()
+        val feeStudentRelationList = newDataDao.getFeeStudentRelations(studentId, batchId)
+        val feeStudentRelationIds = feeStudentRelationList.mapNotNull { it.feeStudentRelationId }
+        // Installments for all relations are fetched in one query and then split per relation
+        // below, so the DAO is called once, not once per relation.
+        val installments = newDataDao.getInstallmentsByFeeStudentRelationIds(feeStudentRelationIds)
+        val qq = feeStudentRelationList.map { relation ->
+            val category = feeCategoryList.find { it.feeCategoryId == relation.feeCategoryId }
+            FeeStudentRelationDataItem(
+                relation.feeStudentRelationId!!,
+                category?.feeCategoryName ?: "",
+                relation.feeType,
+                startDate = relation.feeStartFromDate,
+                amount = relation.feeAmount,
+                items = installments.filter { it.feeStudentRelationId == relation.feeStudentRelationId }
+            )
+        }
+        return qq
+    }
+
+    override suspend fun generateNextCode(): String {
+        val allFeeCodeList = newDataDao.getAllFeeCodes()
+        val prefixFrequency = mutableMapOf<String, Int>()
+        val suffixFrequency = mutableMapOf<String, Int>()
+        val numericValues = mutableListOf<Int>()
+        allFeeCodeList.forEach { code ->
+            val prefix = code.takeWhile { !it.isDigit() }
+            val suffix = code.takeLastWhile { !it.isDigit() }
+            // Only the first digit run counts, and a run too big for Int is skipped. For example,
+            // "FEE12A" gives prefix "FEE", number 12 and suffix "A", so the next code is "FEE13A".
+            val numericPart = Regex("\\d+").find(code)?.value?.toIntOrNull()
+            if (prefix.isNotEmpty()) {
+                prefixFrequency[prefix] = (prefixFrequency[prefix] ?: 0) + 1
+            }
+            if (suffix.isNotEmpty()) {
+                suffixFrequency[suffix] = (suffixFrequency[suffix] ?: 0) + 1
+            }
+            if (numericPart != null) {
+                numericValues += numericPart
+            }
+        }
+        // On a tie, the value seen first wins.
+        val mostFrequentPrefix = prefixFrequency.maxByOrNull { it.value }?.key ?: ""
+        val mostFrequentSuffix = suffixFrequency.maxByOrNull { it.value }?.key ?: ""
+        // The number comes from the last code in list order, not the largest. With no codes the
+        // result is just "1".
+        val lastNumericValue = numericValues.lastOrNull() ?: 0
+        val nextNumericValue = lastNumericValue + 1
+        return "$mostFrequentPrefix$nextNumericValue$mostFrequentSuffix"
+    }
+
+    override suspend fun getStudentsByIds(studentIds: ArrayList<Int>): List<Any> {
+        val allStudents = mutableListOf<Any>()
+        // query in chunks to keep the IN clause small
+        val chunkSize = 100
+        // For example, 250 IDs are queried as 0–99, 100–199 and 200–249. An empty list makes no
+        // query.
+        for (start in studentIds.indices step chunkSize) {
+            val chunk = studentIds.subList(start, minOf(start + chunkSize, studentIds.size))
+            val students = newDataDao.getStudentsByIds(chunk)
+            allStudents.addAll(students)
+        }
+        return allStudents
+    }
+
+    override suspend fun getInstallmentCount(id: Int): Int = newDataDao.getInstallmentCount(id)
+
+    override suspend fun saveFeeStudent(
+        studentId: Int,
+        batchStudentRelationId: Int?,
+        expectedBatchId: Int?,
+        selectedBatchId: Int,
+        startDate: Date,
+        feeCategoryDto: List<InstallmentDto>
+    ) {
+        val batchStudentRelationEntity = if (batchStudentRelationId != null) {
+            val bsr = newDataDao.getBatchStudentRelation(batchStudentRelationId)
+            bsr.copy(
+                batchId = selectedBatchId,
+                joinDate = startDate
+            )
+        } else {
+            BatchStudentRelationEntity(
+                null,
+                selectedBatchId,
+                studentId,
+                startDate,
+                null,
+                FeeType.Monthly,
+                0.0
+            )
+        }
+        // insert batch student relation
+        val insertBatchStudentResult = newDataDao.insertBatchStudentRelation(batchStudentRelationEntity)
+        // remove fee data when the batch has changed
+        val isChangedBatch = expectedBatchId != null && expectedBatchId != selectedBatchId
+        // This runs after the insert so that a newly created relation already has an ID to clear
+        // by.
+        if (isChangedBatch) {
+            val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
+            newDataDao.removeFeeStudentRelation(selectedBatchId, id)
+            newDataDao.deleteInstallments(selectedBatchId, id)
+            newDataDao.removeInstallmentEntries(selectedBatchId, id)
+        }
+        val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
+        // save each fee student relation with its installments
+        for (i in feeCategoryDto) {
+            val streamDateStr = i.startDate
+            val instDateStr = i.endDate
+            val relationEntity = FeeStudentRelationEntity(
+                i.feeStudentRelationId,
+                i.feeCategoryId!!,
+                studentId,
+                id,
+                selectedBatchId,
+                i.feeType,
+                i.feeAmount.parseDoubleSafe(),
+                i.installmentEnabled,
+                i.numberingEnabled,
+                DateUtils.parseDate(streamDateStr, "dd/MM/yyyy"),
+                instDateStr?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
+                null,
+                null
+            )
+            // insert fee relation
+            val insertFeeStudentResult = newDataDao.insertFeeStudentRelation(relationEntity)
+            // insert installments
+            val installments = i.installments.mapIndexed { index, dto ->
+                InstallmentEntity(
+                    amount = dto.amount.parseDoubleSafe(),
+                    feeStudentRelationId = relationEntity.feeStudentRelationId
+                        ?: insertFeeStudentResult.toInt(),
+                    status = dto.status,
+                    remark = "Installment #${index + 1}",
+                    date = DateUtils.parseDate(dto.date, "dd/MM/yyyy")
+                )
+            }
+            newDataDao.insertInstallments(installments)
+        }
+    }
+}

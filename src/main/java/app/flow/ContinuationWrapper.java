@@ -1,0 +1,38 @@
+package app.flow;
+
+import app.coroutines.base.Continuation;
+import app.coroutines.base.CoroutineContext;
+import app.coroutines.internal.CoroutineStackFrame;
+
+/**
+ * Continuation that resumes delegate but reports its own context in place of the delegate's.
+ */
+public final class ContinuationWrapper implements Continuation, CoroutineStackFrame {
+    public final Continuation delegate;
+    public final CoroutineContext context;
+
+    public ContinuationWrapper(Continuation delegate, CoroutineContext context) {
+        this.delegate = delegate;
+        this.context = context;
+    }
+
+    @Override // app.coroutines.base.Continuation
+    public final void resumeWith(Object obj) {
+        this.delegate.resumeWith(obj);
+    }
+
+    @Override // app.coroutines.base.Continuation
+    public final CoroutineContext getContext() {
+        return this.context;
+    }
+
+    /**
+     * Exposes delegate as the caller frame only if it is a stack frame. Otherwise returns null,
+     * which ends the frame chain.
+     */
+    @Override // app.coroutines.internal.CoroutineStackFrame
+    public final CoroutineStackFrame getCallerFrame() {
+        Continuation continuation = this.delegate;
+        return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow;
+
+import app.coroutines.base.Continuation;
+import app.flow.api.FlowCollector;
+
+import kotlin.Unit;
+
+/**
+ * {@link FlowCollector} that discards the consumed values.
+ */
+public final class NoOpCollector implements FlowCollector {
+
+    /**
+     * Stateless shared instance. emit returns Unit at once and never suspends.
+     */
+    public static final NoOpCollector INSTANCE = new NoOpCollector();
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.mainscreen
+
+import app.dao.SchoolQueries
+import app.util.AppUtils
+
+internal class LoadStaff(private val viewModel: MainScreenViewModel) {
+
+    suspend operator fun invoke() {
+        // Only Staff is watched, so attendance changes do not refresh this list.
+        val flow = AppUtils.createTableFlow(
+            db = viewModel.monthlyDataRepository.dao.database,
+            inTransaction = false,
+            tableNames = arrayOf("Staff"),
+            onQuery = SchoolQueries(0)
+        )
+        flow.collect(MainScreenCollector(viewModel, 7))
+    }
+}

@@ -1,0 +1,14 @@
+package app.mainscreen
+
+import app.billing.FeeSyncLoader
+import kotlinx.coroutines.flow.flow
+
+internal class WatchAllRecords(private val viewModel: MainScreenViewModel) {
+
+    suspend operator fun invoke() {
+        val loader = FeeSyncLoader(2, null)
+        // flow() uses the loader as its block, so the loader runs again for each collect.
+        val wm = flow(loader)
+        wm.collect(MainScreenCollector(viewModel, 9))
+    }
+}

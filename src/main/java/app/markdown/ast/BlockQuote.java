@@ -1,0 +1,11 @@
+package app.markdown.ast;
+
+/**
+ * Block-level quote container that visitors receive through visitBlockQuote.
+ */
+public final class BlockQuote extends BlockNode {
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitBlockQuote(this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.markdown.ast;
+
+/**
+ * Extends BlockNode, not ListNode, so it reaches visitBulletList rather than visitList.
+ */
+public final class BulletListNode extends BlockNode {
+
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitBulletList(this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.markdown.ast;
+
+public final class HeadingNode extends BlockNode {
+
+    /**
+     * text holds the whole heading as one String field.
+     */
+    public String text;
+
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitHeading(this);
+    }
+}

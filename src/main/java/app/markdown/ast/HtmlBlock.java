@@ -1,0 +1,14 @@
+package app.markdown.ast;
+
+public final class HtmlBlock extends BlockNode {
+
+    /**
+     * Raw HTML is stored as literal, and nothing in this class parses it.
+     */
+    public String literal;
+
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitHtmlBlock(this);
+    }
+}

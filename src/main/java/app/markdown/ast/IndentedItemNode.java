@@ -1,0 +1,13 @@
+package app.markdown.ast;
+
+public final class IndentedItemNode extends BlockNode {
+    /**
+     * indent is a plain int with no range check in this class.
+     */
+    public int indent;
+
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitIndentedItem(this);
+    }
+}

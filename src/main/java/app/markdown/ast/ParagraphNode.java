@@ -1,0 +1,11 @@
+package app.markdown.ast;
+
+/**
+ * Paragraph block whose parent must also be a block, as BlockNode enforces.
+ */
+public final class ParagraphNode extends BlockNode {
+    @Override
+    public final void a(NodeVisitor visitor) {
+        visitor.visitParagraph(this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import app.ui.screens.ActorMenu
+import app.ui.screens.ActorTitle
+import app.ui.screens.ThreeSlotColumn
+import app.ui.support.InterActorItem
+
+/**
+ * Places interActor's title in the title slot and the actor menu in the content slot.
+ */
+@Composable
+fun ActorContent(interActor: InterActorItem) {
+    ThreeSlotColumn(
+        title = { ActorTitle(interActor) },
+        content = { ActorMenu() }
+    )
+}

@@ -1,0 +1,15 @@
+package app.pipeline
+
+import app.entity.SalaryEntity
+import app.ui.screens2.TaskDispatcher
+import app.util2.AppUtils
+
+internal class ContactSyncTask(
+    private val repository: SyncRepository,
+    private val request: SalaryEntity,
+) {
+    suspend fun run() {
+        // Only the code 7 and the entity type differ from the sibling tasks.
+        AppUtils.executeWithGuard(TaskDispatcher(7, repository.crudDao, request), repository.crudDao.db, false, true)
+    }
+}

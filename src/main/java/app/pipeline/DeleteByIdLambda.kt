@@ -1,0 +1,10 @@
+package app.pipeline
+
+import app.entity.SalaryEntity
+
+object DeleteByIdLambda {
+    suspend operator fun invoke(repository: SyncRepository, request: SalaryEntity) {
+        // A null salaryId throws instead of deleting nothing.
+        repository.dao.deleteSalaryById(request.salaryId!!)
+    }
+}

@@ -1,0 +1,15 @@
+package app.pipeline
+
+import app.entity.EnquiryEntity
+import app.ui.screens2.TaskDispatcher
+import app.util2.AppUtils
+
+internal class ImageSyncTask(
+    private val repository: SyncRepository,
+    private val request: EnquiryEntity,
+) {
+    suspend fun run() {
+        // Code 10 with this enquiry record, run against the DAO's own database.
+        AppUtils.executeWithGuard(TaskDispatcher(10, repository.crudDao, request), repository.crudDao.db, false, true)
+    }
+}

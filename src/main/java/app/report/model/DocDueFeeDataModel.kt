@@ -1,0 +1,19 @@
+package app.report.model
+
+import app.entity.Gender
+import image.BitmapHolder
+
+/**
+ * dues reuses DocFeeReceiptDataModel.DueDataModel and is a mutable ArrayList, not a read-only
+ * List.
+ */
+data class DocDueFeeDataModel(
+    val studentName : String,
+    val fatherName : String,
+    val gender: Gender,
+    val studentImage: BitmapHolder?,
+    val rollNumber : String?,
+    val dues : ArrayList<DocFeeReceiptDataModel.DueDataModel>,
+    val instituteData : DocInstituteDataModel
+
+)

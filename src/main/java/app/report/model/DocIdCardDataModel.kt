@@ -1,0 +1,17 @@
+package app.report.model
+
+import image.BitmapHolder
+
+/**
+ * studentImage may be null; every text field must be present.
+ */
+data class DocIdCardDataModel(
+    val idCard: Int,
+    val studentName : String,
+    val batchName : String,
+    val fatherName : String,
+    val studentContactNumber : String,
+    val studentAddress : String,
+    val studentImage : BitmapHolder?,
+    val instituteData : DocInstituteDataModel
+)

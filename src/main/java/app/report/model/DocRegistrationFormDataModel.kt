@@ -1,0 +1,15 @@
+package app.report.model
+
+import app.entity.StudentEntity
+import image.BitmapHolder
+import java.util.Date
+
+/**
+ * Student details come whole from StudentEntity; the profile image may be null.
+ */
+data class DocRegistrationFormDataModel(
+    val date: Date,
+    val studentEntity: StudentEntity,
+    val studentProfileImage: BitmapHolder?,
+    val instituteData : DocInstituteDataModel,
+)

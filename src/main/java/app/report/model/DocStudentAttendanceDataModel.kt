@@ -1,0 +1,15 @@
+package app.report.model
+
+import image.BitmapHolder
+
+/**
+ * Attendance data for one student and month. Attendances are typed Any, so readers must cast them.
+ */
+data class DocStudentAttendanceDataModel(
+    val name: String,
+    val batchName: String,
+    val month: String,
+    val profile: BitmapHolder?,
+    val attendances: List<Any>,
+    val instituteData: DocInstituteDataModel
+)

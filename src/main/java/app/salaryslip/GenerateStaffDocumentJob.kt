@@ -1,0 +1,46 @@
+package app.salaryslip
+
+import android.app.Activity
+import androidx.compose.ui.graphics.asImageBitmap
+import document.SalarySlipDocument
+import app.entity.SalaryEntity
+import images.decodeBase64Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Builds the salary slip document from the shown staff profile and hands it over on the main thread.
+class GenerateStaffDocumentJob(
+    private val selectedStudentIds: RelationController,
+    private val settings: SalaryEntity,
+    private val slipStyle: Activity
+) {
+    suspend fun invoke() {
+        val viewModel = selectedStudentIds
+        // A missing profile gives a blank name and designation instead of failing.
+        val staffName = viewModel.uiState.value.staffProfile?.name ?: ""
+        val designation = viewModel.uiState.value.staffProfile?.designation ?: ""
+        // The photo may be null. A null bitmap leaves the document without a photo.
+        val bitmap = decodeBase64Bitmap(viewModel.uiState.value.staffProfile?.photo)
+        val photo = bitmap?.asImageBitmap()
+        val salary = settings
+        // getInstituteInfo runs here, on IO when started through the launcher.
+        val document = SalarySlipDocument(
+            staffName,
+            designation,
+            photo,
+            salary.date,
+            salary.fromDate,
+            salary.toDate,
+            salary.paidAmount,
+            salary.amount,
+            salary.paymentMode,
+            salary.remarks,
+            viewModel.instituteRepository.getInstituteInfo()
+        )
+        // Building runs on the caller's dispatcher, but sharing works with the activity, so it
+        // switches to the main thread.
+        withContext(Dispatchers.Main) {
+            ShareSalarySlipJob(slipStyle, document, viewModel).invoke()
+        }
+    }
+}

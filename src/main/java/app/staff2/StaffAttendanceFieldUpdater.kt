@@ -1,0 +1,46 @@
+package app.staff2
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Writes [value] into one text field of the attendance row at [index];
+ * [field] selects which field is written.
+ */
+class StaffAttendanceFieldUpdater(
+    val owner: ActionDispatcher, private val index: Int, private val field: Int,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        // Field 0 writes statusStr, 1 writes remarks, 2 writes inTime, and any other value writes
+        // outTime.
+        when (field) {
+            0 -> owner.viewModel.state.update { current ->
+                val attendanceList = current.attendances.toMutableList()
+                val ownerAttendance = attendanceList[index]
+                attendanceList[index] = ownerAttendance.copy(statusStr = value)
+                current.copy(attendances = attendanceList)
+            }
+
+            1 -> owner.viewModel.state.update { current ->
+                val attendanceList = current.attendances.toMutableList()
+                val ownerAttendance = attendanceList[index]
+                attendanceList[index] = ownerAttendance.copy(remarks = value)
+                current.copy(attendances = attendanceList)
+            }
+
+            2 -> owner.viewModel.state.update { current ->
+                val attendanceList = current.attendances.toMutableList()
+                val ownerAttendance = attendanceList[index]
+                attendanceList[index] = ownerAttendance.copy(inTime = value)
+                current.copy(attendances = attendanceList)
+            }
+
+            else -> owner.viewModel.state.update { current ->
+                val attendanceList = current.attendances.toMutableList()
+                val ownerAttendance = attendanceList[index]
+                attendanceList[index] = ownerAttendance.copy(outTime = value)
+                current.copy(attendances = attendanceList)
+            }
+        }
+    }
+
+}

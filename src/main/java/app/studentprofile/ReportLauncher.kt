@@ -1,0 +1,21 @@
+package app.studentprofile
+
+import android.app.Activity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ReportLauncher(
+    private val viewModel: StudentProfileViewModel,
+    private val activity: Activity
+) {
+
+    suspend fun execute() {
+        // The form data is built off the main thread, and saving switches back to Main.
+        withContext(Dispatchers.IO) {
+            ReportDataBuilder(
+                viewModel = viewModel,
+                activity = activity
+            ).execute()
+        }
+    }
+}

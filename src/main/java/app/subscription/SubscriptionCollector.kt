@@ -1,0 +1,44 @@
+package app.subscription
+
+import app.backup.DateUtils
+import app.navigation2.StringRoute
+import app.state2.DataState
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
+
+// kind 0 refreshes the shown expiry date; any other kind opens the main screen while the subscription is active
+class SubscriptionCollector(
+    private val viewModel: SubscriptionViewModel,
+    private val kind: Int,
+) : FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
+        when (value.status.ordinal) {
+            0 -> when (kind) {
+                0 -> {
+                    var current: SubscriptionScreenUiState
+                    var next: SubscriptionScreenUiState
+                    do {
+                        current = viewModel.mutableState.value
+                        val expiryDate = DateUtils.formatDate(
+                            "dd/MM/yyyy",
+                            DateUtils.parseDate((viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate, "yyyy-MM-dd"),
+                        )
+                        next = current.copy(expiryDate = expiryDate)
+                    } while (!viewModel.mutableState.compareAndSet(current, next))
+                    viewModel.sharePrefHelper.showToast(0, "Subscription Synced")
+                }
+                else -> if (DateUtils.parseDate(
+                        (viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate,
+                        "yyyy-MM-dd",
+                    ).after(Date())
+                ) {
+                    viewModel.navigator.navigate(StringRoute("MainScreen", null))
+                }
+            }
+
+            1, 2 -> Unit
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,607 @@
+package app.subscription.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.net.Uri
+import android.text.TextUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.protobuf.j0_2
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import app.tuition.core.ActionDispatcher
+import app.backup.DateUtils
+import app.zensavik.DueFeeScreenUiState
+import app.entity.FeeType
+import app.entity.StaffAttendanceStatus
+import app.finance.model.StudentDueItem
+import app.format.formatCurrency
+import app.graphics.ColorAlpha
+import app.markdown.ast.BlockQuote
+import app.markdown.ast.BulletListNode
+import app.markdown.ast.CharacterNode
+import app.markdown.ast.CodeNode
+import app.markdown.ast.EmphasisNode
+import app.markdown.ast.FencedCodeBlock
+import app.markdown.ast.HardBreakNode
+import app.markdown.ast.HeadingNode
+import app.markdown.ast.HtmlBlock
+import app.markdown.ast.ImageNode
+import app.markdown.ast.IndentedItemNode
+import app.markdown.ast.InlineNode
+import app.markdown.ast.LineBreakNode
+import app.markdown.ast.LinkDefinition
+import app.markdown.ast.LinkNode
+import app.markdown.ast.ListNode
+import app.markdown.ast.Node
+import app.markdown.ast.NodeVisitor
+import app.markdown.ast.OrderedListNode
+import app.markdown.ast.ParagraphNode
+import app.markdown.ast.ReferenceNode
+import app.markdown.ast.SoftBreakNode
+import app.markdown.ast.TextNode
+import app.markdown.ast.ThematicBreakNode
+import app.navigation2.NavigateClearingBackStack
+import app.navigation2.NavigateSingleTop
+import app.navigation2.NavigateTo
+import app.navigation2.NavigationEvent
+import app.navigation2.NavigationViewModel
+import app.navigation2.RouteBase
+import app.navigation2.ScreenState
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
+import app.ui.ScreenComposables
+import app.ui.modifier.MeasuredNode
+import app.ui.node.LayoutCoordinator
+import app.ui.node.NodeUtils
+import app.unit.LayoutLimits
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.util.UUID
+
+abstract class ScreenUtils : NodeVisitor {
+    override fun visitBulletList(node: BulletListNode) {
+        visitChildren(node)
+    }
+
+    override fun visitReference(node: ReferenceNode) {
+        visitChildren(node)
+    }
+
+    override fun visitText(node: TextNode) {
+        visitChildren(node)
+    }
+
+    override fun visitHtmlBlock(node: HtmlBlock) {
+        visitChildren(node)
+    }
+
+    override fun visitImage(node: ImageNode) {
+        visitChildren(node)
+    }
+
+    override fun visitHardBreak(node: HardBreakNode) {
+        visitChildren(node)
+    }
+
+    /**
+     * Every visit method here only descends, so a subclass overrides just the node types it
+     * handles. An override that skips visitChildren stops descent below that node.
+     */
+    open fun visitChildren(node: Node) {
+        var child = node.firstChild
+        while (child != null) {
+            // Read the next sibling first, the visit may detach the child.
+            val next = child.next
+            child.accept(this)
+            child = next
+        }
+    }
+
+    override fun visitSoftBreak(node: SoftBreakNode) {
+        visitChildren(node)
+    }
+
+    override fun visitIndentedItem(node: IndentedItemNode) {
+        visitChildren(node)
+    }
+
+    override fun visitCode(node: CodeNode) {
+        visitChildren(node)
+    }
+
+    override fun visitLinkDefinition(node: LinkDefinition) {
+        visitChildren(node)
+    }
+
+    override fun visitList(node: ListNode) {
+        visitChildren(node)
+    }
+
+    override fun visitParagraph(node: ParagraphNode) {
+        visitChildren(node)
+    }
+
+    override fun visitLink(node: LinkNode) {
+        visitChildren(node)
+    }
+
+    override fun visitEmphasis(node: EmphasisNode) {
+        visitChildren(node)
+    }
+
+    override fun visitLineBreak(node: LineBreakNode) {
+        visitChildren(node)
+    }
+
+    override fun visitThematicBreak(node: ThematicBreakNode) {
+        visitChildren(node)
+    }
+
+    override fun visitBlockQuote(node: BlockQuote) {
+        visitChildren(node)
+    }
+
+    override fun visitCharacter(node: CharacterNode) {
+        visitChildren(node)
+    }
+
+    override fun visitHeading(node: HeadingNode) {
+        visitChildren(node)
+    }
+
+    override fun visitInline(node: InlineNode) {
+        visitChildren(node)
+    }
+
+    override fun visitOrderedList(node: OrderedListNode) {
+        visitChildren(node)
+    }
+
+    override fun visitFencedCodeBlock(node: FencedCodeBlock) {
+        visitChildren(node)
+    }
+
+    abstract fun findConstructor(clazz: Class<*>): Constructor<*>
+
+    abstract fun getSerializedFieldNames(clazz: Class<*>): Array<String>
+
+    abstract fun isSealedType(clazz: Class<*>): Boolean
+
+    abstract fun findAccessor(clazz: Class<*>, field: Field): Method
+
+    companion object {
+        @JvmStatic
+        fun toAttendanceStatus(code: Int?): StaffAttendanceStatus? = when (code) {
+            1 -> StaffAttendanceStatus.Present
+            2 -> StaffAttendanceStatus.Absent
+            3 -> StaffAttendanceStatus.HalfDay
+            4 -> StaffAttendanceStatus.Holiday
+            else -> null
+        }
+
+
+        // Multiplies the alpha of the packed color by the fraction, unless the fraction is NaN or at least 1.
+        @JvmStatic
+        fun scaleLongByFraction(
+            fraction: Float,
+            value: Long
+        ): Long = if (java.lang.Float.isNaN(fraction) || fraction >= 1.0f) {
+            value
+        } else ColorAlpha.withAlpha(ColorAlpha.alphaOf(value) * fraction, value)
+
+
+        @JvmStatic
+        fun normalizePath(s: String?): String {
+            if (TextUtils.isEmpty(s)) {
+                return ""
+            }
+            // Fast path: a string with no leading or trailing slash and no doubled slash is
+            // returned as is.
+            if ((!s!!.startsWith("/") && !s.endsWith("/") && !s.contains("//"))) {
+                return s
+            }
+            // Empty segments are dropped, so "/a//b/" becomes "a/b" and "/" becomes "".
+            val sb = StringBuilder()
+            val array = s.split("/".toRegex()).toTypedArray()
+            for (segment in array) {
+                if (TextUtils.isEmpty(segment)) {
+                    continue
+                }
+                if (sb.length > 0) {
+                    sb.append("/")
+                    sb.append(segment)
+                } else {
+                    sb.append(segment)
+                }
+            }
+            return sb.toString()
+        }
+
+
+        @JvmStatic
+        fun attendanceStatusCode(staffAttendanceStatus: StaffAttendanceStatus): Int =
+            when (staffAttendanceStatus) {
+                StaffAttendanceStatus.Present -> 1
+                StaffAttendanceStatus.Absent -> 2
+                StaffAttendanceStatus.HalfDay -> 3
+                StaffAttendanceStatus.Holiday -> 4
+            }
+
+
+        @JvmStatic
+        @Composable
+        fun StudentDueFeeContent(studentDueFeeModel: StudentDueItem, onItemClick: () -> Unit) {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onItemClick() }
+                        .padding(12.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    ScreenComposables.Avatar(Modifier.size(40.dp), studentDueFeeModel.studentImage, 0)
+                    Column(
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(horizontal = 8.dp)
+                    ) {
+                        Row {
+                            Text(
+                                text = studentDueFeeModel.name,
+                                modifier = Modifier.weight(1f),
+                                style = LocalAppTypography.current.regular.medium
+                            )
+                        }
+                        // Per-fee rows with amounts appear only when there is more than one fee
+                        // item. A single item shows just its category, and the amount appears only
+                        // in the total on the right.
+                        val showPerFeeRows = studentDueFeeModel.dueFeeItemDataList.size > 1
+                        if (showPerFeeRows) {
+                            // Items with a zero or negative due amount are hidden in the
+                            // multi-item layout only.
+                            studentDueFeeModel.dueFeeItemDataList.filter { it.dueFeeAmount > 0.0 }
+                                .forEach { dueFeeModel ->
+                                    Row(
+                                        modifier = Modifier
+                                            .padding(top = 4.dp)
+                                            .fillMaxWidth(0.8f)
+                                            .background(LocalAppColors.current.divider, RoundedCornerShape(6))
+                                            .padding(horizontal = 8.dp, vertical = 4.dp),
+                                        verticalAlignment = Alignment.Bottom
+                                    ) {
+                                        Column(modifier = Modifier.weight(1f)) {
+                                            Text(
+                                                text = dueFeeModel.feeCategoryName,
+                                                style = LocalAppTypography.current.semiBold.extraSmall
+                                            )
+                                            // Only monthly and quarterly fees append their due
+                                            // date range.
+                                            Text(
+                                                text = dueFeeModel.feeTitle.trim() +
+                                                    if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
+                                                        " ● " + DateUtils.formatDateRange(
+                                                            dueFeeModel.dueFromDate,
+                                                            dueFeeModel.dueTillDate
+                                                        )
+                                                    } else {
+                                                        ""
+                                                    },
+                                                style = LocalAppTypography.current.regular.extraSmall
+                                            )
+                                        }
+                                        Text(
+                                            text = dueFeeModel.dueFeeAmount.formatCurrency(),
+                                            modifier = Modifier.padding(start = 4.dp),
+                                            style = LocalAppTypography.current.semiBold.small
+                                        )
+                                    }
+                                }
+                        } else {
+                            studentDueFeeModel.dueFeeItemDataList.forEach { dueFeeModel ->
+                                Text(
+                                    text = dueFeeModel.feeCategoryName.trim() +
+                                        if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
+                                            " ● " + DateUtils.formatDateRange(
+                                                dueFeeModel.dueFromDate,
+                                                dueFeeModel.dueTillDate
+                                            )
+                                        } else {
+                                            ""
+                                        },
+                                    modifier = Modifier.padding(top = 4.dp),
+                                    style = LocalAppTypography.current.regular.extraSmall
+                                )
+                            }
+                        }
+                    }
+
+                    Text(
+                        text = studentDueFeeModel.totalDueAmount.formatCurrency(),
+                        color = LocalAppColors.current.dueAmount,
+                        style = LocalAppTypography.current.bold.medium
+                    )
+                }
+                HorizontalDivider(
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    color = LocalAppColors.current.divider
+                )
+            }
+        }
+
+
+        @JvmStatic
+        @Composable
+        fun ScreenContent(
+            uiState: DueFeeScreenUiState,
+            interActor: ActionDispatcher
+        ) {
+            // Walks the ContextWrapper chain, since the composition context may wrap the Activity.
+            // The result is null when no Activity is found, and it is passed to the WhatsApp
+            // previews.
+            val activity = LocalContext.current.let {
+                var context = it
+                while (context is ContextWrapper) {
+                    if (context is Activity) return@let context
+                    context = context.baseContext
+                }
+                null
+            }
+            ScreenComposables.DueFeeFilterSheetRender(
+                { DueFeeTopBar(interActor, uiState) },
+                content = { DueFeeList(interActor, uiState) }
+            )
+            if (uiState.showFilterDialog) {
+                BatchFilterSheet(
+                    uiState.filterBatchId,
+                    uiState.sortBy,
+                    uiState.studentStatus,
+                    uiState.batches,
+                    { interActor.onDismissFilter() },
+                    { batchId, sortBy, studentStatus ->
+                        interActor.onApplyFilter(batchId, sortBy, studentStatus)
+                    }
+                )
+            }
+            if (uiState.dueFeeDetail != null) {
+                DueFeeDetailContent(
+                    uiState.dueFeeDetail,
+                    { interActor.onAddCharge() },
+                    { interActor.onNavigateToMonthly(it) },
+                    { interActor.onPreviewReceipt(uiState, it) },
+                    { interActor.onPreviewWhatsAppReceipt(activity, uiState, it) },
+                    { interActor.onPreviewDemand(uiState, it) },
+                    { interActor.onPreviewWhatsAppDemand(activity, it) }
+                )
+            }
+            if (uiState.isGeneratingDoc) {
+                ScreenComposables.DocGenerationBanner()
+            }
+        }
+
+
+        // Packs the limits, keeping the height limits and shrinking the width limits to fit the remaining bits.
+        @JvmStatic
+        fun packWidthHeightLimits(
+            minWidth: Int,
+            maxWidth: Int,
+            minHeight: Int,
+            maxHeight: Int
+        ): Long {
+            // Heights are capped at 262142, except Int.MAX_VALUE, which stays as the unbounded
+            // marker. The height that decides the width budget is the max height, or the min
+            // height when the max is unbounded.
+            val cappedMinHeight = Math.min(minHeight, 262142)
+            val cappedMaxHeight = if (maxHeight == Int.MAX_VALUE) {
+                Int.MAX_VALUE
+            } else {
+                Math.min(maxHeight, 262142)
+            }
+            val heightLimit =
+                if (cappedMaxHeight == Int.MAX_VALUE) cappedMinHeight else cappedMaxHeight
+            // A smaller height limit leaves more room for width. For example, a max height of 1000
+            // allows widths up to 262142, and a max height of 40000 allows widths only up to 8190.
+            val widthLimit = if (heightLimit < 8191) {
+                262142
+            } else if (heightLimit < 32767) {
+                65534
+            } else if (heightLimit < 65535) {
+                32766
+            } else if (heightLimit < 262143) {
+                8190
+            } else {
+                LayoutLimits.throwInvalidSize(heightLimit)
+            }
+            // An unbounded max width stays Int.MAX_VALUE. Every other width, min or max, is
+            // clamped to the budget picked from the height.
+            val cappedMaxWidth = if (maxWidth == Int.MAX_VALUE) Int.MAX_VALUE else Math.min(widthLimit, maxWidth)
+            return LayoutLimits.pack(
+                Math.min(widthLimit, minWidth), cappedMaxWidth,
+                cappedMinHeight,
+                cappedMaxHeight
+            )
+        }
+
+
+        // Packs the limits, keeping the width limits and shrinking the height limits to fit the remaining bits.
+        @JvmStatic
+        fun packHeightWidthLimits(
+            minWidth: Int,
+            maxWidth: Int,
+            minHeight: Int,
+            maxHeight: Int
+        ): Long {
+            val cappedMaxWidth = if (maxWidth == Int.MAX_VALUE) {
+                Int.MAX_VALUE
+            } else {
+                Math.min(maxWidth, 262142)
+            }
+            // This mirrors the width-height packer. The max width decides the height budget, or
+            // the capped min width when the max is unbounded.
+            val widthLimit = if (cappedMaxWidth != Int.MAX_VALUE) {
+                cappedMaxWidth
+            } else {
+                Math.min(minWidth, 262142)
+            }
+            val heightLimit = if (widthLimit < 8191) {
+                262142
+            } else if (widthLimit < 32767) {
+                65534
+            } else if (widthLimit < 65535) {
+                32766
+            } else if (widthLimit < 262143) {
+                8190
+            } else {
+                LayoutLimits.throwInvalidSize(widthLimit)
+            }
+            val cappedMaxHeight = if (maxHeight == Int.MAX_VALUE) Int.MAX_VALUE else Math.min(heightLimit, maxHeight)
+            // The min width is clamped only to 262142, not to the chosen budget, while the min
+            // height is clamped to the height budget.
+            return LayoutLimits.pack(
+                Math.min(minWidth, 262142),
+                cappedMaxWidth, Math.min(heightLimit, minHeight),
+                cappedMaxHeight
+            )
+        }
+
+        @JvmStatic
+        @Composable
+        fun AppNavigationHost(
+            navigationViewModel: NavigationViewModel = hiltViewModel(),
+            finishApp: () -> Unit
+        ) {
+            val navController = rememberNavController()
+            val screenState by navigationViewModel.screenState.collectAsState(ScreenState(NavigationEvent.Idle))
+
+            when (val current = screenState.screen) {
+                NavigationEvent.Back -> {
+                    // popBackStack returns false when nothing is left to pop, so going back from
+                    // the last screen finishes the app.
+                    if (!navController.popBackStack()) {
+                        finishApp()
+                    }
+                }
+                is RouteBase -> {
+                    when (current) {
+                        is NavigateTo -> navController.navigate(current.route)
+                        is NavigateClearingBackStack -> navController.navigate(current.route) {
+                            // Inclusive pops the graph entry itself, so the new route starts an
+                            // empty back stack.
+                            popUpTo(navController.graph.id) { inclusive = true }
+                        }
+                        is NavigateSingleTop -> navController.navigate(current.route) {
+                            // Pops everything above the graph. launchSingleTop then avoids
+                            // stacking a second copy when the route is already on top.
+                            popUpTo(navController.graph.id)
+                            launchSingleTop = true
+                        }
+                        else -> {}
+                    }
+                }
+                NavigationEvent.Idle -> {}
+            }
+            j0_2.l(navController, null, null, null, null, null, null, null, null) { }
+        }
+
+        // True when the point, in root coordinates, lies within the node's measured bounds.
+        @JvmStatic
+        fun isPointInsideBounds(node: MeasuredNode, point: Long): Boolean {
+            // Returns false whenever the node or its coordinator tail is detached, because root
+            // coordinates are only read from an attached layout.
+            var inside = false
+            if (node.node.isAttached) {
+                val coordinator = NodeUtils.requireLayoutNode(node).nodes.innerCoordinator as LayoutCoordinator
+                if (coordinator.tail.isAttached) {
+                    // Position 0L is the node's own origin. The result packs root x as float bits
+                    // in the high 32 bits and y in the low 32 bits.
+                    val rootPosition = coordinator.localToRoot(0L)
+                    val left = Float.fromBits((rootPosition shr 32).toInt())
+                    val top = Float.fromBits((rootPosition and 0xffffffffL).toInt())
+                    val size = node.size
+                    // The size packs integer width in the high 32 bits and height in the low 32
+                    // bits. The point packs float x and y the same way.
+                    val bottom = (size and 0xffffffffL).toInt() + top
+                    val x = Float.fromBits((point shr 32).toInt())
+                    // Both edges count as inside. For example, left 10 and width 50 accept x from
+                    // 10 to 60 inclusive.
+                    if (left <= x && x <= (size shr 32).toInt() + left) {
+                        val y = Float.fromBits((point and 0xffffffffL).toInt())
+                        if (top <= y && y <= bottom) {
+                            inside = true
+                        }
+                    }
+                }
+            }
+            return inside
+        }
+
+        @JvmStatic
+        suspend fun resolveCropSourceUri(
+            longerThan: Boolean,
+            uri: Uri,
+            context: Context,
+            cropper: suspend (Uri?) -> Uri?
+        ): Uri? {
+            if (!longerThan) return cropper(uri)
+            // Each call gets its own random file name, so concurrent crops never share or delete
+            // each other's copy.
+            val cacheDir = context.cacheDir.resolve("easycrop_cache/" + UUID.randomUUID())
+            try {
+                // If the copy fails, the cropper receives null instead of the call throwing.
+                val cachedUri = runCatching {
+                    withContext(Dispatchers.IO) {
+                        cacheDir.parentFile?.mkdirs()
+                        cacheDir.outputStream().use { cacheStream ->
+                            context.contentResolver.openInputStream(uri)?.use { it.copyTo(cacheStream) }
+                        }
+                        Uri.fromFile(cacheDir)
+                    } as Uri
+                }.getOrNull()
+                return cropper(cachedUri)
+            } finally {
+                // Deletion runs after the cropper returns or throws. It is launched on GlobalScope
+                // so it neither delays the return nor depends on the caller's scope.
+                GlobalScope.launch(Dispatchers.IO) { cacheDir.delete() }
+            }
+        }
+
+
+        @JvmStatic
+        fun <T> createFlow(
+            block: suspend () -> T,
+            onError: suspend (Throwable) -> Unit
+        ): Flow<T> = flow {
+            // The flow emits at most one value. Any error from the block goes to onError, and the
+            // flow then completes without emitting.
+            try {
+                emit(block())
+            } catch (e: Throwable) {
+                onError(e)
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.screens2
+
+import app.fees.installment.FeeRepositoryImpl
+import app.fees.installment.StudentBatchLoader
+
+class RefreshStudentsJob(private val viewModel: StudentsViewModel) {
+
+    suspend fun run() {
+        // Throws ClassCastException for any repository other than FeeRepositoryImpl.
+        val sourceFlow = StudentBatchLoader(viewModel.studentRepository as FeeRepositoryImpl).flow
+        // This job collects into SelectionState with index 0.
+        sourceFlow.collect(SelectionState(viewModel, 0))
+    }
+}

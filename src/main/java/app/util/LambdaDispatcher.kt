@@ -1,0 +1,574 @@
+package app.util
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.lifecycle.viewModelScope
+import app.aiassistant.ui.AiAssistantHolder
+import app.aiassistant.ui.AiAssistantScreenUiState
+import app.aiassistant.ui.ComposableItemList
+import app.attendance3.BatchListForAttendanceScreenUiState
+import app.attendance3.BatchListForAttendanceViewModel
+import app.backup.DateUtils
+import app.batch5.BatchStudentRelationState
+import app.batch5.ReminderDateCoroutine
+import app.zensavik.DueFeeScreenUiState
+import app.editprofile.EditProfileUiState
+import app.editprofile.EditProfileViewModel
+import app.enquiry.list.EnquiryListHolder
+import app.enquiry.list.EnquiryListScreenUiState
+import app.fees.CollectedFeeScreenUiState
+import app.finance.model.FeeData
+import app.finance.model.FeePayment
+import app.finance.model.FeeReceipt
+import app.finance.model.StudentDueItem
+import app.salaryslip.StaffProfileActions
+import app.salaryslip.StaffProfileDisplayScreenUiState
+import app.staff.AddStaffUiState
+import app.staff.AddStaffViewModel
+import app.staff2.StaffAttendanceUiState
+import app.staff2.StaffAttendanceViewModel
+import app.state.ListItemLambda
+import app.student.ui.AddStudentScreenUiState
+import app.student.ui.AddStudentViewModel
+import app.tuition.core.ActionDispatcher
+import app.tuition.reports.NavBundleReader
+import app.tuition.reports.TaggedHolder
+import batch.BatchRecord
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import exam.ListIndexLambda
+import expense.ui.ExpenseListUIState
+import expense.ui.ExpenseViewModelHolder
+import kotlinx.coroutines.launch
+import navstate.SavedStateUtils
+import okhttp3.internal.cache.DiskLruCache
+import settings.SettingScreenUiState
+import settings.SettingViewModel
+import signin.LoadUserDataJob
+import signin.SignInViewModel
+import app.mainscreen.ExamStore
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * One function object whose behaviour is chosen by kind; each branch casts receiver and p1 to the
+ * types that kind expects, so a mismatched pair throws ClassCastException.
+ */
+class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
+    /**
+     * Builds the kind 9 variant, which maps a back-stack entry through this navigator.
+     */
+    constructor(navigator: G2.I_2, navOptions: G2.E_2?) : this(navigator, 9)
+
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            // The identity check keeps a collection that contains itself from recursing forever
+            // while being printed.
+            0 -> if (p1 === receiver) "(this Collection)" else p1.toString()
+
+            18 -> {
+                val value = (receiver as AddStaffViewModel).mutableState
+                var it: AddStaffUiState
+                // Retries until no concurrent update slipped in between read and write; copying
+                // from the freshest value keeps other fields that changed meanwhile.
+                do {
+                    it = value.value
+                } while (!value.compareAndSet(
+                        it,
+                        it.copy(name = p1 as String)
+                    )
+                )
+                Unit
+            }
+
+            27 -> {
+                p1 as String
+                val b2 = receiver as EditProfileViewModel
+                val value = b2.editableState.value.isProfileImage
+                val value2 = b2.uiState
+                val sharePrefHelper = b2.sharePrefHelper
+                // The isProfileImage flag decides which field and which preference key receive the
+                // new path; only one of the two is ever changed per call.
+                if (value) {
+                    var value3: EditProfileUiState
+                    do {
+                        value3 = value2.value
+                    } while (!value2.compareAndSet(
+                            value3,
+                            value3.copy(profilePicPath = p1)
+                        )
+                    )
+                    // The preference is written only after the state update has succeeded.
+                    sharePrefHelper.setValue("UserPhotoPath", p1)
+                } else {
+                    var value4: EditProfileUiState
+                    do {
+                        value4 = value2.value
+                    } while (!value2.compareAndSet(
+                            value4,
+                            value4.copy(signaturePath = p1)
+                        )
+                    )
+                    sharePrefHelper.setValue("UserSignPath", p1)
+                }
+                Unit
+            }
+
+            20 -> {
+                // Stored as day/month/four-digit year with slashes, the same pattern used for the
+                // backup date.
+                val date = p1 as Date
+                val a2 = receiver as ActionDispatcher
+                val value5 = a2.target as StaffAttendanceViewModel
+                val d = value5.state
+                var value6: StaffAttendanceUiState
+                do {
+                    value6 = d.value
+                } while (!d.compareAndSet(
+                        value6,
+                        value6.copy(
+                            attendanceDate = DateUtils.formatDate(
+                                "dd/MM/yyyy",
+                                date
+                            )
+                        )
+                    )
+                )
+                Unit
+            }
+
+            24 -> {
+                val p1_24 = p1 as String
+                val value5 = receiver as AddStudentViewModel
+                val d = value5.uiState
+                var value6: AddStudentScreenUiState
+                do {
+                    value6 = d.value
+                } while (!d.compareAndSet(
+                        value6,
+                        value6.copy(mobileNumber = p1_24)
+                    )
+                )
+                Unit
+            }
+
+            4 -> {
+                // Emits one lazy item per FAQ; the null key argument leaves items keyed by
+                // position.
+                val p12 = p1 as LazyListScope
+                val faqs = (receiver as AiAssistantScreenUiState).faqs
+                val size = faqs.size
+                val place = ListIndexLambda(faqs, 1)
+                val result = ComposableItemList(faqs, 0)
+                p12.items(size, null, place, k0.c_2(-632812321, result, true))
+                Unit
+            }
+
+            21 -> {
+                // Positive or negative month offset handed to shiftMonthString.
+                val intValue = p1 as Int
+                val value5 = (receiver as StaffProfileActions).viewModel.uiStateFlow
+                var value6: StaffProfileDisplayScreenUiState
+                do {
+                    // The month is read from value6 inside the loop, so a retry shifts the latest
+                    // month instead of a stale one.
+                    value6 = value5.value
+                } while (!value5.compareAndSet(
+                        value6,
+                        value6.copy(
+                            staffAttendanceMonth = DateUtils.shiftMonthString(
+                                intValue,
+                                value6.staffAttendanceMonth
+                            )
+                        )
+                    )
+                )
+                Unit
+            }
+
+            1 -> {
+                // Renders an entry as key=value, guarding both sides against the map containing
+                // itself.
+                val p13 = p1 as Map.Entry<*, *>
+                val key = p13.key
+                val builder = StringBuilder()
+                    .append(if (key === receiver) "(this Map)" else key.toString())
+                    .append('=')
+                val value7 = p13.value
+                builder.append(if (value7 !== receiver) value7.toString() else "(this Map)").toString()
+            }
+
+            19 -> {
+                val p14 = p1 as LazyListScope
+                val batchSummery = (receiver as CollectedFeeScreenUiState).batchSummery
+                val size3 = batchSummery.size
+                val place4 = ListIndexLambda(batchSummery, 18)
+                val result5 = ComposableItemList(batchSummery, 1)
+                p14.items(
+                    size3,
+                    null,
+                    place4,
+                    k0.c_2(-632812321, result5, true)
+                )
+                Unit
+            }
+
+            3 -> {
+                val value5 = receiver as SignInViewModel
+                // Launched in viewModelScope, so the job is cancelled when the view model is
+                // cleared.
+                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
+                Unit
+            }
+
+            23 -> {
+                val p15 = p1 as LazyListScope
+                val dueFeeScreenUiState = receiver as DueFeeScreenUiState
+                val batchSummery6 = dueFeeScreenUiState.batchSummery
+                val size7 = batchSummery6.size
+                val place8 = ListIndexLambda(batchSummery6, 24)
+                val result9 = ListItemLambda(12, batchSummery6, dueFeeScreenUiState)
+                p15.items(
+                    size7,
+                    null,
+                    place8,
+                    k0.c_2(-1091073711, result9, true)
+                )
+                Unit
+            }
+
+            22 -> {
+                (receiver as ExamStore).userSession.setPreference(
+                    "lastAutoBackUpDate",
+                    DateUtils.formatDate("dd/MM/yyyy", Date())
+                )
+                Unit
+            }
+
+            26 -> {
+                (receiver as n3.f_2).V2 = true
+                Unit
+            }
+
+            12 -> {
+                val p112 = p1 as LazyListScope
+                val expenseListUIState = receiver as ExpenseListUIState
+                val expenseSummery = expenseListUIState.expenseSummery
+                val size5 = expenseSummery.size
+                val place6 = ListIndexLambda(expenseSummery, 4)
+                val result7 = ListItemLambda(2, expenseSummery, expenseListUIState)
+                p112.items(
+                    size5,
+                    null,
+                    place6,
+                    k0.c_2(-1091073711, result7, true)
+                )
+                Unit
+            }
+
+            2 -> {
+                val activityResult = p1 as ActivityResult
+                val dispatcher = receiver as ActionDispatcher
+                val resultCode = activityResult.resultCode
+                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
+                // generic failure message.
+                if (resultCode != -1) {
+                    if (resultCode != 0) {
+                        dispatcher.showError("Google Sign-In failed")
+                    } else {
+                        dispatcher.showError("Google Sign-In failed: Result Canceled")
+                    }
+                } else {
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+
+                    try {
+                        // getResult rethrows a failed sign-in as ApiException; its message can be
+                        // null, hence the fallback text.
+                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
+                    } catch (e: ApiException) {
+                        dispatcher.showError(e.message ?: "api exception")
+                    }
+                }
+                Unit
+            }
+
+            5 -> {
+                val p114 = p1 as String
+                val value9 = (receiver as AiAssistantHolder).viewModel.uiState
+                var value10: AiAssistantScreenUiState
+                do {
+                    value10 = value9.value
+                } while (!value9.compareAndSet(
+                        value10,
+                        value10.copy(userQuery = p114)
+                    )
+                )
+                Unit
+            }
+
+            8 -> {
+                val key = p1 as String
+                val saved = (receiver as Ref.ObjectRef<*>).element
+                // True when nothing was saved or the saved bundle lacks this key.
+                saved == null || !(saved as Bundle).containsKey(key)
+            }
+
+            // Returns null when the entry has no destination or the navigator yields none, the
+            // same entry when the destination is unchanged, and a new entry otherwise.
+            9 -> {
+                val backStackEntry = p1 as G2.j_2
+                val destination = backStackEntry.b
+                if (destination != null) {
+                    val entryImpl = backStackEntry.Y
+                    entryImpl.a()
+                    val navigator = receiver as G2.I_2
+                    val navigated = navigator.c(destination)
+                    if (navigated != null) {
+                        return if (navigated == destination) {
+                            backStackEntry
+                        } else {
+                            navigator.b().b(navigated, navigated.a(entryImpl.a()))
+                        }
+                    }
+                }
+                null
+            }
+
+            28 -> {
+                val date = p1 as Date?
+                val b4 = receiver as BatchStudentRelationState
+                // The picker is hidden before the update starts; date may be null and is passed on
+                // as is.
+                b4.setDatePickerVisible(false)
+                val state2 = b4.state
+                state2.viewModelScope.launch(block = ReminderDateCoroutine(state2, date))
+                Unit
+            }
+
+            17 -> {
+                val intValue7 = p1 as Int
+                (receiver as Wa.f_2).c(intValue7)
+            }
+
+            13 -> {
+                val p16 = p1 as String
+                val target = (receiver as TaggedHolder).target as BatchListForAttendanceViewModel
+                val value11 = target.mutableUiState
+                var current: BatchListForAttendanceScreenUiState
+                var batches: List<BatchRecord>
+                do {
+                    current = value11.value
+                    // The filter runs inside the loop so a retry filters for the same query again;
+                    // a blank query restores the full list, and matching ignores case.
+                    batches = if (p16.isBlank()) {
+                        target.batches
+                    } else {
+                        target.batches.filter { it.name.contains(p16, ignoreCase = true) }
+                    }
+                } while (!value11.compareAndSet(
+                        current,
+                        BatchListForAttendanceScreenUiState(batches, p16)
+                    )
+                )
+                Unit
+            }
+
+            6 -> {
+                val p1_6 = p1 as FeePayment
+                val str = DateUtils.formatDateRangeOrDefault(
+                    p1_6.fromDate,
+                    p1_6.toDate
+                )
+                // Number of payments that cover a single day
+                val b5 = (receiver as FeeReceipt).feePayments.count { it.fromDate == it.toDate }
+                // With exactly one single-day payment the label is just the range; otherwise the
+                // category name is prefixed, as in "Tuition - <range>".
+                if (b5 == 1) {
+                    DateUtils.formatDateRangeOrDefault(
+                        p1_6.fromDate,
+                        p1_6.toDate
+                    )
+                } else {
+                    "${p1_6.feeCategoryName} - $str"
+                }
+            }
+
+            25 -> {
+                (receiver as DiskLruCache).V2 = true
+                Unit
+            }
+
+            14 -> {
+                val p18 = p1 as String
+                (receiver as TaggedHolder).onTextChanged(p18)
+                Unit
+            }
+
+            7 -> {
+                val p_1 = p1 as FeeData
+                val list73 = DateUtils.formatDateRangeOrDefault(
+                    p_1.dueFromDate,
+                    p_1.dueTillDate
+                )
+                // Number of items that still have an amount due
+                val dueCount = (receiver as StudentDueItem).dueFeeItemDataList.count { it.dueFeeAmount > 0.0 }
+                // With exactly one item still due the batch name is dropped: "[<range>]" instead
+                // of "[<batch>-<range>]".
+                if (dueCount == 1) {
+                    "[$list73]"
+                } else {
+                    "[" + p_1.batchName + "-" + list73 + "]"
+                }
+            }
+
+            10 -> {
+                val p19 = p1 as String
+                val viewModel = (receiver as ExpenseViewModelHolder).viewModel
+                val mutableState = viewModel.mutableState
+                var value2: ExpenseListUIState
+                // Typing a new category name also clears any previous name error.
+                do {
+                    value2 = mutableState.value
+                } while (!mutableState.compareAndSet(
+                        value2,
+                        value2.copy(
+                            addExpenseCategoryDialogUiState =
+                                viewModel.stateHolder.value.addExpenseCategoryDialogUiState
+                                    .copy(
+                                        categoryName = p19,
+                                        categoryNameError = ""
+                                    )
+                        )
+                    )
+                )
+                Unit
+            }
+
+            11 -> {
+                val savedInstanceState = p1 as Bundle?
+                val navController = Aa.z_2.s(receiver as Context)
+                // The class loader must be set before any parcelable is read, or saved entries
+                // cannot be unmarshalled.
+                savedInstanceState?.setClassLoader(navController.a.getClassLoader())
+                val c2 = navController.b
+                if (savedInstanceState != null) {
+                    c2.d = if (savedInstanceState.containsKey("android-support-nav:controller:navigatorState")) {
+                        NavBundleReader.getNavigatorState(
+                            savedInstanceState,
+                            "android-support-nav:controller:navigatorState"
+                        )
+                    } else {
+                        null
+                    }
+                    c2.e = if (savedInstanceState.containsKey("android-support-nav:controller:backStack")) {
+                        NavBundleReader.getBackStack(
+                            savedInstanceState,
+                            "android-support-nav:controller:backStack"
+                        ).toTypedArray()
+                    } else {
+                        null
+                    }
+                    val backStackMap = c2.m
+                    // Cleared first so entries from earlier state never survive the restore.
+                    backStackMap.clear()
+                    if (savedInstanceState.containsKey("android-support-nav:controller:backStackDestIds") && savedInstanceState.containsKey(
+                            "android-support-nav:controller:backStackIds"
+                        )
+                    ) {
+                        // Both keys must be present; a present key with a null value throws. Ids
+                        // are matched to destination ids by position.
+                        val destIds = savedInstanceState.getIntArray("android-support-nav:controller:backStackDestIds")
+                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackDestIds")
+                        val ids = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackIds")
+                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackIds")
+                        var index = 0
+                        for (destId in destIds) {
+                            // An empty id was saved for destinations without one
+                            c2.l_2.put(destId, if (ids[index] != "") ids[index] else null)
+                            index++
+                        }
+                    }
+                    if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates")) {
+                        val stateIds = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackStates")
+                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackStates")
+                        for (id in stateIds) {
+                            // Only ids whose own state key was saved get a deque; others are
+                            // skipped.
+                            if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates:" + id)) {
+                                val states = NavBundleReader.getBackStack(
+                                    savedInstanceState,
+                                    "android-support-nav:controller:backStackStates:" + id
+                                )
+                                val deque = ArrayDeque<G2.k_2>(states.size)
+                                for (state in states) {
+                                    deque.addLast(G2.k_2(state))
+                                }
+                                backStackMap.put(id, deque)
+                            }
+                        }
+                    }
+                }
+                if (savedInstanceState != null) {
+                    // Reading with defaults false and then true tells a saved false apart from an
+                    // absent key.
+                    val savedDeepLinkHandled =
+                        savedInstanceState.getBoolean(
+                            "android-support-nav:controller:deepLinkHandled",
+                            false
+                        )
+                    // Null when the key was never saved
+                    val deepLinkHandled: Boolean? =
+                        if (savedDeepLinkHandled || !savedInstanceState.getBoolean(
+                                "android-support-nav:controller:deepLinkHandled",
+                                true
+                            )
+                        ) savedDeepLinkHandled else null
+                    // An absent key counts as not handled.
+                    navController.e = deepLinkHandled ?: false
+                }
+                navController
+            }
+
+            16 -> {
+                val p17 = p1 as String
+                val settingViewModel = receiver as SettingViewModel
+                // The preference is written before the loading flag is cleared.
+                settingViewModel.sharePrefHelper.setValueAt(0, p17)
+                var sc: SettingScreenUiState
+                do {
+                    // The state holder is re-read on every retry.
+                    val mutableState2 = settingViewModel.uiState
+                    sc = mutableState2.value
+                } while (!mutableState2.compareAndSet(
+                        sc,
+                        sc.copy(isLoading = false)
+                    )
+                )
+                Unit
+            }
+
+            15 -> {
+                val database = p1 as b3.a_2
+                (receiver as P2.x_2).g = database
+                Unit
+            }
+
+            else -> {
+                // Every kind not matched above lands here and expects an EnquiryListHolder.
+                val p5 = p1 as String
+                val d5 = (receiver as EnquiryListHolder).viewModel.uiState
+                var s5: EnquiryListScreenUiState
+                do {
+                    s5 = d5.value
+                } while (!d5.compareAndSet(
+                        s5,
+                        s5.copy(searchQuery = p5)
+                    )
+                )
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
+import app.assisted.AssistedViewModelMap
+import app.builders.ViewModelBuilder
+import app.checks.CollectionChecks
+import app.common.ValueHolder
+import app.di.ActivityRetainedComponentImpl
+import app.di.SingletonComponentImpl
+import app.di.ViewModelComponentImpl
+import app.entrypoints.EntryPointAccessor
+import app.inject.InstanceProvider
+import app.maps.ViewModelMapBuilder
+import app.retained.RetainedComponentEntryPoint
+import app.retained.RetainedComponentViewModel
+import java.io.Closeable
+
+/**
+ * mode picks the creation path. 0 builds a Hilt view model from a ViewModelBuilder. 1 builds the
+ * retained component view model from a ComponentActivity. Any other value searches an initializer
+ * array. target must match the mode, or the cast throws.
+ */
+class ViewModelFactory(
+  private val target: Any,
+  private val mode: Int,
+) : ViewModelProvider.Factory {
+  @Suppress("UNCHECKED_CAST", "unchecked_cast", "RedundantSuppression")
+  override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    when (mode) {
+      0 -> {
+        val lifecycle = ViewModelRetainedLifecycle()
+        val componentBuilder = target as ViewModelBuilder
+        // Throws if the extras lack the saved-state registry owner or view model store owner keys.
+        val savedStateHandle = extras.createSavedStateHandle()
+        val component = ViewModelComponentImpl(
+          componentBuilder.singletonComponent as SingletonComponentImpl,
+          componentBuilder.activityRetainedComponent as ActivityRetainedComponentImpl,
+          savedStateHandle
+        )
+        val entryPoint = EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component) as ViewModelComponentImpl
+        // 45 equals the number of entries put below.
+        CollectionChecks.checkNonnegative(45, "expectedSize")
+        // View model providers keyed by class name
+        val builder = ViewModelMapBuilder(45)
+        builder.put("M8.b", entryPoint.actionsViewModelProvider)
+        builder.put("M7.f", entryPoint.addBatchViewModelProvider)
+        builder.put("p8.f", entryPoint.p8fProvider)
+        builder.put("i9.l", entryPoint.i9lProvider)
+        builder.put("Y8.h", entryPoint.y8hProvider)
+        builder.put("Z8.h", entryPoint.z8hProvider)
+        builder.put("k9.g", entryPoint.k9gProvider)
+        builder.put("B8.m", entryPoint.b8mProvider)
+        builder.put("C7.j", entryPoint.c7jProvider)
+        builder.put("l9.q", entryPoint.l9qProvider)
+        builder.put("D7.s", entryPoint.d7sProvider)
+        builder.put("G7.e", entryPoint.g7eProvider)
+        builder.put("O7.n", entryPoint.o7nProvider)
+        builder.put("I7.f", entryPoint.i7fProvider)
+        builder.put("R7.k", entryPoint.r7kProvider)
+        builder.put("T7.r", entryPoint.t7rProvider)
+        builder.put("p9.z", entryPoint.p9zProvider)
+        builder.put("X7.h", entryPoint.x7hProvider)
+        builder.put("b8.t", entryPoint.b8tProvider)
+        builder.put("j8.q", entryPoint.j8qProvider)
+        builder.put("n8.e", entryPoint.n8eProvider)
+        builder.put("q8.k", entryPoint.q8kProvider)
+        builder.put("x8.h", entryPoint.x8hProvider)
+        builder.put("H8.k", entryPoint.h8kProvider)
+        builder.put("T8.i", entryPoint.t8iProvider)
+        builder.put("A9.e", entryPoint.a9eProvider)
+        builder.put("B9.e", entryPoint.b9eProvider)
+        builder.put("f8.F", entryPoint.f8FProvider)
+        builder.put("L8.e", entryPoint.l8eProvider)
+        builder.put("W8.f", entryPoint.w8fProvider)
+        // Unlike the other entries, this provider comes from the singleton component, not the view
+        // model component.
+        builder.put("z9.j", entryPoint.singletonComponent.navigationViewModelProvider)
+        builder.put("N8.b", entryPoint.n8bProvider)
+        builder.put("O8.c", entryPoint.o8cProvider)
+        builder.put("Q8.i", entryPoint.q8iProvider)
+        builder.put("U8.c", entryPoint.u8cProvider)
+        builder.put("D9.c", entryPoint.d9cProvider)
+        builder.put("b9.f", entryPoint.b9fProvider)
+        builder.put("g9.e", entryPoint.g9eProvider)
+        builder.put("e9.r", entryPoint.e9rProvider)
+        builder.put("r9.s", entryPoint.r9sProvider)
+        builder.put("u9.y", entryPoint.u9yProvider)
+        builder.put("w9.p", entryPoint.w9pProvider)
+        builder.put("P8.c", entryPoint.p8cProvider)
+        builder.put("E9.m", entryPoint.e9mProvider)
+        builder.put("u8.h", entryPoint.u8hProvider)
+        // Keys must equal the requested class's binary name. A class without an entry yields null,
+        // which is checked below.
+        val provider = builder.build().get(modelClass.name) as InstanceProvider?
+        val creationCallback = extras[ViewModelFactoryKeys.creationCallbackKey] as ((Any?) -> Any?)?
+        EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component)
+        val assistedFactory = AssistedViewModelMap.factories.get(modelClass)
+        val viewModel: ViewModel
+        // Exactly one of provider and assisted factory must exist. A creation callback is accepted
+        // only with an assisted factory.
+        if (assistedFactory == null) {
+          if (creationCallback != null) {
+            throw IllegalStateException("Found creation callback but class " + modelClass.name +
+              " does not have an assisted factory specified in @HiltViewModel.")
+          }
+          if (provider == null) {
+            throw IllegalStateException("Expected the @HiltViewModel-annotated class " + modelClass.name +
+              " to be available in the multi-binding of @HiltViewModelMap but none was found.")
+          }
+          viewModel = provider.get() as ViewModel
+        } else {
+          if (provider != null) {
+            throw AssertionError("Found the @HiltViewModel-annotated class " + modelClass.name +
+              " in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.")
+          }
+          if (creationCallback == null) {
+            throw IllegalStateException("Found @HiltViewModel-annotated class " + modelClass.name +
+              " using @AssistedInject but no creation callback was provided in CreationExtras.")
+          }
+          viewModel = creationCallback.invoke(assistedFactory) as ViewModel
+        }
+        // Clearing the view model notifies the retained lifecycle.
+        viewModel.addCloseable(Closeable { lifecycle.notifyCleared() })
+        return viewModel as T
+      }
+      1 -> {
+        val holder = ValueHolder(12, false)
+        // The extras travel with the holder into the retained view model.
+        holder.value = extras
+        val applicationContext = (target as ComponentActivity).applicationContext
+        val application: Application
+        // A non-Application context is unwrapped through baseContext until an Application appears.
+        // Reaching a context that is not a wrapper throws.
+        if (applicationContext is Application) {
+          application = applicationContext
+        } else {
+          // Walk the wrapper chain until the application is found
+          var context: Context = applicationContext
+          do {
+            if (context !is ContextWrapper) {
+              throw IllegalStateException("Could not find an Application in the given context: " + applicationContext)
+            }
+            context = context.baseContext
+          } while (context !is Application)
+          application = context as Application
+        }
+        val singletonComponent =
+          (EntryPointAccessor.get(RetainedComponentEntryPoint::class.java, application) as SingletonComponentImpl).singletonComponent
+        val retainedComponent = ActivityRetainedComponentImpl(singletonComponent)
+        return RetainedComponentViewModel(retainedComponent, holder) as T
+      }
+      else -> {
+        val kClass = modelClass.kotlin
+        val initializerArray = target as Array<ViewModelInitializer<*>>
+        val initializers = initializerArray.copyOf()
+        // The first initializer whose clazz equals the requested class wins. Later duplicates are
+        // ignored.
+        val initializer = initializers.firstOrNull { it.clazz == kClass }
+        // A missing initializer and one that returns null both end in the exception below.
+        val viewModel = initializer?.initializer?.invoke(extras) as ViewModel?
+        if (viewModel == null) {
+          throw IllegalArgumentException("No initializer set for given class " + kClass.qualifiedName)
+        }
+        return viewModel as T
+      }
+    }
+  }
+
+  /**
+   * Initializer arrays always take the fallback path through mode 2.
+   */
+  constructor(initializers: Array<ViewModelInitializer<*>>) : this(
+    initializers,
+    2
+  )
+}

@@ -1,0 +1,14 @@
+package app.zensavik
+
+import app.zensavik.options.SortBy
+import app.zensavik.options.StatusBy
+
+/**
+ * Holds the four filter fields of DueFeeScreenUiState, with the same names and types.
+ */
+data class DueFeeFilterData(
+    val searchQuery: String,
+    val sortBy: SortBy,
+    val filterBatchId: Int?,
+    val studentStatus: StatusBy,
+)

@@ -1,0 +1,17 @@
+package exam
+
+import app.exam.AddExamUiState
+import app.exam.model.ExamContainerDataModel
+
+/**
+ * examContainerDataModel starts null. SaveExamAction substitutes defaults while it is null.
+ */
+data class AddViewExamUiState(
+    val isUpdateAvailable: Boolean,
+    val examStudentList: List<ExamStudentDataModel>,
+    val examContainerDataModel: ExamContainerDataModel?,
+    val shortBy: RollNumberType,
+    val showEditExamDialog: Boolean,
+    val showDeleteExamDialog: Boolean,
+    val addExamUiState: AddExamUiState
+)

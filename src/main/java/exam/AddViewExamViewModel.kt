@@ -1,0 +1,77 @@
+package exam
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.navigation2.NavigationViewModel
+import app.exam.AddExamUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AddViewExamViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val examRepository: ExamRepository,
+    private val navigator: NavigationViewModel,
+    val sharePrefHelper: UserSession,
+    private val smsHelper: ReceiptContext
+) : ViewModel() {
+    
+    /**
+     * A missing "json" entry throws IllegalArgumentException. A non-numeric value throws
+     * NumberFormatException from toInt.
+     */
+    val examId = savedStateHandle.get<String>("json")?.toInt()
+        ?: throw IllegalArgumentException("ID is required")
+    val students = mutableListOf<ExamStudentDataModel>()
+    
+    private val _uiState = MutableStateFlow(
+        AddViewExamUiState(
+            isUpdateAvailable = false,
+            examStudentList =  emptyList<ExamStudentDataModel>(),
+            examContainerDataModel = null,
+            shortBy = RollNumberType.RollNumber,
+            showEditExamDialog = false,
+            showDeleteExamDialog = false,
+            addExamUiState = AddExamUiState()
+        )
+    )
+    
+    val uiState = _uiState.asStateFlow()
+
+
+    /**
+     * Exam data loads as soon as the view model is created.
+     */
+    init {
+        viewModelScope.launch {
+            loadExamData(this@AddViewExamViewModel)
+        }
+    }
+
+    /**
+     * The trailing Unit makes the lambda return Unit rather than the launched Job.
+     */
+    val refreshListener = {
+        viewModelScope.launch {
+            loadExamData(this@AddViewExamViewModel)
+        }
+        Unit
+    }
+
+    /**
+     * Expects the row model in the pair's second slot. Any other type throws ClassCastException.
+     */
+    val selectionListener : OnItemClickListener<Any?> = {
+        val student = it.second as ExamStudentRowDataModel
+
+        _uiState.update {
+            // The dialog fields are filled before the dialog flag is set in a separate update.
+            it.copy(addExamUiState = AddExamUiState(marks =student.marks, absent = student.isIsAbsent))
+        }
+        _uiState.update {
+            it.copy(showEditExamDialog = true)
+        }
+    }
+}

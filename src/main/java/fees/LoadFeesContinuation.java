@@ -1,0 +1,26 @@
+package fees;
+
+public final class LoadFeesContinuation extends Fa.d_2 {
+
+    public final FeeViewModel owner;
+
+    public FeeViewModel store;
+
+    public FeeValue value;
+
+    public Object result;
+
+    public int label;
+
+    public LoadFeesContinuation(FeeViewModel ownert, Fa.d_2 completion) {
+        super(completion);
+        owner = ownert;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 1 << 31;
+        return owner.loadFees(null, this);
+    }
+}
