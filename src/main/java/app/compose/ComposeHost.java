@@ -4,12 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.O_2;
-
-import app.composable.ComposableContent;
-
-import app.error2.SavedStateOwners;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 public abstract class ComposeHost {
     /**
@@ -21,7 +20,7 @@ public abstract class ComposeHost {
      * Reuses a ComposeView already at the root of the content frame, only replacing its content;
      * otherwise builds one and installs it.
      */
-    public static void setComposeContent(ComponentActivity componentActivity, ComposableContent content) {
+    public static void setComposeContent(ComponentActivity componentActivity, ComposableLambdaImpl content) {
         ComposeView composeView;
         View decorView = componentActivity.getWindow().getDecorView();
         View childAt = ((ViewGroup) decorView.findViewById(android.R.id.content)).getChildAt(0);
@@ -36,20 +35,20 @@ public abstract class ComposeHost {
             composeView2.setContent(content);
             return;
         }
-        ComposeView composeView3 = new ComposeView(componentActivity, null, 6, 0);
+        ComposeView composeView3 = new ComposeView(componentActivity);
         composeView3.setParentCompositionContext(null);
         composeView3.setContent(content);
         View decorView2 = componentActivity.getWindow().getDecorView();
         // Owners are set on the decor view only where none exists, before setContentView attaches
         // the view, so ones the activity already installed stay.
-        if (O_2.e(decorView2) == null) {
-            O_2.k(decorView2, componentActivity);
+        if (ViewTreeLifecycleOwner.get(decorView2) == null) {
+            ViewTreeLifecycleOwner.set(decorView2, componentActivity);
         }
-        if (O_2.f(decorView2) == null) {
-            O_2.l(decorView2, componentActivity);
+        if (ViewTreeViewModelStoreOwner.get(decorView2) == null) {
+            ViewTreeViewModelStoreOwner.set(decorView2, componentActivity);
         }
-        if (SavedStateOwners.get(decorView2) == null) {
-            SavedStateOwners.set(decorView2, componentActivity);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView2) == null) {
+            ViewTreeSavedStateRegistryOwner.set(decorView2, componentActivity);
         }
         componentActivity.setContentView(composeView3, wrapContentParams);
     }

@@ -2,7 +2,11 @@ package app.navigation2;
 
 import androidx.lifecycle.ViewModel;
 
-import images.ImageComposables;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class NavigationViewModel extends ViewModel {
 
@@ -10,12 +14,12 @@ public final class NavigationViewModel extends ViewModel {
      * Declared before screenState, whose initializer reads it; field initializers run in order, so
      * swapping them would pass null.
      */
-    public final ab.e_2 events = ImageComposables.createChannel(-2, 6, null);
+    public final Channel<ScreenState> events = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 
-    public final bb.b_2 screenState = new bb.b_2(events, false);
+    public final Flow<ScreenState> screenState = FlowKt.receiveAsFlow(events);
 
     public final void navigate(ScreenDefinitions screenDefinitions) {
-        NavigateEvent event = new NavigateEvent(screenDefinitions);
-        events.h(event);
+        ScreenState event = new ScreenState(screenDefinitions);
+        events.offer(event);
     }
 }
