@@ -3,13 +3,13 @@ package app.backup
 import android.content.Context
 import android.widget.Toast
 import androidx.core.content.edit
-import app.json.JsonSerializer
-import app.media.BitmapHolder
 import app.receipt.ReceiptTemplate
 import app.report.model.DocInstituteDataModel
 import app.ui.common.decodeFileSafe
 import app.ui.common.stripNonNumeric
+import com.google.gson.Gson
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import image.BitmapHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -17,12 +17,12 @@ class UserSession(
     val context: Context,
 ) {
 
-    private val gson by lazy { JsonSerializer() }
+    private val gson by lazy { Gson() }
 
     /**
      * Seeded from the stored "newAdmin" JSON at construction. A missing key gives a null user.
      */
-    private val userStateFlow = MutableStateFlow<GoogleUser?>(getPreference("newAdmin", null)?.let { gson.fromJson(GoogleUser::class.java, it) } )
+    private val userStateFlow = MutableStateFlow<GoogleUser?>(getPreference("newAdmin", null)?.let { gson.fromJson(it, GoogleUser::class.java) } )
 
     val userStore = userStateFlow.asStateFlow()
 
@@ -45,7 +45,7 @@ class UserSession(
         } else {
             // A stored value must parse as ReceiptTemplate JSON; a null result throws here rather
             // than returning a null template.
-            gson.fromJson(ReceiptTemplate::class.java, saved)!!
+            gson.fromJson(saved, ReceiptTemplate::class.java)!!
         }
     }
 
@@ -91,12 +91,12 @@ class UserSession(
 
         return DocInstituteDataModel(
             logo = educationalLogo,
-            signature = signatureImage,
-            name = name,
+            sign = signatureImage,
+            adminName = name,
             instituteName = instituteName,
             address = address,
-            phoneNumber = phoneNumber,
-            email = email
+            number = phoneNumber,
+            gmail = email
         )
     }
 

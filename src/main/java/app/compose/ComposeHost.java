@@ -4,11 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
+import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeHost {
     /**
@@ -20,7 +22,7 @@ public abstract class ComposeHost {
      * Reuses a ComposeView already at the root of the content frame, only replacing its content;
      * otherwise builds one and installs it.
      */
-    public static void setComposeContent(ComponentActivity componentActivity, ComposableLambdaImpl content) {
+    public static void setComposeContent(ComponentActivity componentActivity, ComposableLambda content) {
         ComposeView composeView;
         View decorView = componentActivity.getWindow().getDecorView();
         View childAt = ((ViewGroup) decorView.findViewById(android.R.id.content)).getChildAt(0);
@@ -32,12 +34,12 @@ public abstract class ComposeHost {
         if (composeView != null) {
             ComposeView composeView2 = composeView;
             composeView2.setParentCompositionContext(null);
-            composeView2.setContent(content);
+            composeView2.setContent((Function2) content);
             return;
         }
         ComposeView composeView3 = new ComposeView(componentActivity);
         composeView3.setParentCompositionContext(null);
-        composeView3.setContent(content);
+        composeView3.setContent((Function2) content);
         View decorView2 = componentActivity.getWindow().getDecorView();
         // Owners are set on the decor view only where none exists, before setContentView attaches
         // the view, so ones the activity already installed stay.

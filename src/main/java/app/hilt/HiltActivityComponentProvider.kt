@@ -5,8 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di.ActivityComponent
 import app.di.ActivityRetainedComponent
-import app.hilt.managers.ComponentViewModelFactory
+import app.retained.RetainedComponentViewModel as ActivityComponentHolder
 import app.ui.common.castComponent
+import app.viewmodel.ViewModelFactory as ComponentViewModelFactory
 import com.syst.tuitionapp2.Hilt_MainActivity
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager

@@ -17,11 +17,13 @@ import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentImpl
 import app.entrypoints.EntryPointAccessor
-import app.inject.InstanceProvider
 import app.maps.ViewModelMapBuilder
 import app.retained.RetainedComponentEntryPoint
 import app.retained.RetainedComponentViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelRetainedLifecycle
 import java.io.Closeable
+import javax.inject.Provider as InstanceProvider
 
 /**
  * mode picks the creation path. 0 builds a Hilt view model from a ViewModelBuilder. 1 builds the
@@ -82,7 +84,7 @@ class ViewModelFactory(
         builder.put("W8.f", entryPoint.w8fProvider)
         // Unlike the other entries, this provider comes from the singleton component, not the view
         // model component.
-        builder.put("z9.j", entryPoint.singletonComponent.navigationViewModelProvider)
+        builder.put("app.navigation2.NavigationViewModel", entryPoint.singletonComponent.navigationViewModelProvider)
         builder.put("N8.b", entryPoint.n8bProvider)
         builder.put("O8.c", entryPoint.o8cProvider)
         builder.put("Q8.i", entryPoint.q8iProvider)
@@ -95,12 +97,12 @@ class ViewModelFactory(
         builder.put("u9.y", entryPoint.u9yProvider)
         builder.put("w9.p", entryPoint.w9pProvider)
         builder.put("P8.c", entryPoint.p8cProvider)
-        builder.put("E9.m", entryPoint.e9mProvider)
+        builder.put("app.theme.SettingsViewModel", entryPoint.e9mProvider)
         builder.put("u8.h", entryPoint.u8hProvider)
         // Keys must equal the requested class's binary name. A class without an entry yields null,
         // which is checked below.
         val provider = builder.build().get(modelClass.name) as InstanceProvider?
-        val creationCallback = extras[ViewModelFactoryKeys.creationCallbackKey] as ((Any?) -> Any?)?
+        val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
         EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component)
         val assistedFactory = AssistedViewModelMap.factories.get(modelClass)
         val viewModel: ViewModel
@@ -128,7 +130,7 @@ class ViewModelFactory(
           viewModel = creationCallback.invoke(assistedFactory) as ViewModel
         }
         // Clearing the view model notifies the retained lifecycle.
-        viewModel.addCloseable(Closeable { lifecycle.notifyCleared() })
+        viewModel.addCloseable(Closeable { lifecycle.dispatchOnCleared() })
         return viewModel as T
       }
       1 -> {

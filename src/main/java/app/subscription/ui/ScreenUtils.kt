@@ -16,15 +16,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.j0_2
-import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.rememberNavController
 import app.tuition.core.ActionDispatcher
 import app.backup.DateUtils
 import app.zensavik.DueFeeScreenUiState
@@ -57,13 +52,6 @@ import app.markdown.ast.ReferenceNode
 import app.markdown.ast.SoftBreakNode
 import app.markdown.ast.TextNode
 import app.markdown.ast.ThematicBreakNode
-import app.navigation2.NavigateClearingBackStack
-import app.navigation2.NavigateSingleTop
-import app.navigation2.NavigateTo
-import app.navigation2.NavigationEvent
-import app.navigation2.NavigationViewModel
-import app.navigation2.RouteBase
-import app.navigation2.ScreenState
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.ui.ScreenComposables
@@ -486,45 +474,6 @@ abstract class ScreenUtils : NodeVisitor {
                 cappedMaxWidth, Math.min(heightLimit, minHeight),
                 cappedMaxHeight
             )
-        }
-
-        @JvmStatic
-        @Composable
-        fun AppNavigationHost(
-            navigationViewModel: NavigationViewModel = hiltViewModel(),
-            finishApp: () -> Unit
-        ) {
-            val navController = rememberNavController()
-            val screenState by navigationViewModel.screenState.collectAsState(ScreenState(NavigationEvent.Idle))
-
-            when (val current = screenState.screen) {
-                NavigationEvent.Back -> {
-                    // popBackStack returns false when nothing is left to pop, so going back from
-                    // the last screen finishes the app.
-                    if (!navController.popBackStack()) {
-                        finishApp()
-                    }
-                }
-                is RouteBase -> {
-                    when (current) {
-                        is NavigateTo -> navController.navigate(current.route)
-                        is NavigateClearingBackStack -> navController.navigate(current.route) {
-                            // Inclusive pops the graph entry itself, so the new route starts an
-                            // empty back stack.
-                            popUpTo(navController.graph.id) { inclusive = true }
-                        }
-                        is NavigateSingleTop -> navController.navigate(current.route) {
-                            // Pops everything above the graph. launchSingleTop then avoids
-                            // stacking a second copy when the route is already on top.
-                            popUpTo(navController.graph.id)
-                            launchSingleTop = true
-                        }
-                        else -> {}
-                    }
-                }
-                NavigationEvent.Idle -> {}
-            }
-            j0_2.l(navController, null, null, null, null, null, null, null, null) { }
         }
 
         // True when the point, in root coordinates, lies within the node's measured bounds.

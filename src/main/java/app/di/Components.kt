@@ -1,0 +1,128 @@
+package app.di
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.hilt.ActivityComponentBuilderEntryPoint
+import app.retained.RetainedComponentEntryPoint
+import app.viewmodel.ViewModelMapEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+
+// The app's dependency graph, written by hand as Hilt's generator writes it (GUIDE decision 3):
+// one component class per scope, each binding a Provider, singletons behind DoubleCheck.
+
+/** Holds the application context that the singleton bindings are built from. */
+class ContextModule(@JvmField val context: Context)
+
+/** The singleton component, created once by the Application at its start. */
+class AppComponent(@JvmField val contextModule: ContextModule) : GeneratedComponent, RetainedComponentEntryPoint {
+    @JvmField val singletonComponent: AppComponent = this
+
+    @JvmField val navigationViewModelProvider: Provider<Any> = singleton(0)
+    @JvmField val batchRelationRepositoryProvider: Provider<Any> = singleton(1)
+    @JvmField val feeRepositoryProvider: Provider<Any> = singleton(2)
+    @JvmField val mainDatabaseProvider: Provider<Any> = singleton(3)
+    @JvmField val dataRepositoryProvider: Provider<Any> = singleton(4)
+    @JvmField val feeDaosProvider: Provider<Any> = singleton(5)
+    @JvmField val networkRepositoryProvider: Provider<Any> = singleton(6)
+    @JvmField val userApiProvider: Provider<Any> = singleton(7)
+    @JvmField val userRetrofitProvider: Provider<Any> = singleton(8)
+    @JvmField val okHttpClientProvider: Provider<Any> = singleton(9)
+    @JvmField val gsonConverterFactoryProvider: Provider<Any> = singleton(10)
+    @JvmField val assistantApiProvider: Provider<Any> = singleton(11)
+    @JvmField val assistantRetrofitProvider: Provider<Any> = singleton(12)
+    @JvmField val userSessionProvider: Provider<Any> = singleton(13)
+    @JvmField val reportRepositoryProvider: Provider<Any> = singleton(14)
+    @JvmField val studentRepositoryProvider: Provider<Any> = singleton(15)
+    @JvmField val expenseRepositoryProvider: Provider<Any> = singleton(16)
+    @JvmField val examRepositoryProvider: Provider<Any> = singleton(17)
+    @JvmField val receiptContextProvider: Provider<Any> = singleton(18)
+    @JvmField val attendanceLoaderProvider: Provider<Any> = singleton(19)
+    @JvmField val studentDataStoreProvider: Provider<Any> = singleton(20)
+    @JvmField val dataDaoHolderProvider: Provider<Any> = singleton(21)
+    @JvmField val dataSyncDependenciesProvider: Provider<Any> = singleton(22)
+    @JvmField val monthlyDataRepositoryProvider: Provider<Any> = singleton(23)
+    @JvmField val attendanceRepositoryProvider: Provider<Any> = singleton(24)
+    @JvmField val settingsRepositoryProvider: Provider<Any> = singleton(25)
+    @JvmField val googleAuthClientProvider: Provider<Any> = singleton(26)
+    @JvmField val googleSignInOptionsProvider: Provider<Any> = singleton(27)
+    @JvmField val databaseBackupProvider: Provider<Any> = singleton(28)
+    @JvmField val paymentApiProvider: Provider<Any> = singleton(29)
+    @JvmField val paymentRetrofitProvider: Provider<Any> = singleton(30)
+
+    private fun singleton(id: Int): Provider<Any> = DoubleCheck.provider(ProviderFactory(this, id))
+}
+
+/** The name ViewModelFactory gives the singleton component. */
+typealias SingletonComponentImpl = AppComponent
+
+/** The component that outlives an activity's configuration changes. */
+class ActivityRetainedComponentImpl(@JvmField val singletonComponent: AppComponent) :
+    GeneratedComponent, ActivityComponentBuilderEntryPoint {
+    @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl = this
+}
+
+/** The name HiltActivityComponentProvider gives the activity-retained component. */
+typealias ActivityRetainedComponent = ActivityRetainedComponentImpl
+
+/** The component of one activity instance. */
+class ActivityComponent(
+    @JvmField val singletonComponent: AppComponent,
+    @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
+) : GeneratedComponent
+
+/**
+ * The component of one ViewModel, built by ViewModelFactory with the ViewModel's SavedStateHandle;
+ * each provider builds a new ViewModel of its class.
+ */
+class ViewModelComponentImpl(
+    @JvmField val singletonComponent: AppComponent,
+    @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
+    @JvmField val savedStateHandle: SavedStateHandle,
+) : GeneratedComponent, ViewModelMapEntryPoint {
+    @JvmField val actionsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 0)
+    @JvmField val addBatchViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 1)
+    @JvmField val p8fProvider: Provider<Any> = ViewModelProviderFactory(this, 2)
+    @JvmField val i9lProvider: Provider<Any> = ViewModelProviderFactory(this, 3)
+    @JvmField val y8hProvider: Provider<Any> = ViewModelProviderFactory(this, 4)
+    @JvmField val z8hProvider: Provider<Any> = ViewModelProviderFactory(this, 5)
+    @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
+    @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
+    @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
+    @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
+    @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
+    @JvmField val g7eProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
+    @JvmField val o7nProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
+    @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
+    @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
+    @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
+    @JvmField val p9zProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
+    @JvmField val x7hProvider: Provider<Any> = ViewModelProviderFactory(this, 17)
+    @JvmField val b8tProvider: Provider<Any> = ViewModelProviderFactory(this, 18)
+    @JvmField val j8qProvider: Provider<Any> = ViewModelProviderFactory(this, 19)
+    @JvmField val n8eProvider: Provider<Any> = ViewModelProviderFactory(this, 20)
+    @JvmField val q8kProvider: Provider<Any> = ViewModelProviderFactory(this, 21)
+    @JvmField val x8hProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
+    @JvmField val h8kProvider: Provider<Any> = ViewModelProviderFactory(this, 23)
+    @JvmField val t8iProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
+    @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
+    @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
+    @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
+    @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
+    @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
+    @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
+    @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
+    @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
+    @JvmField val u8cProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
+    @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
+    @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
+    @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
+    @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
+    @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
+    @JvmField val u9yProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
+    @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
+    @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
+    @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
+    @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.backup.ReceiptContext
+import app.backup.UserSession
+import app.theme.SettingsViewModel
+import javax.inject.Provider
+
+// The ViewModel component's bindings; the id selects which ViewModel this provider builds.
+class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
+    /** Builds a new ViewModel on every call; its dependencies come from the singleton component. */
+    override fun get(): Any {
+        val singleton = component.singletonComponent
+        return when (id) {
+            42 -> SettingsViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            // An id whose ViewModel is not built yet, or no id at all.
+            else -> throw AssertionError(id)
+        }
+    }
+}
