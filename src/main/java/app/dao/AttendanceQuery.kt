@@ -1,6 +1,5 @@
 package app.dao
 
-import function.ConnectionFunction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -9,14 +8,14 @@ import app.subscription.ui.ScreenUtils
 import app.ui.UiUtils
 import app.entity.StaffAttendanceStatus
 import app.entity.AttendanceEntity
-import app.entity.StudentAttendanceStatus
+import app.entity.AttendanceStatus
 import app.entity.StaffAttendance
 import app.finance.model.AttendanceChartModel
 import summary.StudentAttendanceItem
 import java.util.Date
 
 // Runs one of the attendance queries on the given connection, chosen by [method].
-class AttendanceQuery(val ind:Int, val monthYear:String, val method:Int):ConnectionFunction {
+class AttendanceQuery(val ind:Int, val monthYear:String, val method:Int):(Any?) -> Any? {
     /**
      * Takes the same three values with the month string first; the argument types decide which
      * constructor is used.
@@ -61,7 +60,7 @@ private fun SQLiteConnection.getAttendanceToDelete(
         val _result: MutableList<StudentAttendanceItem> = mutableListOf()
         while (_stmt.step()) {
             val _item: StudentAttendanceItem
-            val _tmpAttendanceStatus: StudentAttendanceStatus
+            val _tmpAttendanceStatus: AttendanceStatus
             val _tmp: Int
             _tmp = _stmt.getLong(0).toInt()
             // A status code the converter does not recognise throws IllegalStateException and
@@ -141,7 +140,7 @@ private fun SQLiteConnection.getAllAttendance(batchRelationId: Int, monthYear: S
             _tmpStudentId = _stmt.getLong(_cursorIndexOfStudentId).toInt()
             val _tmpBatchId: Int
             _tmpBatchId = _stmt.getLong(_cursorIndexOfBatchId).toInt()
-            val _tmpAttendanceStatus: StudentAttendanceStatus
+            val _tmpAttendanceStatus: AttendanceStatus
             val _tmp: Int
             _tmp = _stmt.getLong(_cursorIndexOfAttendanceStatus).toInt()
             _tmpAttendanceStatus = CommonUtils.attendanceStatusFromCode(_tmp)

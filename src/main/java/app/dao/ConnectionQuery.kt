@@ -15,7 +15,7 @@ import app.exam.model.ExamContainerDataModel
 import app.finance.model.DueItemInstallmentDataForQuery
 import app.student.StudentBatchItem
 import app.subscription.ui.PaymentModeConverters
-import app.ui.ScreenComposables
+import app.converters.FeeTypeConverters
 import app.ui.UiUtils
 import summary.BatchFeeSummary
 import java.util.Date
@@ -186,17 +186,17 @@ class ConnectionQuery(
             ).use { stmt ->
                 stmt.bindLong(1, entityId.toLong())
                 if (stmt.step()) {
-                    // batchImage is stored as an integer and passed on as batchIcon. A NULL
+                    // batchImage is stored as an integer and passed on as is. A NULL
                     // examDate makes error() throw rather than build a model without a date.
                     ExamContainerDataModel(
                         examContainerId = stmt.getLong(0).toInt(),
                         batchId = stmt.getLong(1).toInt(),
-                        batchIcon = stmt.getLong(2).toInt(),
+                        batchImage = stmt.getLong(2).toInt(),
                         batchName = stmt.getText(3),
-                        topic = stmt.getText(4),
-                        date = UiUtils.millisToDate(if (stmt.isNull(5)) null else stmt.getLong(5))
+                        examTopic = stmt.getText(4),
+                        examDate = UiUtils.millisToDate(if (stmt.isNull(5)) null else stmt.getLong(5))
                             ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),
-                        maxMarks = stmt.getDouble(6),
+                        examMaxMarks = stmt.getDouble(6),
                     )
                 } else null
             }
@@ -245,7 +245,7 @@ class ConnectionQuery(
             }
 
             // Collects installments from every fee relation of the student given as entityId, not
-            // a single relation. The installment label is passed on as feeCategoryName.
+            // a single relation. The installment label is passed on as label.
             17 -> connection.prepare(
                 """
     SELECT 
@@ -268,19 +268,19 @@ class ConnectionQuery(
                     while (stmt.step()) {
                         add(
                             DueItemInstallmentDataForQuery(
-                                id = stmt.getLong(0).toInt(),
+                                installmentId = stmt.getLong(0).toInt(),
                                 feeStudentRelationId = stmt.getLong(1).toInt(),
 
                                 studentId = stmt.getLong(2).toInt(),
 
-                                feeCategoryName = stmt.getText(3),
+                                label = stmt.getText(3),
 
-                                dueDate = UiUtils.millisToDate(
+                                installmentDueDate = UiUtils.millisToDate(
                                     if (stmt.isNull(4)) null
                                     else stmt.getLong(4)
                                 ) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),
 
-                                amountDue = stmt.getDouble(5),
+                                installmentAmount = stmt.getDouble(5),
                             )
                         )
                     }
@@ -375,7 +375,7 @@ class ConnectionQuery(
                     val feeType = getColumnIndexOrThrow(stmt, "feeType")
                     val feeAmount = getColumnIndexOrThrow(stmt, "feeAmount")
 
-                    // The feeType integer goes through ScreenComposables.feeTypeFromOrdinal, so a
+                    // The feeType integer goes through FeeTypeConverters.feeTypeFromOrdinal, so a
                     // stored value must be one that function accepts.
                     while (stmt.step()) {
                         val batchStudentRelation = BatchStudentRelationEntity(
@@ -387,7 +387,7 @@ class ConnectionQuery(
                             joinDate = UiUtils.millisToDate(if (stmt.isNull(joinDateIndex)) null else stmt.getLong(joinDateIndex))
                                 ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),
                             endDate = UiUtils.millisToDate(if (stmt.isNull(endDateIndex)) null else stmt.getLong(endDateIndex)),
-                            feeType = ScreenComposables.feeTypeFromOrdinal(
+                            feeType = FeeTypeConverters.feeTypeFromOrdinal(
                                 stmt.getLong(
                                     feeType
                                 ).toInt()
@@ -448,10 +448,10 @@ class ConnectionQuery(
                         gender = if (stmt.getLong(genderIndex)
                                 .toInt() == 1
                         ) Gender.Female else Gender.Male,
-                        mobileWhatsApp = if (stmt.isNull(mobileWIndex)) null else stmt.getText(
+                        mobileW = if (stmt.isNull(mobileWIndex)) null else stmt.getText(
                             mobileWIndex
                         ),
-                        mobileTelegram = if (stmt.isNull(mobileTIndex)) null else stmt.getText(
+                        mobileT = if (stmt.isNull(mobileTIndex)) null else stmt.getText(
                             mobileTIndex
                         ),
                         address = if (stmt.isNull(addressIndex)) null else stmt.getText(addressIndex),
@@ -506,7 +506,7 @@ class ConnectionQuery(
 
             // Lists every receipt of one batch-student relation. An empty list means no receipts.
             // paymentMode is decoded from its integer through
-            // PaymentModeConverters.intToPaymentMode.
+            // PaymentModeConverters.toPaymentMode.
             23 -> connection.prepare("SELECT * FROM FeeReceipt WHERE batchStudentRelationId = ?")
                 .use { stmt ->
                     stmt.bindLong(1, entityId.toLong())
@@ -536,7 +536,7 @@ class ConnectionQuery(
                                     paymentDateIndex
                                 )
                             ) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL."),
-                            paymentMode = PaymentModeConverters.intToPaymentMode(
+                            paymentMode = PaymentModeConverters.toPaymentMode(
                                 stmt.getLong(
                                     paymentModeIndex
                                 ).toInt()
@@ -588,16 +588,16 @@ class ConnectionQuery(
                     }
 
                     // Columns are read by position: 0 today, 1 total, 2 this month. The
-                    // constructor below takes them by name in a different order, so reordering the
-                    // SELECT means changing these indexes, not the named arguments.
+                    // constructor below takes them in a different order, so reordering the
+                    // SELECT means changing these indexes, not the arguments.
                     val _tmpTodayCollected: Double = stmt.getDouble(0)
                     val _tmpTotalCollected: Double = stmt.getDouble(1)
                     val _tmpThisMonthCollected: Double = stmt.getDouble(2)
 
                     BatchFeeSummary(
-                        todayCollected = _tmpTodayCollected,
-                        thisMonthCollected = _tmpThisMonthCollected,
-                        totalCollected = _tmpTotalCollected
+                        _tmpTodayCollected,
+                        _tmpThisMonthCollected,
+                        _tmpTotalCollected
                     )
                 }
             }
@@ -656,7 +656,7 @@ class ConnectionQuery(
 
                             val _tmpFeeType: FeeType
                             _tmpFeeType =
-                                ScreenComposables.feeTypeFromOrdinal(stmt.getLong(_columnIndexOfFeeType).toInt())
+                                FeeTypeConverters.feeTypeFromOrdinal(stmt.getLong(_columnIndexOfFeeType).toInt())
 
                             val _tmpFeeAmount: Double
                             _tmpFeeAmount =
@@ -749,7 +749,7 @@ class ConnectionQuery(
                                         endDateIndex
                                     )
                                 ),
-                                feeType = ScreenComposables.feeTypeFromOrdinal(
+                                feeType = FeeTypeConverters.feeTypeFromOrdinal(
                                     stmt.getLong(feeType)
                                         .toInt()
                                 ),
@@ -792,7 +792,7 @@ class ConnectionQuery(
                                 studentId = stmt.getLong(studentIdIndex).toInt(),
                                 batchStudentRelationId = stmt.getLong(batchStudentRelationIdIndex).toInt(),
                                 batchId = if (stmt.isNull(batchIdIndex)) null else stmt.getLong(batchIdIndex).toInt(),
-                                feeType = ScreenComposables.feeTypeFromOrdinal(stmt.getLong(feeTypeIndex).toInt()),
+                                feeType = FeeTypeConverters.feeTypeFromOrdinal(stmt.getLong(feeTypeIndex).toInt()),
                                 feeAmount = stmt.getDouble(feeAmountIndex),
                                 isAdvance = stmt.getLong(isAdvanceIndex).toInt() != 0,
                                 partialFeeSupport = stmt.getLong(partialFeeSupportIndex).toInt() != 0,

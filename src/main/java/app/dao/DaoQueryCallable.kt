@@ -32,7 +32,7 @@ import app.student.model.BirthdayStudentDataModel
 import app.subscription.ui.CommonUtils
 import app.subscription.ui.PaymentModeConverters
 import app.subscription.ui.ScreenUtils
-import app.ui.FeeTypeUtils
+import app.converters.FeeTypeConverters
 import app.ui.UiUtils
 import java.util.Date
 
@@ -290,9 +290,9 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             val _tmpFeeType: FeeType
                             val _tmp: Int
                             _tmp = _stmt.getLong(_columnIndexOfFeeType).toInt()
-                            // The stored integer is mapped through FeeTypeUtils.toFeeType. The
+                            // The stored integer is mapped through FeeTypeConverters.feeTypeFromOrdinal. The
                             // same mapping is used in branches 21 and 28.
-                            _tmpFeeType = FeeTypeUtils.toFeeType(_tmp)
+                            _tmpFeeType = FeeTypeConverters.feeTypeFromOrdinal(_tmp)
                             val _tmpFeeAmount: Double
                             _tmpFeeAmount = _stmt.getDouble(_columnIndexOfFeeAmount)
                             val _tmpIsAdvance: Boolean
@@ -377,9 +377,9 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             val _tmpAttendanceStatus: AttendanceStatus
                             val _tmp: Int
                             _tmp = _stmt.getLong(_columnIndexOfAttendanceStatus).toInt()
-                            // If CommonUtils.getAttendanceStatus returns null for a stored code,
+                            // If CommonUtils.attendanceStatusFromCode returns null for a stored code,
                             // this line throws IllegalStateException and the whole list fails.
-                            _tmpAttendanceStatus = CommonUtils.getAttendanceStatus(_tmp) ?: error("Expected NON-NULL 'com.syst.tuitionapp2.`data`.local.StudentAttendanceStatus', but it was NULL.")
+                            _tmpAttendanceStatus = CommonUtils.attendanceStatusFromCode(_tmp) ?: error("Expected NON-NULL 'com.syst.tuitionapp2.`data`.local.StudentAttendanceStatus', but it was NULL.")
                             val _tmpAttendanceDate: Date
                             val _tmp_1: Long?
                             if (_stmt.isNull(_columnIndexOfAttendanceDate)) {
@@ -756,7 +756,7 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             _tmpBatchDefaultFeeAmount = _stmt.getDouble(_columnIndexOfBatchDefaultFeeAmount)
                             val _tmpBatchDefaultFeeType: Int
                             // batchDefaultFeeType is returned as the raw integer, not converted
-                            // through FeeTypeUtils as feeType is in branches 2 and 21.
+                            // through FeeTypeConverters as feeType is in branches 2 and 21.
                             _tmpBatchDefaultFeeType = _stmt.getLong(_columnIndexOfBatchDefaultFeeType).toInt()
                             _item = BatchEntity(_tmpBatchId,_tmpBatchImage,_tmpBatchName,_tmpBatchStatus,_tmpBatchDefaultFeeAmount,_tmpBatchDefaultFeeType)
                             _result.add(_item)
@@ -1427,9 +1427,9 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             val _tmpDefaultFeeType: FeeType
                             val _tmp: Int
                             _tmp = _stmt.getLong(_columnIndexOfDefaultFeeType).toInt()
-                            // The stored integer is mapped through FeeTypeUtils.toFeeType. How
+                            // The stored integer is mapped through FeeTypeConverters.feeTypeFromOrdinal. How
                             // out-of-range values are handled depends on that function.
-                            _tmpDefaultFeeType = FeeTypeUtils.toFeeType(_tmp)
+                            _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_tmp)
                             val _tmpDefaultAmount: Double
                             _tmpDefaultAmount = _stmt.getDouble(_columnIndexOfDefaultAmount)
                             _result = FeeCategoryEntity(_tmpFeeCategoryId,_tmpFeeCategoryName,_tmpDefaultFeeType,_tmpDefaultAmount)
@@ -1783,7 +1783,7 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             // FeeStudentRelation, 13 and 14 from FeeCategory, and 15 to 20 from
                             // FeePayment again. Any change to the SELECT list must renumber every
                             // index after the change.
-                            _tmpFeeType = FeeTypeUtils.toFeeType(_tmp)
+                            _tmpFeeType = FeeTypeConverters.feeTypeFromOrdinal(_tmp)
                             val _tmpFeeAmount: Double
                             _tmpFeeAmount = _stmt.getDouble(7)
                             val _tmpIsAdvance: Boolean

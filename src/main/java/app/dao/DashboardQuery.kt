@@ -1,6 +1,5 @@
 package app.dao
 
-import function.ConnectionFunction
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.entity.StaffAttendanceStatus
@@ -9,13 +8,13 @@ import app.entity.Status2
 import app.finance.model.AttendanceCount
 import app.finance.model.BatchListItem
 import app.subscription.ui.ScreenUtils
-import app.subscription.ui.salaryTypeFromCode
+import app.converters.SalaryTypeConverters.salaryTypeFromCode
 import app.ui.UiUtils
 import app.staff.StaffAttendanceDetail
 import java.util.Date
 
 // Runs one of the dashboard queries for the given date, chosen by [method].
-class DashboardQuery(val date:Date, val method:Int):ConnectionFunction {
+class DashboardQuery(val date:Date, val method:Int):(Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return  when(method){
             0 -> (p1 as SQLiteConnection).getStaffAndAttendanceDetailWithStatus(date)

@@ -1,13 +1,12 @@
 package app.dao
 
 import androidx.sqlite.SQLiteConnection
-import app.sqlite.ConnectionFunction
 
 // caseIndex picks one DELETE statement; entityId is bound to its single parameter.
 class DeleteByIdStatement(
     private val entityId: Int,
     private val caseIndex: Int,
-) : ConnectionFunction {
+) : (SQLiteConnection) -> Unit {
     /**
      * Each branch prepares, binds and steps one statement. A DELETE that matches no row is not an
      * error, so an unknown id leaves the tables unchanged and the call still returns normally.

@@ -2,11 +2,10 @@ package app.dao
 
 import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
-import app.ui.ScreenComposables
+import app.converters.FeeTypeConverters
 import app.ui.UiUtils
-import callback.ConnectionFunction
-import sqlite.SQLiteConnection
-import statementutil.StatementColumns
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs one of the batch/student related fee queries, selected by [caseIndex],
@@ -16,7 +15,7 @@ class FeeBatchQueries(
     val firstValue: Int,
     val secondValue: Int,
     val caseIndex: Int
-) : ConnectionFunction {
+) : (SQLiteConnection) -> Any? {
 
     override fun invoke(connection: SQLiteConnection): Any? {
         // caseIndex 0 to 5 each pick a fixed statement. Any other value, negatives included, falls
@@ -62,19 +61,19 @@ class FeeBatchQueries(
                     statement.bindLong(2, secondValue.toLong())
                     // Column indices are resolved once per statement from the SELECT * result. A
                     // renamed or dropped column throws here, before any row is read.
-                    val feeStudentRelationIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeStudentRelationId")
-                    val feeCategoryIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeCategoryId")
-                    val studentIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "studentId")
-                    val batchStudentRelationIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "batchStudentRelationId")
-                    val batchIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "batchId")
-                    val feeTypeIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeType")
-                    val feeAmountIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeAmount")
-                    val isAdvanceIndex = StatementColumns.getColumnIndexOrThrow(statement, "isAdvance")
-                    val partialFeeSupportIndex = StatementColumns.getColumnIndexOrThrow(statement, "partialFeeSupport")
-                    val feeStartFromDateIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeStartFromDate")
-                    val feeEndOnDateIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeEndOnDate")
-                    val ignoreDueTillIndex = StatementColumns.getColumnIndexOrThrow(statement, "ignoreDueTill")
-                    val descriptionIndex = StatementColumns.getColumnIndexOrThrow(statement, "description")
+                    val feeStudentRelationIdIndex = getColumnIndexOrThrow(statement, "feeStudentRelationId")
+                    val feeCategoryIdIndex = getColumnIndexOrThrow(statement, "feeCategoryId")
+                    val studentIdIndex = getColumnIndexOrThrow(statement, "studentId")
+                    val batchStudentRelationIdIndex = getColumnIndexOrThrow(statement, "batchStudentRelationId")
+                    val batchIdIndex = getColumnIndexOrThrow(statement, "batchId")
+                    val feeTypeIndex = getColumnIndexOrThrow(statement, "feeType")
+                    val feeAmountIndex = getColumnIndexOrThrow(statement, "feeAmount")
+                    val isAdvanceIndex = getColumnIndexOrThrow(statement, "isAdvance")
+                    val partialFeeSupportIndex = getColumnIndexOrThrow(statement, "partialFeeSupport")
+                    val feeStartFromDateIndex = getColumnIndexOrThrow(statement, "feeStartFromDate")
+                    val feeEndOnDateIndex = getColumnIndexOrThrow(statement, "feeEndOnDate")
+                    val ignoreDueTillIndex = getColumnIndexOrThrow(statement, "ignoreDueTill")
+                    val descriptionIndex = getColumnIndexOrThrow(statement, "description")
                     val result = ArrayList<FeeStudentRelationEntity>()
                     while (statement.step()) {
                         // Nullable columns are tested with isNull first, because getLong returns a
@@ -90,9 +89,9 @@ class FeeBatchQueries(
                         val batchId: Int? =
                             if (statement.isNull(batchIdIndex)) null
                             else statement.getLong(batchIdIndex).toInt()
-                        // feeType is stored as an integer code. codeToFeeType must stay the
+                        // feeType is stored as an integer code. feeTypeFromOrdinal must stay the
                         // inverse of the feeTypeToCode used when writing.
-                        val feeType = ScreenComposables.codeToFeeType(statement.getLong(feeTypeIndex).toInt())
+                        val feeType = FeeTypeConverters.feeTypeFromOrdinal(statement.getLong(feeTypeIndex).toInt())
                         val feeAmount = statement.getDouble(feeAmountIndex)
                         // The test runs after toInt(), so a stored 4294967296 truncates to 0 and
                         // reads as false, while 1 and 2 both read as true.
@@ -143,19 +142,19 @@ class FeeBatchQueries(
                 try {
                     statement.bindLong(1, firstValue.toLong())
                     statement.bindLong(2, secondValue.toLong())
-                    val feeStudentRelationIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeStudentRelationId")
-                    val feeCategoryIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeCategoryId")
-                    val studentIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "studentId")
-                    val batchStudentRelationIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "batchStudentRelationId")
-                    val batchIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "batchId")
-                    val feeTypeIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeType")
-                    val feeAmountIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeAmount")
-                    val isAdvanceIndex = StatementColumns.getColumnIndexOrThrow(statement, "isAdvance")
-                    val partialFeeSupportIndex = StatementColumns.getColumnIndexOrThrow(statement, "partialFeeSupport")
-                    val feeStartFromDateIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeStartFromDate")
-                    val feeEndOnDateIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeEndOnDate")
-                    val ignoreDueTillIndex = StatementColumns.getColumnIndexOrThrow(statement, "ignoreDueTill")
-                    val descriptionIndex = StatementColumns.getColumnIndexOrThrow(statement, "description")
+                    val feeStudentRelationIdIndex = getColumnIndexOrThrow(statement, "feeStudentRelationId")
+                    val feeCategoryIdIndex = getColumnIndexOrThrow(statement, "feeCategoryId")
+                    val studentIdIndex = getColumnIndexOrThrow(statement, "studentId")
+                    val batchStudentRelationIdIndex = getColumnIndexOrThrow(statement, "batchStudentRelationId")
+                    val batchIdIndex = getColumnIndexOrThrow(statement, "batchId")
+                    val feeTypeIndex = getColumnIndexOrThrow(statement, "feeType")
+                    val feeAmountIndex = getColumnIndexOrThrow(statement, "feeAmount")
+                    val isAdvanceIndex = getColumnIndexOrThrow(statement, "isAdvance")
+                    val partialFeeSupportIndex = getColumnIndexOrThrow(statement, "partialFeeSupport")
+                    val feeStartFromDateIndex = getColumnIndexOrThrow(statement, "feeStartFromDate")
+                    val feeEndOnDateIndex = getColumnIndexOrThrow(statement, "feeEndOnDate")
+                    val ignoreDueTillIndex = getColumnIndexOrThrow(statement, "ignoreDueTill")
+                    val descriptionIndex = getColumnIndexOrThrow(statement, "description")
                     val result = ArrayList<FeeStudentRelationEntity>()
                     while (statement.step()) {
                         val feeStudentRelationId: Int? =
@@ -167,7 +166,7 @@ class FeeBatchQueries(
                         val batchId: Int? =
                             if (statement.isNull(batchIdIndex)) null
                             else statement.getLong(batchIdIndex).toInt()
-                        val feeType = ScreenComposables.codeToFeeType(statement.getLong(feeTypeIndex).toInt())
+                        val feeType = FeeTypeConverters.feeTypeFromOrdinal(statement.getLong(feeTypeIndex).toInt())
                         val feeAmount = statement.getDouble(feeAmountIndex)
                         val isAdvance = statement.getLong(isAdvanceIndex).toInt() != 0
                         val partialFeeSupport = statement.getLong(partialFeeSupportIndex).toInt() != 0
@@ -203,11 +202,11 @@ class FeeBatchQueries(
                 try {
                     statement.bindLong(1, firstValue.toLong())
                     statement.bindLong(2, secondValue.toLong())
-                    val installmentIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "installmentId")
-                    val feeStudentRelationIdIndex = StatementColumns.getColumnIndexOrThrow(statement, "feeStudentRelationId")
-                    val labelIndex = StatementColumns.getColumnIndexOrThrow(statement, "label")
-                    val installmentAmountIndex = StatementColumns.getColumnIndexOrThrow(statement, "installmentAmount")
-                    val installmentDueDateIndex = StatementColumns.getColumnIndexOrThrow(statement, "installmentDueDate")
+                    val installmentIdIndex = getColumnIndexOrThrow(statement, "installmentId")
+                    val feeStudentRelationIdIndex = getColumnIndexOrThrow(statement, "feeStudentRelationId")
+                    val labelIndex = getColumnIndexOrThrow(statement, "label")
+                    val installmentAmountIndex = getColumnIndexOrThrow(statement, "installmentAmount")
+                    val installmentDueDateIndex = getColumnIndexOrThrow(statement, "installmentDueDate")
                     val result = ArrayList<InstallmentEntity>()
                     while (statement.step()) {
                         val installmentId: Int? =

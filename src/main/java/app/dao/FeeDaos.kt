@@ -1,6 +1,6 @@
 package app.dao
 
-import db.AppDatabase
+import app.persistence.AppDatabase
 
 /**
  * Each property holds its own EntityInserter, built when FeeDaos is constructed. The integer
@@ -8,16 +8,16 @@ import db.AppDatabase
  */
 class FeeDaos(val database: AppDatabase) {
 
-    val insertFeeCategoryStatement = EntityInserter(4)
-    val insertFeeReceiptStatement = EntityInserter(5)
-    val insertFeePaymentStatement = EntityInserter(6)
-    val insertSalaryStatement = EntityInserter(7)
-    val insertInstallmentRetain = EntityInserter(8)
-    val insertFeeStudentRelationRetain = EntityInserter(9)
-    val insertFeePaymentRetain = EntityInserter(10)
-    val insertFeeReceiptRetain = EntityInserter(11)
-    val updateReceiptBatchSql = EntityInserter(0)
-    val updatePaymentBatchSql = EntityInserter(1)
-    val updateExamBatchSql = EntityInserter(2)
-    val updateAttendanceBatchSql = EntityInserter(3)
+    val installmentLoader = EntityInserter(4)
+    val feeRelationDetailLoader = EntityInserter(5)
+    val feePaymentBatchUpdater = EntityInserter(6)
+    val feeReceiptLoader = EntityInserter(7)
+    val feeStudentLoader = EntityInserter(8)
+    val salaryWriter = EntityInserter(9)
+    val batchStudentWriter = EntityInserter(10)
+    val feeCategoryWriter = EntityInserter(11)
+    val examDeleter = EntityInserter(0)
+    val feeReceiptBatchUpdater = EntityInserter(1)
+    val feeRelationLoader = EntityInserter(2)
+    val attendanceBatchUpdater = EntityInserter(3)
 }

@@ -1,6 +1,7 @@
 package app.dao
 
-import adapter.ImageComposables
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeCategoryEntity
 import app.entity.FeePaymentEntity
@@ -9,14 +10,13 @@ import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
 import app.entity.SalaryEntity
 import app.subscription.ui.PaymentModeConverters
-import app.ui.ScreenComposables
+import app.converters.FeeTypeConverters
 import app.ui.UiUtils
-import sqlite.SQLiteStatement
 
 /**
  * Insert-or-replace binder for the fee and salary entities; [kind] selects the table.
  */
-class FeeEntityBinder(val kind: Int) : ImageComposables() {
+class FeeEntityBinder(val kind: Int) : EntityInsertAdapter<Any?>() {
 
     /**
      * createQuery and bind switch on the same kind, so the placeholder count and order here must
@@ -77,10 +77,8 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 } else {
                     statement.bindLong(5, endDateMillis)
                 }
-                // bindDouble takes the value first and the index second, the reverse of bindLong
-                // and bindText.
-                statement.bindDouble(salary.paidAmount, 6)
-                statement.bindDouble(salary.deduction, 7)
+                statement.bindDouble(6, salary.paidAmount)
+                statement.bindDouble(7, salary.deduction)
                 val paymentMode = salary.paymentMode
                 if (paymentMode == null) {
                     statement.bindNull(8)
@@ -120,10 +118,10 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 } else {
                     statement.bindLong(5, endDateMillis)
                 }
-                // feeType is stored as the integer from feeTypeToCode, and codeToFeeType must stay
+                // feeType is stored as the integer from feeTypeToCode, and feeTypeFromOrdinal must stay
                 // its inverse for reads to round-trip.
-                statement.bindLong(6, ScreenComposables.feeTypeToCode(batchStudent.feeType).toLong())
-                statement.bindDouble(batchStudent.feeAmount, 7)
+                statement.bindLong(6, FeeTypeConverters.feeTypeToCode(batchStudent.feeType).toLong())
+                statement.bindDouble(7, batchStudent.feeAmount)
             }
 
             // 2 -> FeeStudentRelation
@@ -144,8 +142,8 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 } else {
                     statement.bindLong(5, batchId.toLong())
                 }
-                statement.bindLong(6, ScreenComposables.feeTypeToCode(feeRelation.feeType).toLong())
-                statement.bindDouble(feeRelation.feeAmount, 7)
+                statement.bindLong(6, FeeTypeConverters.feeTypeToCode(feeRelation.feeType).toLong())
+                statement.bindDouble(7, feeRelation.feeAmount)
                 // Booleans are stored as 1 or 0, and the read side treats any non-zero value as
                 // true.
                 statement.bindLong(8, if (feeRelation.isAdvance) 1L else 0L)
@@ -194,7 +192,7 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 } else {
                     statement.bindText(3, label)
                 }
-                statement.bindDouble(installment.installmentAmount, 4)
+                statement.bindDouble(4, installment.installmentAmount)
                 // A NULL due date is accepted on write, but reading that installment back through
                 // FeeBatchQueries throws.
                 val installmentDueDateMillis = UiUtils.dateToMillis(installment.installmentDueDate)
@@ -273,8 +271,8 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 } else {
                     statement.bindLong(10, toDateMillis)
                 }
-                statement.bindDouble(feePayment.paidAmount, 11)
-                statement.bindDouble(feePayment.discount, 12)
+                statement.bindDouble(11, feePayment.paidAmount)
+                statement.bindDouble(12, feePayment.discount)
             }
 
             // FeeCategory
@@ -288,8 +286,8 @@ class FeeEntityBinder(val kind: Int) : ImageComposables() {
                 }
                 // feeCategoryName is bound with no null branch, so every category row gets a name.
                 statement.bindText(2, feeCategory.feeCategoryName)
-                statement.bindLong(3, ScreenComposables.feeTypeToCode(feeCategory.defaultFeeType).toLong())
-                statement.bindDouble(feeCategory.defaultAmount, 4)
+                statement.bindLong(3, FeeTypeConverters.feeTypeToCode(feeCategory.defaultFeeType).toLong())
+                statement.bindDouble(4, feeCategory.defaultAmount)
             }
         }
     }

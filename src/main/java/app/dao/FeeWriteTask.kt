@@ -1,7 +1,6 @@
 package app.dao
 
-import callback.ConnectionFunction
-import sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Applies the DAO adapter selected by [caseIndex] to every item of [entities].
@@ -10,7 +9,7 @@ class FeeWriteTask(
     val dao: StudentBatchDao,
     val entities: List<Any?>,
     val caseIndex: Int
-) : ConnectionFunction {
+) : (SQLiteConnection) -> Any? {
 
     override fun invoke(connection: SQLiteConnection): Any? {
         // caseIndex 0 to 17 selects one adapter. Every other value, negatives included, runs

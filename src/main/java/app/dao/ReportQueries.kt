@@ -1,5 +1,8 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.converters.DateConverters
 import app.finance.model.ExpenseDataModel
 import app.report.model.StudentReportCardAttendanceModel
@@ -17,7 +20,7 @@ internal class ReportQueries(
     private val toDate: Date,
     private val filterKey : Int,
     private val queryKind : Int
-) : Na.c_2{
+) : (Any) -> Any {
     /**
      * The result type depends on queryKind. Every kind returns a list of model objects except kind
      * 2, which returns a Double, so a caller must cast to match the kind it built.
@@ -26,9 +29,9 @@ internal class ReportQueries(
         val startDate = fromDate
         val endDate = toDate
         val filterId = filterKey
-        // Any argument that is not an a3.a_2 fails here with ClassCastException before a query
+        // Any argument that is not a SQLiteConnection fails here with ClassCastException before a query
         // runs.
-        val db = p1 as a3.a_2
+        val db = p1 as SQLiteConnection
         // Every query binds the date range to parameters 1 and 2 and filterKey to parameter 3.
         when (queryKind) {
             0 -> {
@@ -50,37 +53,37 @@ internal class ReportQueries(
     AND e.examDate <= ? 
     AND e.batchId = ?
     ORDER BY e.examDate DESC"""
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 // The finally block closes the statement on every exit, including the throw for a
                 // missing date.
                 try {
                     val _argIndex: Int = 1
                     val _dateMillis2: Long? = DateConverters.dateToMillis(startDate)
                     if (_dateMillis2 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis2)
+                        _stmt.bindLong(_argIndex, _dateMillis2)
                     }
                     val _argIndex_1: Int = 2
                     val _dateMillis_1: Long? = DateConverters.dateToMillis(endDate)
                     if (_dateMillis_1 == null) {
-                        _stmt.d(_argIndex_1)
+                        _stmt.bindNull(_argIndex_1)
                     } else {
-                        _stmt.b(_argIndex_1, _dateMillis_1)
+                        _stmt.bindLong(_argIndex_1, _dateMillis_1)
                     }
                     val _argIndex_2: Int = 3
-                    _stmt.b(_argIndex_2, filterId.toLong())
+                    _stmt.bindLong(_argIndex_2, filterId.toLong())
                     val _result: MutableList<ExamListItemDataModel> = mutableListOf<ExamListItemDataModel>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         // Column indices follow the SELECT list: date 0, container id 1, topic 2,
                         // batch id 3, name 4, image 5, max marks 6. Reordering the SELECT means
                         // renumbering these reads.
                         val _tmpDate: Date?
                         val _tmp: Long?
-                        if (_stmt.y(0)) {
+                        if (_stmt.isNull(0)) {
                             _tmp = null
                         } else {
-                            _tmp = _stmt.t(0)
+                            _tmp = _stmt.getLong(0)
                         }
                         _tmpDate = DateConverters.millisToDate(_tmp)
                         // A row with no date aborts the whole call, and the rows already read are
@@ -89,18 +92,18 @@ internal class ReportQueries(
                             throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                         }
                         val _tmpExamContainerId: Int
-                        _tmpExamContainerId = _stmt.t(1).toInt()
+                        _tmpExamContainerId = _stmt.getLong(1).toInt()
                         val _tmpSubject: String
                         _tmpSubject = _stmt.getText(2)
                         val _tmpBatchId: Int
-                        _tmpBatchId = _stmt.t(3).toInt()
+                        _tmpBatchId = _stmt.getLong(3).toInt()
                         val _tmpBatchName: String
                         _tmpBatchName = _stmt.getText(4)
                         val _tmpBatchImage: Int
-                        _tmpBatchImage = _stmt.t(5).toInt()
+                        _tmpBatchImage = _stmt.getLong(5).toInt()
                         val _tmpMaxMarks: Double
-                        _tmpMaxMarks = _stmt.M(6)
-                        _result.add(ExamListItemDataModel(_tmpMaxMarks,_tmpExamContainerId,_tmpBatchId,_tmpBatchImage,_tmpSubject,_tmpBatchName,_tmpDate,))
+                        _tmpMaxMarks = _stmt.getDouble(6)
+                        _result.add(ExamListItemDataModel(maxMarks = _tmpMaxMarks, examContainerId = _tmpExamContainerId, batchId = _tmpBatchId, batchImage = _tmpBatchImage, subject = _tmpSubject, batchName = _tmpBatchName, date = _tmpDate))
                     }
                     return _result
                 } finally {
@@ -122,44 +125,44 @@ internal class ReportQueries(
     INNER JOIN ExpenseCategory ec ON e.expenseCategoryId = ec.expenseCategoryId
     WHERE e.expenseDate >= ? AND e.expenseDate <= ? AND e.expenseCategoryId = ? ORDER BY e.expenseDate DESC
   """
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _argIndex: Int = 1
                     val _dateMillis2: Long? = DateConverters.dateToMillis(startDate)
                     if (_dateMillis2 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis2)
+                        _stmt.bindLong(_argIndex, _dateMillis2)
                     }
                     val _argIndex_1: Int = 2
                     val _dateMillis_1: Long? = DateConverters.dateToMillis(endDate)
                     if (_dateMillis_1 == null) {
-                        _stmt.d(_argIndex_1)
+                        _stmt.bindNull(_argIndex_1)
                     } else {
-                        _stmt.b(_argIndex_1, _dateMillis_1)
+                        _stmt.bindLong(_argIndex_1, _dateMillis_1)
                     }
                     val _argIndex_2: Int = 3
-                    _stmt.b(_argIndex_2, filterId.toLong())
+                    _stmt.bindLong(_argIndex_2, filterId.toLong())
                     val _result: MutableList<ExpenseDataModel> = mutableListOf<ExpenseDataModel>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
 
                         val _tmpExpenseId: Int
-                        _tmpExpenseId = _stmt.t(0).toInt()
+                        _tmpExpenseId = _stmt.getLong(0).toInt()
                         val _tmpExpenseCategoryId: Int
-                        _tmpExpenseCategoryId = _stmt.t(1).toInt()
+                        _tmpExpenseCategoryId = _stmt.getLong(1).toInt()
                         val _tmpExpenseCategoryName: String
                         _tmpExpenseCategoryName = _stmt.getText(2)
                         val _tmpAmount: Double
-                        _tmpAmount = _stmt.M(3)
+                        _tmpAmount = _stmt.getDouble(3)
                         val _tmpName: String
                         _tmpName = _stmt.getText(4)
                         // Unlike the exam queries, the date here is the last column, at index 5.
                         val _tmpDate: Date?
                         val _tmp: Long?
-                        if (_stmt.y(5)) {
+                        if (_stmt.isNull(5)) {
                             _tmp = null
                         } else {
-                            _tmp = _stmt.t(5)
+                            _tmp = _stmt.getLong(5)
                         }
                         _tmpDate = DateConverters.millisToDate(_tmp)
                         if (_tmpDate == null) {
@@ -178,28 +181,28 @@ internal class ReportQueries(
                 // turns an empty range into 0.0 instead of NULL. A row with a NULL in any of the
                 // three amounts adds nothing, because SUM skips NULL terms.
                 val _sql: String ="""SELECT IFNULL(SUM(attendanceDaySalaryAmount + attendanceDayBonusAmount - attendanceDayDeductionAmount),0.0) FROM StaffAttendance WHERE attendanceDate >= ? AND attendanceDate <= ? AND staffId = ?""".trimIndent()
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     var _argIndex: Int = 1
                     val _dateMillis2: Long? = DateConverters.dateToMillis(startDate)
                     if (_dateMillis2 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis2)
+                        _stmt.bindLong(_argIndex, _dateMillis2)
                     }
                     _argIndex = 2
                     val _dateMillis_1: Long? = DateConverters.dateToMillis(endDate)
                     if (_dateMillis_1 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis_1)
+                        _stmt.bindLong(_argIndex, _dateMillis_1)
                     }
                     _argIndex = 3
-                    _stmt.b(_argIndex, filterId.toLong())
+                    _stmt.bindLong(_argIndex, filterId.toLong())
                     val _result: Double
-                    if (_stmt.S()) {
+                    if (_stmt.step()) {
                         val _tmp: Double
-                        _tmp = _stmt.M(0)
+                        _tmp = _stmt.getDouble(0)
                         _result = _tmp
                     } else {
                         // An aggregate without GROUP BY yields exactly one row, so the value
@@ -225,37 +228,37 @@ internal class ReportQueries(
     FROM Attendance a 
     INNER JOIN Batch b ON b.batchId = a.batchId
     WHERE a.attendanceDate >= ? AND a.attendanceDate <= ? AND a.studentId = ? GROUP BY b.batchName"""
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _argIndex: Int = 1
                     val _dateMillis2: Long? = DateConverters.dateToMillis(startDate)
                     if (_dateMillis2 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis2)
+                        _stmt.bindLong(_argIndex, _dateMillis2)
                     }
                     val _argIndex_1: Int = 2
                     val _dateMillis_1: Long? = DateConverters.dateToMillis(endDate)
                     if (_dateMillis_1 == null) {
-                        _stmt.d(_argIndex_1)
+                        _stmt.bindNull(_argIndex_1)
                     } else {
-                        _stmt.b(_argIndex_1, _dateMillis_1)
+                        _stmt.bindLong(_argIndex_1, _dateMillis_1)
                     }
                     val _argIndex_2: Int = 3
-                    _stmt.b(_argIndex_2, filterId.toLong())
+                    _stmt.bindLong(_argIndex_2, filterId.toLong())
                     // The query has no ORDER BY, so the order of batch rows is not fixed.
                     val _result: MutableList<StudentReportCardAttendanceModel> = mutableListOf()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _tmpBatchName: String
                         _tmpBatchName = _stmt.getText(0)
                         val _tmpPresentCount: Int
-                        _tmpPresentCount = _stmt.t(1).toInt()
+                        _tmpPresentCount = _stmt.getLong(1).toInt()
                         val _tmpAbsentCount: Int
-                        _tmpAbsentCount = _stmt.t(2).toInt()
+                        _tmpAbsentCount = _stmt.getLong(2).toInt()
                         val _tmpLeaveCount: Int
-                        _tmpLeaveCount = _stmt.t(3).toInt()
+                        _tmpLeaveCount = _stmt.getLong(3).toInt()
                         val _tmpHolidayCount: Int
-                        _tmpHolidayCount = _stmt.t(4).toInt()
+                        _tmpHolidayCount = _stmt.getLong(4).toInt()
                         _result.add(StudentReportCardAttendanceModel(_tmpBatchName,_tmpPresentCount,_tmpAbsentCount,_tmpLeaveCount,_tmpHolidayCount,))
                     }
                     return _result
@@ -279,32 +282,32 @@ internal class ReportQueries(
     INNER JOIN ExamContainer ec ON ec.examContainerId = e.examContainerId AND ec.examDate >= ? AND ec.examDate <= ?
     INNER JOIN Batch b ON b.batchId = ec.batchId
     INNER JOIN Student s ON s.studentId = e.studentId AND s.studentId = ? ORDER BY ec.examDate"""
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _argIndex: Int = 1
                     val _dateMillis2: Long? = DateConverters.dateToMillis(startDate)
                     if (_dateMillis2 == null) {
-                        _stmt.d(_argIndex)
+                        _stmt.bindNull(_argIndex)
                     } else {
-                        _stmt.b(_argIndex, _dateMillis2)
+                        _stmt.bindLong(_argIndex, _dateMillis2)
                     }
                     val _argIndex_1: Int = 2
                     val _dateMillis_1: Long? = DateConverters.dateToMillis(endDate)
                     if (_dateMillis_1 == null) {
-                        _stmt.d(_argIndex_1)
+                        _stmt.bindNull(_argIndex_1)
                     } else {
-                        _stmt.b(_argIndex_1, _dateMillis_1)
+                        _stmt.bindLong(_argIndex_1, _dateMillis_1)
                     }
                     val _argIndex_2: Int = 3
-                    _stmt.b(_argIndex_2, filterId.toLong())
+                    _stmt.bindLong(_argIndex_2, filterId.toLong())
                     val _result: MutableList<StudentReportCardExamModel> = mutableListOf<StudentReportCardExamModel>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _tmpDate: Date?
                         val _tmp: Long?
-                        if (_stmt.y(0)) {
+                        if (_stmt.isNull(0)) {
                             _tmp = null
                         } else {
-                            _tmp = _stmt.t(0)
+                            _tmp = _stmt.getLong(0)
                         }
                         _tmpDate = DateConverters.millisToDate(_tmp)
                         if (_tmpDate == null) {
@@ -315,12 +318,12 @@ internal class ReportQueries(
                         val _tmpTopic: String
                         _tmpTopic = _stmt.getText(2)
                         val _tmpTotalMarks: Double
-                        _tmpTotalMarks = _stmt.M(3)
+                        _tmpTotalMarks = _stmt.getDouble(3)
                         val _tmpGainMarks: Double
-                        _tmpGainMarks = _stmt.M(4)
+                        _tmpGainMarks = _stmt.getDouble(4)
                         // Remarks is the only column read as nullable here.
                         val _tmpRemarks: String?
-                        if (_stmt.y(5)) {
+                        if (_stmt.isNull(5)) {
                             _tmpRemarks = null
                         } else {
                             _tmpRemarks = _stmt.getText(5)

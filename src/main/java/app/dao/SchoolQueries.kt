@@ -1,5 +1,8 @@
 package app.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.batch.BatchSummary
 import app.converters.DateConverters
 import app.converters.FeeTypeConverters
@@ -15,13 +18,13 @@ import java.util.Date
  * value lists receipt numbers.
  */
 internal class SchoolQueries(private val queryKind : Int
-) : Na.c_2{
+) : (Any) -> Any {
     /**
      * The returned type varies: TotalCount for kind 0, Int for kind 6, and a list otherwise. p1
-     * must be an a3.a_2, or the cast throws ClassCastException.
+     * must be a SQLiteConnection, or the cast throws ClassCastException.
      */
     override fun invoke(p1 : Any) : Any {
-        val db = p1 as a3.a_2
+        val db = p1 as SQLiteConnection
         // Each queryKind runs one fixed query without parameters.
         when (queryKind) {
             // Kind 0 counts staff by status, with 1 counted as active and 0 as closed. Any other
@@ -32,15 +35,15 @@ internal class SchoolQueries(private val queryKind : Int
         SUM(CASE WHEN status = 1 THEN 1 ELSE 0 END) AS active,
         SUM(CASE WHEN status = 0 THEN 1 ELSE 0 END) AS close
     FROM Staff""".trimIndent()
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     // An aggregate with no GROUP BY yields exactly one row even for an empty
                     // table, so this SQL does not reach the else branch below.
-                    if (_stmt.S()) {
+                    if (_stmt.step()) {
                         val _tmpActive: Int
-                        _tmpActive = _stmt.t(0).toInt()
+                        _tmpActive = _stmt.getLong(0).toInt()
                         val _tmpClose: Int
-                        _tmpClose = _stmt.t(1).toInt()
+                        _tmpClose = _stmt.getLong(1).toInt()
                         return TotalCount(_tmpActive,_tmpClose)
                     } else {
                         throw IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type <com.syst.tuitionapp2.`data`.local.useCaseModels.TotalCount>.")
@@ -53,26 +56,26 @@ internal class SchoolQueries(private val queryKind : Int
                 // Kinds 1, 2 and 5 run the same query and build the same list, so a change to one
                 // needs the same change in the others to keep them alike.
                 val _sql: String = "SELECT * FROM FeeCategory"
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     // SELECT * leaves column order to the table definition, so each index is taken
                     // from the column name rather than a fixed position.
-                    val _columnIndexOfFeeCategoryId: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryId: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryId")
-                    val _columnIndexOfFeeCategoryName: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryName: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryName")
-                    val _columnIndexOfDefaultFeeType: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultFeeType: Int = getColumnIndexOrThrow(_stmt,
                         "defaultFeeType")
-                    val _columnIndexOfDefaultAmount: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultAmount: Int = getColumnIndexOrThrow(_stmt,
                         "defaultAmount")
                     val _result: MutableList<FeeCategoryEntity> = mutableListOf<FeeCategoryEntity>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         // The id is read as nullable, so a row without an id still maps.
                         val _tmpFeeCategoryId: Int?
-                        if (_stmt.y(_columnIndexOfFeeCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfFeeCategoryId)) {
                             _tmpFeeCategoryId = null
                         } else {
-                            _tmpFeeCategoryId = _stmt.t(_columnIndexOfFeeCategoryId).toInt()
+                            _tmpFeeCategoryId = _stmt.getLong(_columnIndexOfFeeCategoryId).toInt()
                         }
                         val _tmpFeeCategoryName: String
                         _tmpFeeCategoryName = _stmt.getText(_columnIndexOfFeeCategoryName)
@@ -80,9 +83,9 @@ internal class SchoolQueries(private val queryKind : Int
                         // defaultFeeType is stored as an integer and turned back into a FeeType by
                         // FeeTypeConverters. Stored rows keep that integer, so the mapping must
                         // stay stable.
-                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.t(_columnIndexOfDefaultFeeType).toInt())
+                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.getLong(_columnIndexOfDefaultFeeType).toInt())
                         val _tmpDefaultAmount: Double
-                        _tmpDefaultAmount = _stmt.M(_columnIndexOfDefaultAmount)
+                        _tmpDefaultAmount = _stmt.getDouble(_columnIndexOfDefaultAmount)
                         _result.add(FeeCategoryEntity(_tmpFeeCategoryId,_tmpFeeCategoryName,_tmpDefaultFeeType,_tmpDefaultAmount,))
                     }
                     return _result
@@ -92,30 +95,30 @@ internal class SchoolQueries(private val queryKind : Int
             }
             2->{
                 val _sql: String ="""SELECT * FROM FeeCategory""".trimIndent()
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
-                    val _columnIndexOfFeeCategoryId: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryId: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryId")
-                    val _columnIndexOfFeeCategoryName: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryName: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryName")
-                    val _columnIndexOfDefaultFeeType: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultFeeType: Int = getColumnIndexOrThrow(_stmt,
                         "defaultFeeType")
-                    val _columnIndexOfDefaultAmount: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultAmount: Int = getColumnIndexOrThrow(_stmt,
                         "defaultAmount")
                     val _result: MutableList<FeeCategoryEntity> = mutableListOf<FeeCategoryEntity>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _tmpFeeCategoryId: Int?
-                        if (_stmt.y(_columnIndexOfFeeCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfFeeCategoryId)) {
                             _tmpFeeCategoryId = null
                         } else {
-                            _tmpFeeCategoryId = _stmt.t(_columnIndexOfFeeCategoryId).toInt()
+                            _tmpFeeCategoryId = _stmt.getLong(_columnIndexOfFeeCategoryId).toInt()
                         }
                         val _tmpFeeCategoryName: String
                         _tmpFeeCategoryName = _stmt.getText(_columnIndexOfFeeCategoryName)
                         val _tmpDefaultFeeType: FeeType
-                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.t(_columnIndexOfDefaultFeeType).toInt())
+                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.getLong(_columnIndexOfDefaultFeeType).toInt())
                         val _tmpDefaultAmount: Double
-                        _tmpDefaultAmount = _stmt.M(_columnIndexOfDefaultAmount)
+                        _tmpDefaultAmount = _stmt.getDouble(_columnIndexOfDefaultAmount)
                         _result.add(FeeCategoryEntity(_tmpFeeCategoryId,_tmpFeeCategoryName,_tmpDefaultFeeType,_tmpDefaultAmount,))
                     }
                     return _result
@@ -150,29 +153,29 @@ internal class SchoolQueries(private val queryKind : Int
     INNER JOIN Batch b ON b.batchId = fsr.batchId
     LEFT JOIN FeeCategory fc ON fc.feeCategoryId = fsr.feeCategoryId
     """
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _result: MutableList<DueItemDataForQuery> = mutableListOf<DueItemDataForQuery>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _tmpStudentId: Int
-                        _tmpStudentId = _stmt.t(0).toInt()
+                        _tmpStudentId = _stmt.getLong(0).toInt()
                         val _tmpBatchId: Int
-                        _tmpBatchId = _stmt.t(1).toInt()
+                        _tmpBatchId = _stmt.getLong(1).toInt()
                         val _tmpBatchImage: Int
-                        _tmpBatchImage = _stmt.t(2).toInt()
+                        _tmpBatchImage = _stmt.getLong(2).toInt()
                         val _tmpBatchName: String
                         _tmpBatchName = _stmt.getText(3)
                         val _tmpBatchStudentRelationId: Int
-                        _tmpBatchStudentRelationId = _stmt.t(4).toInt()
+                        _tmpBatchStudentRelationId = _stmt.getLong(4).toInt()
                         // The join date is required, and a NULL aborts the whole list with
                         // IllegalStateException. The end date and both fee dates below may be
                         // null.
                         val _tmpJoinDate: Date
                         val _tmp: Long?
-                        if (_stmt.y(5)) {
+                        if (_stmt.isNull(5)) {
                             _tmp = null
                         } else {
-                            _tmp = _stmt.t(5)
+                            _tmp = _stmt.getLong(5)
                         }
                         val _tmp_1: Date? = DateConverters.millisToDate(_tmp)
                         if (_tmp_1 == null) {
@@ -182,50 +185,50 @@ internal class SchoolQueries(private val queryKind : Int
                         }
                         val _tmpEndDate: Date?
                         val _tmp_2: Long?
-                        if (_stmt.y(6)) {
+                        if (_stmt.isNull(6)) {
                             _tmp_2 = null
                         } else {
-                            _tmp_2 = _stmt.t(6)
+                            _tmp_2 = _stmt.getLong(6)
                         }
                         _tmpEndDate = DateConverters.millisToDate(_tmp_2)
                         val _tmpFeeStudentRelationId: Int
-                        _tmpFeeStudentRelationId = _stmt.t(7).toInt()
+                        _tmpFeeStudentRelationId = _stmt.getLong(7).toInt()
                         val _tmpFeeCategoryId: Int?
-                        if (_stmt.y(8)) {
+                        if (_stmt.isNull(8)) {
                             _tmpFeeCategoryId = null
                         } else {
-                            _tmpFeeCategoryId = _stmt.t(8).toInt()
+                            _tmpFeeCategoryId = _stmt.getLong(8).toInt()
                         }
                         val _tmpFeeCategoryName: String?
-                        if (_stmt.y(9)) {
+                        if (_stmt.isNull(9)) {
                             _tmpFeeCategoryName = null
                         } else {
                             _tmpFeeCategoryName = _stmt.getText(9)
                         }
                         val _tmpFeeStartFromDate: Date?
                         val _tmp_3: Long?
-                        if (_stmt.y(10)) {
+                        if (_stmt.isNull(10)) {
                             _tmp_3 = null
                         } else {
-                            _tmp_3 = _stmt.t(10)
+                            _tmp_3 = _stmt.getLong(10)
                         }
                         _tmpFeeStartFromDate = DateConverters.millisToDate(_tmp_3)
                         val _tmpFeeEndOnDate: Date?
                         val _tmp_4: Long?
-                        if (_stmt.y(11)) {
+                        if (_stmt.isNull(11)) {
                             _tmp_4 = null
                         } else {
-                            _tmp_4 = _stmt.t(11)
+                            _tmp_4 = _stmt.getLong(11)
                         }
                         _tmpFeeEndOnDate = DateConverters.millisToDate(_tmp_4)
                         val _tmpFeeType: FeeType
-                        _tmpFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.t(12).toInt())
+                        _tmpFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.getLong(12).toInt())
                         val _tmpFeeAmount: Double
-                        _tmpFeeAmount = _stmt.M(13)
+                        _tmpFeeAmount = _stmt.getDouble(13)
                         // Any nonzero stored integer counts as true, not only 1.
                         val _tmpPartialFeeSupport: Boolean
                         val _tmp_5: Int
-                        _tmp_5 = _stmt.t(14).toInt()
+                        _tmp_5 = _stmt.getLong(14).toInt()
                         _tmpPartialFeeSupport = _tmp_5 != 0
                         _result.add(DueItemDataForQuery(_tmpStudentId,_tmpBatchId,_tmpBatchImage,_tmpBatchName,_tmpBatchStudentRelationId,_tmpJoinDate,_tmpEndDate,_tmpFeeStudentRelationId,_tmpFeeCategoryId,_tmpFeeCategoryName,_tmpFeeStartFromDate,_tmpFeeEndOnDate,_tmpFeeType,_tmpFeeAmount,_tmpPartialFeeSupport,))
                     }
@@ -283,30 +286,30 @@ internal class SchoolQueries(private val queryKind : Int
                 // An attendee is a student with status 1 whose join day is on or before today and
                 // whose end date is null or a later day. An enrolment ending today is already
                 // excluded.
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _result: MutableList<BatchSummary> = mutableListOf<BatchSummary>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _item: BatchSummary
                         val _tmpId: Int
-                        _tmpId = _stmt.t(0).toInt()
+                        _tmpId = _stmt.getLong(0).toInt()
                         val _tmpName: String
                         _tmpName = _stmt.getText(1)
                         val _tmpImage: Int
-                        _tmpImage = _stmt.t(2).toInt()
+                        _tmpImage = _stmt.getLong(2).toInt()
                         val _tmpStatus: Status2
                         // A stored status of 0 means the batch is closed; any other value means active.
-                        _tmpStatus = if (_stmt.t(3).toInt() == 0) Status2.Close else Status2.Active
+                        _tmpStatus = if (_stmt.getLong(3).toInt() == 0) Status2.Close else Status2.Active
                         val _tmpPresentCount: Int
-                        _tmpPresentCount = _stmt.t(4).toInt()
+                        _tmpPresentCount = _stmt.getLong(4).toInt()
                         val _tmpAbsentCount: Int
-                        _tmpAbsentCount = _stmt.t(5).toInt()
+                        _tmpAbsentCount = _stmt.getLong(5).toInt()
                         val _tmpLeaveCount: Int
-                        _tmpLeaveCount = _stmt.t(6).toInt()
+                        _tmpLeaveCount = _stmt.getLong(6).toInt()
                         val _tmpHolidayCount: Int
-                        _tmpHolidayCount = _stmt.t(7).toInt()
+                        _tmpHolidayCount = _stmt.getLong(7).toInt()
                         val _tmpAttendees: Int
-                        _tmpAttendees = _stmt.t(8).toInt()
+                        _tmpAttendees = _stmt.getLong(8).toInt()
                         _item = BatchSummary()
                         _item.batchId = _tmpId
                         _item.batchName = _tmpName
@@ -327,30 +330,30 @@ internal class SchoolQueries(private val queryKind : Int
             }
             5->{
                 val _sql: String = "SELECT * FROM FeeCategory"
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
-                    val _columnIndexOfFeeCategoryId: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryId: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryId")
-                    val _columnIndexOfFeeCategoryName: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfFeeCategoryName: Int = getColumnIndexOrThrow(_stmt,
                         "feeCategoryName")
-                    val _columnIndexOfDefaultFeeType: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultFeeType: Int = getColumnIndexOrThrow(_stmt,
                         "defaultFeeType")
-                    val _columnIndexOfDefaultAmount: Int = C4.c_2.K(_stmt,
+                    val _columnIndexOfDefaultAmount: Int = getColumnIndexOrThrow(_stmt,
                         "defaultAmount")
                     val _result: MutableList<FeeCategoryEntity> = mutableListOf<FeeCategoryEntity>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _tmpFeeCategoryId: Int?
-                        if (_stmt.y(_columnIndexOfFeeCategoryId)) {
+                        if (_stmt.isNull(_columnIndexOfFeeCategoryId)) {
                             _tmpFeeCategoryId = null
                         } else {
-                            _tmpFeeCategoryId = _stmt.t(_columnIndexOfFeeCategoryId).toInt()
+                            _tmpFeeCategoryId = _stmt.getLong(_columnIndexOfFeeCategoryId).toInt()
                         }
                         val _tmpFeeCategoryName: String
                         _tmpFeeCategoryName = _stmt.getText(_columnIndexOfFeeCategoryName)
                         val _tmpDefaultFeeType: FeeType
-                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.t(_columnIndexOfDefaultFeeType).toInt())
+                        _tmpDefaultFeeType = FeeTypeConverters.feeTypeFromOrdinal(_stmt.getLong(_columnIndexOfDefaultFeeType).toInt())
                         val _tmpDefaultAmount: Double
-                        _tmpDefaultAmount = _stmt.M(_columnIndexOfDefaultAmount)
+                        _tmpDefaultAmount = _stmt.getDouble(_columnIndexOfDefaultAmount)
                         _result.add(FeeCategoryEntity(_tmpFeeCategoryId,_tmpFeeCategoryName,_tmpDefaultFeeType,_tmpDefaultAmount,))
                     }
                     return _result
@@ -368,12 +371,12 @@ internal class SchoolQueries(private val queryKind : Int
             (SELECT COUNT(*) FROM Staff) + 
             (SELECT COUNT(*) FROM Batch) 
         """
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _result: Int
-                    if (_stmt.S()) {
+                    if (_stmt.step()) {
                         val _tmp: Int
-                        _tmp = _stmt.t(0).toInt()
+                        _tmp = _stmt.getLong(0).toInt()
                         _result = _tmp
                     } else {
                         _result = 0
@@ -387,10 +390,10 @@ internal class SchoolQueries(private val queryKind : Int
                 // Every queryKind above 6 or below 0 lands here and returns all receipt numbers in
                 // no fixed order, duplicates included.
                 val _sql: String = """SELECT receiptNo FROM FeeReceipt""".trimIndent()
-                val _stmt: a3.c_2 = db.U(_sql)
+                val _stmt: SQLiteStatement = db.prepare(_sql)
                 try {
                     val _result: MutableList<String> = mutableListOf<String>()
-                    while (_stmt.S()) {
+                    while (_stmt.step()) {
                         val _item: String
                         _item = _stmt.getText(0)
                         _result.add(_item)

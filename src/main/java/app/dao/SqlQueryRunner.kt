@@ -18,10 +18,10 @@ import app.exam.model.ExamStudentListItem
 import app.finance.model.DueItemDataForQuery
 import app.finance.model.FeePayment
 import app.studentprofile.StudentProfileExamModel
-import app.subscription.ui.salaryTypeFromCode
-import app.subscription.ui.toPaymentMode
-import app.ui.feeTypeFromOrdinal
-import app.ui.millisToDate
+import app.converters.SalaryTypeConverters.salaryTypeFromCode
+import app.subscription.ui.PaymentModeConverters.toPaymentMode
+import app.converters.FeeTypeConverters.feeTypeFromOrdinal
+import app.ui.UiUtils.millisToDate
 import java.util.Date
 
 /** Runs the query picked by [kind] on the given connection, with [id] bound as its only argument. */

@@ -3,8 +3,8 @@ package app.dao
 import androidx.sqlite.SQLiteConnection
 import app.attendance2.StudentAttendanceItem
 import app.subscription.ui.CommonUtils
-import converter.DateConverter
-import status.AttendanceStatus2
+import app.converters.DateConverters
+import app.entity.AttendanceStatus
 import summary.BatchStudentSummary
 import java.util.Date
 
@@ -32,7 +32,7 @@ class StudentRelationUpdate(
                     val _tmp = date
                     // If the date converts to null, SQL NULL is bound. An update then writes NULL,
                     // and a comparison against NULL matches no row.
-                    val _tmpOnFalse: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmpOnFalse: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmpOnFalse == null) {
                         _stmt.bindNull(1)
                     } else {
@@ -56,7 +56,7 @@ class StudentRelationUpdate(
                 val _stmt = _connection.prepare("UPDATE BatchStudentRelation SET endDate = ? WHERE batchStudentRelationId = ?")
                 try {
                     val _tmp = date
-                    val _tmpOnFalse: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmpOnFalse: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmpOnFalse == null) {
                         _stmt.bindNull(1)
                     } else {
@@ -105,7 +105,7 @@ class StudentRelationUpdate(
                     // each ? needs its own value.
                     var _argIndex: Int = 1
                     val _tmp = date
-                    val _tmp_1: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmp_1: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmp_1 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -113,7 +113,7 @@ class StudentRelationUpdate(
                     }
                     _argIndex = 2
                     val _tmp_2 = date
-                    val _tmp_3: Long? = DateConverter.dateToTimestamp(_tmp_2)
+                    val _tmp_3: Long? = DateConverters.dateToMillis(_tmp_2)
                     if (_tmp_3 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -125,7 +125,7 @@ class StudentRelationUpdate(
                     _stmt.bindLong(_argIndex, _tmp_5)
                     _argIndex = 4
                     val _tmp_6 = date
-                    val _tmp_7: Long? = DateConverter.dateToTimestamp(_tmp_6)
+                    val _tmp_7: Long? = DateConverters.dateToMillis(_tmp_6)
                     if (_tmp_7 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -133,7 +133,7 @@ class StudentRelationUpdate(
                     }
                     _argIndex = 5
                     val _tmp_8 = date
-                    val _tmp_9: Long? = DateConverter.dateToTimestamp(_tmp_8)
+                    val _tmp_9: Long? = DateConverters.dateToMillis(_tmp_8)
                     if (_tmp_9 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -156,7 +156,7 @@ class StudentRelationUpdate(
                         val _tmpBatchId: Int = _stmt.getLong(2).toInt()
                         val _tmpBatchName: String = _stmt.getText(3)
                         val _tmpBatchStudentId: Int = _stmt.getLong(4).toInt()
-                        val _tmpAttendanceStatus: AttendanceStatus2?
+                        val _tmpAttendanceStatus: AttendanceStatus?
                         val _tmp_10: Int?
                         if (_stmt.isNull(5)) {
                             _tmp_10 = null
@@ -164,7 +164,7 @@ class StudentRelationUpdate(
                             _tmp_10 = _stmt.getLong(5).toInt()
                         }
                         // A null status code stays null and is not passed to the mapper.
-                        val _tmp_11: AttendanceStatus2? = _tmp_10?.let { CommonUtils.attendanceStatusFromCode(it) }
+                        val _tmp_11: AttendanceStatus? = _tmp_10?.let { CommonUtils.attendanceStatusFromCode(it) }
                         if (_tmp_11 == null) {
                             _tmpAttendanceStatus = null
                         } else {
@@ -179,7 +179,7 @@ class StudentRelationUpdate(
                         }
                         // Column 6 echoes the first bound parameter. If the date was bound as
                         // NULL, every row fails here.
-                        val _tmp_13: Date? = DateConverter.fromTimestamp(_tmp_12)
+                        val _tmp_13: Date? = DateConverters.millisToDate(_tmp_12)
                         if (_tmp_13 == null) {
                             error("Expected NON-NULL 'java.util.Date', but it was NULL.")
                         } else {
@@ -252,7 +252,7 @@ class StudentRelationUpdate(
                 val _stmt = _connection.prepare("UPDATE BatchStudentRelation SET endDate = ? WHERE studentId = ? AND endDate IS NULL")
                 try {
                     val _tmp = date
-                    val _tmpOnFalse: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmpOnFalse: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmpOnFalse == null) {
                         _stmt.bindNull(1)
                     } else {
@@ -280,7 +280,7 @@ class StudentRelationUpdate(
                 try {
                     var _argIndex: Int = 1
                     val _tmp = date
-                    val _tmp_1: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmp_1: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmp_1 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -294,7 +294,7 @@ class StudentRelationUpdate(
                     _stmt.bindLong(_argIndex, _tmp_3)
                     _argIndex = 3
                     val _tmp_4 = date
-                    val _tmp_5: Long? = DateConverter.dateToTimestamp(_tmp_4)
+                    val _tmp_5: Long? = DateConverters.dateToMillis(_tmp_4)
                     if (_tmp_5 == null) {
                         _stmt.bindNull(_argIndex)
                     } else {
@@ -339,7 +339,7 @@ class StudentRelationUpdate(
                 val _stmt = _connection.prepare("UPDATE FeeStudentRelation SET feeEndOnDate = ? WHERE studentId = ? AND feeEndOnDate IS NULL")
                 try {
                     val _tmp = date
-                    val _tmpOnFalse: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmpOnFalse: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmpOnFalse == null) {
                         _stmt.bindNull(1)
                     } else {
@@ -360,7 +360,7 @@ class StudentRelationUpdate(
                 val _stmt = _connection.prepare("UPDATE BatchStudentRelation SET endDate = ? WHERE batchId = ? AND endDate IS NULL")
                 try {
                     val _tmp = date
-                    val _tmpOnFalse: Long? = DateConverter.dateToTimestamp(_tmp)
+                    val _tmpOnFalse: Long? = DateConverters.dateToMillis(_tmp)
                     if (_tmpOnFalse == null) {
                         _stmt.bindNull(1)
                     } else {

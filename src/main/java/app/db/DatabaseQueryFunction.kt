@@ -1,8 +1,5 @@
 package app.db
 
-import G2.G_2
-import G2.J_2
-import K0.X
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.entity.BatchStudentRelationEntity
@@ -14,59 +11,19 @@ import app.entity.Gender
 import app.entity.InstallmentEntity
 import app.entity.StaffEntity
 import app.entity.Status2
-import app.navigation2.ScreenRegistry
-import app.subscription.ui.salaryTypeFromCode
-import app.ui.ScreenComposables
+import app.converters.SalaryTypeConverters.salaryTypeFromCode
 import app.ui.UiUtils
-import app.ui.feeTypeFromOrdinal
+import app.converters.FeeTypeConverters.feeTypeFromOrdinal
 
 /**
- * Each instance does one fixed job picked by kind. Kinds 0 to 28 have their own branch, and any
+ * Each instance does one fixed job picked by kind. Kinds 3 to 28 have their own branch, and any
  * other value, negative ones included, runs the ExpenseCategory read at the end.
  */
 class DatabaseQueryFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> {
-                // The cast is the whole job here: any input that is not an X, null included,
-                // throws before Unit is returned.
-                input as X
-                return Unit
-            }
-
-            // This passes the input back unchanged but typed, and throws if it is null or not a
-            // PainterState.
-            1 -> return input as PainterState
-
-            2 -> {
-                val builder = input as G2.z_2
-                // Registers one composable destination per screen, each taking an optional "json" string argument.
-                for (screen in ScreenRegistry.screens) {
-                    // Each screen gets its route plus an optional query argument, so route "home"
-                    // becomes "home?json={json}".
-                    val route = screen.route + "?json={json}"
-                    val argument = G2.h_2(G_2.d, "", true)
-                    val arguments = listOf(G2.g_2(argument))
-                    val content = k0.c_2(-784123760, ScreenComposables(screen, 2), true)
-                    val provider: J_2 = builder.g
-                    val navigator = provider.b(G2.i_2.e(H2.i_2::class.java)) as H2.i_2
-                    val destination = H2.j_2(navigator, route, content)
-                    // Every argument goes in under the same "json" key, so with more than one only
-                    // the last would remain; the list built above holds exactly one.
-                    for (namedArgument in arguments) {
-                        (destination.d as LinkedHashMap<Any?, Any?>).put("json", namedArgument.a)
-                    }
-                    // These five fields are reset to null on every destination before it is built.
-                    destination.i = null
-                    destination.j = null
-                    destination.k = null
-                    destination.l = null
-                    destination.m = null
-                    // Destinations are appended in the order of ScreenRegistry.screens.
-                    builder.i.add(destination.c())
-                }
-                return Unit
-            }
+            // Kinds 0 to 2 were not database work (a layout cast, an image painter state and the
+            // compiled-form navigation graph); they are kept in DatabaseQueryFunctionCompiled.kt.
 
             3 -> {
                 // MAX over an empty table still returns one row holding NULL, and getLong reads
@@ -447,7 +404,7 @@ class DatabaseQueryFunction(val kind: Int) : (Any?) -> Any? {
                         val temp4 = UiUtils.millisToDate(if (st.isNull(i4)) null else st.getLong(i4))
                         // The fee type is stored as an integer code and converted by
                         // feeTypeFromOrdinal.
-                        val temp5 = st.getLong(i5).toInt().feeTypeFromOrdinal()
+                        val temp5 = feeTypeFromOrdinal(st.getLong(i5).toInt())
                         val temp6 = st.getDouble(i6)
                         list += BatchStudentRelationEntity(
                             batchStudentRelationId = temp0,
@@ -478,7 +435,7 @@ class DatabaseQueryFunction(val kind: Int) : (Any?) -> Any? {
                         val temp1 = st.getText(i1)
                         // The default fee type uses the same integer code conversion as
                         // BatchStudentRelation.feeType.
-                        val temp2 = st.getLong(i2).toInt().feeTypeFromOrdinal()
+                        val temp2 = feeTypeFromOrdinal(st.getLong(i2).toInt())
                         val temp3 = st.getDouble(i3)
                         list += FeeCategoryEntity(
                             feeCategoryId = temp0,

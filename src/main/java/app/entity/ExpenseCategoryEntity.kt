@@ -4,6 +4,6 @@ package app.entity
  * Generated equals compares the id too, so the same name under different ids is unequal.
  */
 data class ExpenseCategoryEntity(
-    val expenseCategoryId: Int?,
-    val expenseCategoryName: String
+    val expenseCategoryName: String,
+    val expenseCategoryId: Int?
 )

@@ -1,17 +1,17 @@
 package app.entity
 
 import java.util.Date
-import q6.m_2
+import com.google.gson.Gson
 
 data class InstallmentEntity(
+    val installmentAmount: Double,
+    val feeStudentRelationId: Int,
     val installmentId: Int?,
-    val installmentNo: Int,
-    val installmentName: String?,
-    val amount: Double,
+    val label: String?,
     val installmentDueDate: Date
 ) {
     /**
      * This replaces the generated toString, while the generated equals and hashCode still apply.
      */
-    override fun toString(): String { return m_2().g(this) }
+    override fun toString(): String { return Gson().toJson(this) }
 }

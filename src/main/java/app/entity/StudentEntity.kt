@@ -9,21 +9,21 @@ import java.util.Date
  */
 class StudentEntity(
     val studentId: Int?,
-    val code: String?,
+    val pic: String?,
     val name: String,
-    val email: String?,
-    val phone: String?,
-    val dateOfBirth: Date?,
+    val father: String?,
+    val mother: String?,
+    val dob: Date?,
     val gender: Gender,
-    val addressLine: String?,
-    val city: String?,
-    val state: String?,
-    val country: String?,
-    val postalCode: String?,
-    val category: String?,
+    val mobileW: String?,
+    val mobileT: String?,
+    val address: String?,
+    val aadharNumber: String?,
+    val caste: String?,
+    val schoolName: String?,
     val rollNumber: String,
-    val section: String?,
-    val remarks: String?,
+    val standard: String?,
+    val additionalData: String?,
     val status: Status2
 ) {
     override fun equals(other: Any?): Boolean {
@@ -31,21 +31,21 @@ class StudentEntity(
         if (other !is StudentEntity) return false
 
         if (studentId != other.studentId) return false
-        if (code != other.code) return false
+        if (pic != other.pic) return false
         if (name != other.name) return false
-        if (email != other.email) return false
-        if (phone != other.phone) return false
-        if (dateOfBirth != other.dateOfBirth) return false
+        if (father != other.father) return false
+        if (mother != other.mother) return false
+        if (dob != other.dob) return false
         if (gender != other.gender) return false
-        if (addressLine != other.addressLine) return false
-        if (city != other.city) return false
-        if (state != other.state) return false
-        if (country != other.country) return false
-        if (postalCode != other.postalCode) return false
-        if (category != other.category) return false
+        if (mobileW != other.mobileW) return false
+        if (mobileT != other.mobileT) return false
+        if (address != other.address) return false
+        if (aadharNumber != other.aadharNumber) return false
+        if (caste != other.caste) return false
+        if (schoolName != other.schoolName) return false
         if (rollNumber != other.rollNumber) return false
-        if (section != other.section) return false
-        if (remarks != other.remarks) return false
+        if (standard != other.standard) return false
+        if (additionalData != other.additionalData) return false
         if (status != other.status) return false
 
         return true
@@ -56,21 +56,21 @@ class StudentEntity(
      */
     override fun hashCode(): Int {
         var result = studentId?.hashCode() ?: 0
-        result = 31 * result + (code?.hashCode() ?: 0)
+        result = 31 * result + (pic?.hashCode() ?: 0)
         result = 31 * result + name.hashCode()
-        result = 31 * result + (email?.hashCode() ?: 0)
-        result = 31 * result + (phone?.hashCode() ?: 0)
-        result = 31 * result + (dateOfBirth?.hashCode() ?: 0)
+        result = 31 * result + (father?.hashCode() ?: 0)
+        result = 31 * result + (mother?.hashCode() ?: 0)
+        result = 31 * result + (dob?.hashCode() ?: 0)
         result = 31 * result + gender.hashCode()
-        result = 31 * result + (addressLine?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (state?.hashCode() ?: 0)
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (postalCode?.hashCode() ?: 0)
-        result = 31 * result + (category?.hashCode() ?: 0)
+        result = 31 * result + (mobileW?.hashCode() ?: 0)
+        result = 31 * result + (mobileT?.hashCode() ?: 0)
+        result = 31 * result + (address?.hashCode() ?: 0)
+        result = 31 * result + (aadharNumber?.hashCode() ?: 0)
+        result = 31 * result + (caste?.hashCode() ?: 0)
+        result = 31 * result + (schoolName?.hashCode() ?: 0)
         result = 31 * result + rollNumber.hashCode()
-        result = 31 * result + (section?.hashCode() ?: 0)
-        result = 31 * result + (remarks?.hashCode() ?: 0)
+        result = 31 * result + (standard?.hashCode() ?: 0)
+        result = 31 * result + (additionalData?.hashCode() ?: 0)
         result = 31 * result + status.hashCode()
         return result
     }

@@ -1,6 +1,8 @@
 package exam.model
 
 import app.backup.DateUtils
+import app.backup.DateUtils.firstDayOfMonth
+import app.backup.DateUtils.lastDayOfMonth
 import app.finance.model.BatchListItem
 import java.util.Date
 
@@ -12,8 +14,8 @@ import java.util.Date
  */
 
 data class ExamFilterDataModel(
-    val startDate: Date = DateUtils.firstDayOfMonth(Date()),
-    val endDate: Date = DateUtils.lastDayOfMonth(Date()),
+    val startDate: Date = Date().firstDayOfMonth(),
+    val endDate: Date = Date().lastDayOfMonth(),
     val batch: BatchListItem? = null,
     val count: Int = 0,
 )

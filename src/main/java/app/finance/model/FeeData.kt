@@ -1,6 +1,8 @@
 package app.finance.model
 
 import app.backup.DateUtils
+import app.backup.DateUtils.addDays
+import app.backup.DateUtils.addMonths
 import app.entity.FeeType
 import java.util.Date
 import kotlin.math.ceil
@@ -123,7 +125,7 @@ data class FeeData(
      */
     fun recalculateDues(ignoreMinimumSetting: Boolean): FeeData {
 
-        if (feeType == FeeType.InstallmentBased) {
+        if (feeType == FeeType.Installment) {
             val dueItems = mutableListOf<DueItemInstallmentData>()
             // Only installments whose due date is already past and which are not fully covered by
             // paid plus discount count as due.
@@ -167,7 +169,7 @@ data class FeeData(
                 dueFrom,
                 null
             )
-        } else if (feeType == FeeType.OneTime || feeType == FeeType.Daily) {
+        } else if (feeType == FeeType.OneTime || feeType == FeeType.CourseWise) {
             val paidAmount = feePayments.sumOf { feePayment ->
                 feePayment.paidAmount + feePayment.discount
             }
@@ -342,3 +344,7 @@ data class FeeData(
 
 
 }
+
+private fun String.parseDate(format: String): Date = DateUtils.parseDate(this, format)
+
+private fun Date.countMonthsBetween(endDate: Date): Int = DateUtils.countMonthsBetween(this, endDate)

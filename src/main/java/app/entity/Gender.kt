@@ -1,0 +1,7 @@
+package app.entity
+
+/** Stored as its position: Male 0, Female 1. */
+enum class Gender {
+    Male,
+    Female
+}
