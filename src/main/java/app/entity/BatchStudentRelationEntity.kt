@@ -6,7 +6,7 @@ import java.util.Date
  * Fees and dates are part of equality, so two rows for the same batch and student with different
  * feeAmount are unequal.
  */
-class BatchStudentRelationEntity(
+data class BatchStudentRelationEntity(
     val batchStudentRelationId: Int?,
     val batchId: Int,
     val studentId: Int,

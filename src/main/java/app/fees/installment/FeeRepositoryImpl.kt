@@ -5,6 +5,7 @@ import app.backup.UserSession
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
+import app.entity.StudentEntity
 import app.entity.FeeType
 import app.fees.dto.InstallmentDto
 import app.fees.model.FeeStudentRelationDataItem
@@ -14,17 +15,17 @@ import app.pipeline.DataRepository
 import java.util.Date
 
 class FeeRepositoryImpl(
-    val newDataDao: FeeRepository,
+    val dao: FeeRepository,
     val dataRepository: DataRepository,
     val sharePrefHelper: UserSession
 ) : StudentRepository {
     override suspend fun getStudentInstallments(studentId: Int, batchId: Int): List<FeeStudentRelationDataItem> {
-        val feeCategoryList = newDataDao.getAllFeeCategories()
-        val feeStudentRelationList = newDataDao.getFeeStudentRelations(studentId, batchId)
+        val feeCategoryList = dao.getAllFeeCategories()
+        val feeStudentRelationList = dao.getFeeStudentRelations(studentId, batchId)
         val feeStudentRelationIds = feeStudentRelationList.mapNotNull { it.feeStudentRelationId }
         // Installments for all relations are fetched in one query and then split per relation
         // below, so the DAO is called once, not once per relation.
-        val installments = newDataDao.getInstallmentsByFeeStudentRelationIds(feeStudentRelationIds)
+        val installments = dao.getInstallmentsByFeeStudentRelationIds(feeStudentRelationIds)
         val qq = feeStudentRelationList.map { relation ->
             val category = feeCategoryList.find { it.feeCategoryId == relation.feeCategoryId }
             FeeStudentRelationDataItem(
@@ -40,7 +41,7 @@ class FeeRepositoryImpl(
     }
 
     override suspend fun generateNextCode(): String {
-        val allFeeCodeList = newDataDao.getAllFeeCodes()
+        val allFeeCodeList = dao.getAllFeeCodes()
         val prefixFrequency = mutableMapOf<String, Int>()
         val suffixFrequency = mutableMapOf<String, Int>()
         val numericValues = mutableListOf<Int>()
@@ -78,13 +79,13 @@ class FeeRepositoryImpl(
         // query.
         for (start in studentIds.indices step chunkSize) {
             val chunk = studentIds.subList(start, minOf(start + chunkSize, studentIds.size))
-            val students = newDataDao.getStudentsByIds(chunk)
+            val students = dao.getStudentsByIds(chunk)
             allStudents.addAll(students)
         }
         return allStudents
     }
 
-    override suspend fun getInstallmentCount(id: Int): Int = newDataDao.getInstallmentCount(id)
+    override suspend fun getInstallmentCount(id: Int): StudentEntity? = dao.getInstallmentCount(id)
 
     override suspend fun saveFeeStudent(
         studentId: Int,
@@ -95,7 +96,7 @@ class FeeRepositoryImpl(
         feeCategoryDto: List<InstallmentDto>
     ) {
         val batchStudentRelationEntity = if (batchStudentRelationId != null) {
-            val bsr = newDataDao.getBatchStudentRelation(batchStudentRelationId)
+            val bsr = dao.getBatchStudentRelation(batchStudentRelationId)
             bsr.copy(
                 batchId = selectedBatchId,
                 joinDate = startDate
@@ -112,16 +113,16 @@ class FeeRepositoryImpl(
             )
         }
         // insert batch student relation
-        val insertBatchStudentResult = newDataDao.insertBatchStudentRelation(batchStudentRelationEntity)
+        val insertBatchStudentResult = dao.insertBatchStudentRelation(batchStudentRelationEntity)
         // remove fee data when the batch has changed
         val isChangedBatch = expectedBatchId != null && expectedBatchId != selectedBatchId
         // This runs after the insert so that a newly created relation already has an ID to clear
         // by.
         if (isChangedBatch) {
             val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
-            newDataDao.removeFeeStudentRelation(selectedBatchId, id)
-            newDataDao.deleteInstallments(selectedBatchId, id)
-            newDataDao.removeInstallmentEntries(selectedBatchId, id)
+            dao.removeFeeStudentRelation(selectedBatchId, id)
+            dao.deleteInstallments(selectedBatchId, id)
+            dao.removeInstallmentEntries(selectedBatchId, id)
         }
         val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
         // save each fee student relation with its installments
@@ -144,19 +145,19 @@ class FeeRepositoryImpl(
                 null
             )
             // insert fee relation
-            val insertFeeStudentResult = newDataDao.insertFeeStudentRelation(relationEntity)
+            val insertFeeStudentResult = dao.insertFeeStudentRelation(relationEntity)
             // insert installments
             val installments = i.installments.mapIndexed { index, dto ->
                 InstallmentEntity(
-                    amount = dto.amount.parseDoubleSafe(),
+                    installmentAmount = dto.amount.parseDoubleSafe(),
                     feeStudentRelationId = relationEntity.feeStudentRelationId
                         ?: insertFeeStudentResult.toInt(),
-                    status = dto.status,
-                    remark = "Installment #${index + 1}",
-                    date = DateUtils.parseDate(dto.date, "dd/MM/yyyy")
+                    installmentId = null,
+                    label = "Installment #${index + 1}",
+                    installmentDueDate = DateUtils.parseDate(dto.date, "dd/MM/yyyy")
                 )
             }
-            newDataDao.insertInstallments(installments)
+            dao.insertInstallments(installments)
         }
     }
 }

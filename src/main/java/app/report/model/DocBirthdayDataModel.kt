@@ -1,6 +1,6 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * studentImage may be null, so birthday documents must render without a photo.
@@ -9,6 +9,6 @@ data class DocBirthdayDataModel(
     val studentName : String,
     val fatherName : String,
     val wishMessage : String,
-    val studentImage : BitmapHolder?,
+    val studentImage : ImageBitmap?,
     val instituteData : DocInstituteDataModel
 )

@@ -1,7 +1,7 @@
 package app.report.model
 
 import app.entity.Gender
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * dues reuses DocFeeReceiptDataModel.DueDataModel and is a mutable ArrayList, not a read-only
@@ -11,7 +11,7 @@ data class DocDueFeeDataModel(
     val studentName : String,
     val fatherName : String,
     val gender: Gender,
-    val studentImage: BitmapHolder?,
+    val studentImage: ImageBitmap?,
     val rollNumber : String?,
     val dues : ArrayList<DocFeeReceiptDataModel.DueDataModel>,
     val instituteData : DocInstituteDataModel

@@ -1,7 +1,7 @@
 package app.report.model
 
 import app.entity.Gender
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 import java.util.Date
 
 data class DocFeeReceiptDataModel(
@@ -9,7 +9,7 @@ data class DocFeeReceiptDataModel(
     val fatherName: String,
     val gender: Gender,
     val batchName: String,
-    val studentImage: BitmapHolder?,
+    val studentImage: ImageBitmap?,
     val rollNumber : String?,
     val paymentDate : Date,
     val remarks : String?,

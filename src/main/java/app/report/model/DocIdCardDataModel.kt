@@ -1,6 +1,6 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * studentImage may be null; every text field must be present.
@@ -12,6 +12,6 @@ data class DocIdCardDataModel(
     val fatherName : String,
     val studentContactNumber : String,
     val studentAddress : String,
-    val studentImage : BitmapHolder?,
+    val studentImage : ImageBitmap?,
     val instituteData : DocInstituteDataModel
 )

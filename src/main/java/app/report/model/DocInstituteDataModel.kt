@@ -1,13 +1,13 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * logo and sign may be null; all text fields are required.
  */
 data class DocInstituteDataModel(
-    val logo : BitmapHolder?,
-    val sign : BitmapHolder?,
+    val logo : ImageBitmap?,
+    val sign : ImageBitmap?,
     val adminName : String,
     val instituteName : String,
     val address : String,

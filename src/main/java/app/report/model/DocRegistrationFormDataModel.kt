@@ -1,7 +1,7 @@
 package app.report.model
 
 import app.entity.StudentEntity
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 import java.util.Date
 
 /**
@@ -10,6 +10,6 @@ import java.util.Date
 data class DocRegistrationFormDataModel(
     val date: Date,
     val studentEntity: StudentEntity,
-    val studentProfileImage: BitmapHolder?,
+    val studentProfileImage: ImageBitmap?,
     val instituteData : DocInstituteDataModel,
 )

@@ -1,6 +1,6 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 import java.util.Date
 
 /**
@@ -9,7 +9,7 @@ import java.util.Date
 data class DocSalarySlipDataModel(
     val staffName: String,
     val position: String,
-    val staffImage: BitmapHolder?,
+    val staffImage: ImageBitmap?,
     val paidOn: Date,
     val from: Date,
     val till: Date,

@@ -1,6 +1,6 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Attendance data for one student and month. Attendances are typed Any, so readers must cast them.
@@ -9,7 +9,7 @@ data class DocStudentAttendanceDataModel(
     val name: String,
     val batchName: String,
     val month: String,
-    val profile: BitmapHolder?,
+    val profile: ImageBitmap?,
     val attendances: List<Any>,
     val instituteData: DocInstituteDataModel
 )

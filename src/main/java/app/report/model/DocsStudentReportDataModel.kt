@@ -1,6 +1,6 @@
 package app.report.model
 
-import image.BitmapHolder
+import androidx.compose.ui.graphics.ImageBitmap
 import java.util.Date
 
 /**
@@ -9,7 +9,7 @@ import java.util.Date
 data class DocsStudentReportDataModel(
     val studentName: String,
     val fatherName: String,
-    val studentImage: BitmapHolder?,
+    val studentImage: ImageBitmap?,
     val startDate: Date,
     val endDate: Date,
     val attendanceData: List<Any>,
