@@ -1,14 +1,15 @@
 package app.studentprofile
 
 import app.entity.FeeType
+import app.entity.InstallmentEntity
 
 /**
- * installments is a mutable ArrayList, so equals and hashCode read its contents at call time.
+ * equals and hashCode read the contents of the installments list at call time.
  */
 data class BatchFeeDetails(
     val feeStudentRelationId: Int,
     val feeCategoryName: String,
     val feeType: FeeType,
     val feeAmount: Double,
-    val installments: ArrayList<InstallmentDetails>
+    val installments: List<InstallmentEntity>
 )
