@@ -9,7 +9,7 @@ import app.ui.common.decodeFileSafe
 import app.ui.common.stripNonNumeric
 import com.google.gson.Gson
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
-import image.BitmapHolder
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -80,9 +80,9 @@ class UserSession(
     fun buildUserProfile(): DocInstituteDataModel {
 
         val educationalLogo =
-            decodeFileSafe(getPreference("UserPhotoPath", null))?.let { BitmapHolder(it) }
+            decodeFileSafe(getPreference("UserPhotoPath", null))?.asImageBitmap()
         val signatureImage =
-            decodeFileSafe(getPreference("UserSignPath", null))?.let { BitmapHolder(it) }
+            decodeFileSafe(getPreference("UserSignPath", null))?.asImageBitmap()
         val name = userStore.value?.adminName ?: ""
         val instituteName = userStore.value?.instituteName ?: ""
         val address = userStore.value?.address ?: ""

@@ -1,17 +1,17 @@
 package app.markdown.ast;
 
-public abstract class BlockNode extends G2.x_2 {
+public abstract class BlockNode extends Node {
 
     @Override
-    public final void g(G2.x_2 node) {
+    public final void setParent(Node node) {
         if (!(node instanceof BlockNode))
             throw new IllegalArgumentException("Parent of block must also be block (can not be inline)");
         else
-            this.b = node;
+            this.parent = node;
     }
 
     @Override
-    public final G2.x_2 d() {
-        return (BlockNode) (G2.x_2) this.b;
+    public final Node getParent() {
+        return (BlockNode) this.parent;
     }
 }

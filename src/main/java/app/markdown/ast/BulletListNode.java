@@ -6,7 +6,7 @@ package app.markdown.ast;
 public final class BulletListNode extends BlockNode {
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitBulletList(this);
     }
 }

@@ -8,7 +8,7 @@ public final class CharacterNode extends ContainerBlock {
     public char character;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitCharacter(this);
     }
 }

@@ -1,14 +1,14 @@
 package app.markdown.ast;
 
 /**
- * Extends G2.x_2 directly, so BlockNode's parent check does not apply here.
+ * Extends Node directly, so BlockNode's parent check does not apply here.
  */
-public final class CodeNode extends G2.x_2 {
+public final class CodeNode extends Node {
 
     public String code;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitCode(this);
     }
 }

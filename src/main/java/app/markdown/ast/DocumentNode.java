@@ -5,7 +5,7 @@ public final class DocumentNode extends BlockNode {
      * Root node visited through visitDocument. Any parent given to it must still be a block.
      */
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitDocument(this);
     }
 }

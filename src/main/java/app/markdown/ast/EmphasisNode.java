@@ -3,10 +3,10 @@ package app.markdown.ast;
 /**
  * Carries no fields of its own and is visited through visitEmphasis.
  */
-public final class EmphasisNode extends G2.x_2 {
+public final class EmphasisNode extends Node {
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitEmphasis(this);
     }
 }

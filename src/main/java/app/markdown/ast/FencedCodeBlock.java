@@ -16,7 +16,7 @@ public final class FencedCodeBlock extends BlockNode {
     public int fenceIndent;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitFencedCodeBlock(this);
     }
 }

@@ -3,9 +3,9 @@ package app.markdown.ast;
 /**
  * The block-only parent check in BlockNode does not cover this node.
  */
-public final class HardBreakNode extends G2.x_2 {
+public final class HardBreakNode extends Node {
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitHardBreak(this);
     }
 }

@@ -8,7 +8,7 @@ public final class HeadingNode extends BlockNode {
     public String text;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitHeading(this);
     }
 }

@@ -8,7 +8,7 @@ public final class HtmlBlock extends BlockNode {
     public String literal;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitHtmlBlock(this);
     }
 }

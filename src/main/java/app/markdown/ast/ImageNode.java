@@ -1,6 +1,6 @@
 package app.markdown.ast;
 
-public final class ImageNode extends G2.x_2 {
+public final class ImageNode extends Node {
 
     /**
      * Holds only a destination. Unlike LinkNode, it has no title field.
@@ -8,7 +8,7 @@ public final class ImageNode extends G2.x_2 {
     public String destination;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitImage(this);
     }
 }

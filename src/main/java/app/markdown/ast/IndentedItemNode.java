@@ -7,7 +7,7 @@ public final class IndentedItemNode extends BlockNode {
     public int indent;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitIndentedItem(this);
     }
 }

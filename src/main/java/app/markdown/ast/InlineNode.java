@@ -1,11 +1,11 @@
 package app.markdown.ast;
 
-public abstract class InlineNode extends G2.x_2 {
+public abstract class InlineNode extends Node {
     /**
      * This method is final, so every inline subclass is visited only through visitInline.
      */
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitInline(this);
     }
 }

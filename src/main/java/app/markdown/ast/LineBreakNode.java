@@ -3,10 +3,10 @@ package app.markdown.ast;
 /**
  * Dispatched apart from HardBreakNode and SoftBreakNode, through visitLineBreak.
  */
-public final class LineBreakNode extends G2.x_2 {
+public final class LineBreakNode extends Node {
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitLineBreak(this);
     }
 }

@@ -1,9 +1,9 @@
 package app.markdown.ast;
 
-public final class LinkDefinition extends G2.x_2 {
+public final class LinkDefinition extends Node {
 
     /**
-     * Both fields are final and set only in the constructor. h() prints a null value as "null".
+     * Both fields are final and set only in the constructor. toStringAttributes() prints a null value as "null".
      */
     public final String destination;
 
@@ -15,12 +15,12 @@ public final class LinkDefinition extends G2.x_2 {
     }
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitLinkDefinition(this);
     }
 
     @Override
-    public final String h() {
+    public final String toStringAttributes() {
         return "destination=" + this.destination + ", title=" + this.title;
     }
 }

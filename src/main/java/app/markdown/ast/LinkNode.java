@@ -1,18 +1,18 @@
 package app.markdown.ast;
 
-public final class LinkNode extends G2.x_2 {
+public final class LinkNode extends Node {
 
     public String destination;
 
     public String title;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitLink(this);
     }
 
     @Override
-    public final String h() {
+    public final String toStringAttributes() {
         return "destination=" + this.destination + ", title=" + this.title;
     }
 }

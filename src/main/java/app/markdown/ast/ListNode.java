@@ -6,7 +6,7 @@ public abstract class ListNode extends BlockNode {
      * method.
      */
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitList(this);
     }
 }

@@ -1,7 +1,7 @@
 package app.markdown.ast;
 
 /**
- * One method per node type, each called from that node's a(). A new node type needs a method here
+ * One method per node type, each called from that node's accept(). A new node type needs a method here
  * and in every implementation, or the implementing classes will not compile.
  */
 public interface NodeVisitor {

@@ -9,7 +9,7 @@ public final class OrderedListNode extends ContainerBlock {
     public char delimiter;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitOrderedList(this);
     }
 }

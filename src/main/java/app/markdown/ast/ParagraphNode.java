@@ -5,7 +5,7 @@ package app.markdown.ast;
  */
 public final class ParagraphNode extends BlockNode {
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitParagraph(this);
     }
 }

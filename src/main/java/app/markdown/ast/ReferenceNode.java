@@ -1,6 +1,6 @@
 package app.markdown.ast;
 
-public final class ReferenceNode extends G2.x_2 {
+public final class ReferenceNode extends Node {
 
     /**
      * label, destination and title stay mutable, unlike the final fields of LinkDefinition.
@@ -12,7 +12,7 @@ public final class ReferenceNode extends G2.x_2 {
     public String title;
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitReference(this);
     }
 }

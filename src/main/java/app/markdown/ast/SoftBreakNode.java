@@ -3,10 +3,10 @@ package app.markdown.ast;
 /**
  * Not a BlockNode, and kept apart from HardBreakNode in visitor dispatch.
  */
-public final class SoftBreakNode extends G2.x_2 {
+public final class SoftBreakNode extends Node {
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitSoftBreak(this);
     }
 }

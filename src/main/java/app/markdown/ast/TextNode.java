@@ -1,6 +1,6 @@
 package app.markdown.ast;
 
-public final class TextNode extends G2.x_2 {
+public final class TextNode extends Node {
 
     public String literal;
 
@@ -9,12 +9,12 @@ public final class TextNode extends G2.x_2 {
     }
 
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitText(this);
     }
 
     @Override
-    public final String h() {
+    public final String toStringAttributes() {
         return "literal=" + this.literal;
     }
 }

@@ -5,7 +5,7 @@ public final class ThematicBreakNode extends BlockNode {
      * A block with no fields, handled by visitors through visitThematicBreak.
      */
     @Override
-    public final void a(NodeVisitor visitor) {
+    public final void accept(NodeVisitor visitor) {
         visitor.visitThematicBreak(this);
     }
 }
