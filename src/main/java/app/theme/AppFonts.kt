@@ -53,12 +53,12 @@ object AppFonts {
      */
     @Composable
     fun TextStyle.toTitleStyle(): TextStyle {
-        return copy(color = AppTheme.LocalAppColors.current.titleColor)
+        return copy(color = LocalAppColors.current.titleColor)
     }
 
     @Composable
     fun TextStyle.toSubtitleStyle(): TextStyle {
-        return copy(color = AppTheme.LocalAppColors.current.subtitleColor)
+        return copy(color = LocalAppColors.current.subtitleColor)
     }
 
     /**
@@ -66,6 +66,6 @@ object AppFonts {
      */
     @Composable
     fun TextStyle.toBodyStyle(): TextStyle {
-        return copy(color = AppTheme.LocalAppColors.current.primary)
+        return copy(color = LocalAppColors.current.primary)
     }
 }

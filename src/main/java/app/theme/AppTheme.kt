@@ -97,15 +97,12 @@ object AppTheme {
 
     /**
      * These locals have no fallback value. Reading any of them outside ProvideTheme throws an
-     * IllegalStateException with the message below.
+     * IllegalStateException with the message below. The colour, typography, dimension and device
+     * type locals are the top-level ones of ThemeLocals.kt.
      */
-    val LocalAppColors = compositionLocalOf<AppColors> {
-        error("No AppColors provided")
-    }
+    val LocalAppColors = app.theme.LocalAppColors
 
-    val LocalTypography = compositionLocalOf<TufeeTypography> {
-        error("No TufeeTypography provided")
-    }
+    val LocalTypography = app.theme.LocalTypography
 
     val LocalSmsHelper = compositionLocalOf<ReceiptContext> {
         error("No ReceiptContext provided")
@@ -115,13 +112,9 @@ object AppTheme {
         error("No UserSession provided")
     }
 
-    val LocalDimens = compositionLocalOf<ScreenDimensions> {
-        error("No ScreenDimensions provided")
-    }
+    val LocalDimens = app.theme.LocalDimens
 
-    val LocalDeviceType = compositionLocalOf<ScreenType> {
-        error("No ScreenType provided")
-    }
+    val LocalDeviceType = app.theme.LocalDeviceType
 
     /**
      * Root theme wrapper. The hiltViewModel default is scoped to the nearest ViewModelStoreOwner,
@@ -185,9 +178,7 @@ object AppTheme {
         if (!view.isInEditMode) {
             // SideEffect runs after every successful composition, so the bars follow darkTheme and
             // palette changes.
-            SideEffect {
-                SystemBarsEffect(view, colors, darkTheme)
-            }
+            SideEffect(SystemBarsEffect(view, colors, darkTheme))
         }
 
         // An end y of Float.POSITIVE_INFINITY makes Compose use the drawing area's height, giving

@@ -1,8 +1,7 @@
 package app.theme;
 
-import L2.HashCombiner;
-import o1.f_2;
-import t1.ComposeNodeHelpers;
+import app.compose.node.ComposeNodeHelpers;
+import app.util.HashCombiner;
 
 /** Screen dimension values used for layout. */
 public final class ScreenDimensions {
@@ -54,25 +53,25 @@ public final class ScreenDimensions {
         if (this == other) return true;
         if (!(other instanceof ScreenDimensions)) return false;
         ScreenDimensions that = (ScreenDimensions)other;
-        // Each field is compared with f_2.a, and the first mismatch returns false. Any field added
+        // Each field is compared with dpEquals, and the first mismatch returns false. Any field added
         // here must also be hashed below so equal instances hash alike.
-        if (!f_2.a(this.screenPadding, that.screenPadding)) return false;
-        if (!f_2.a(this.horizontalPadding, that.horizontalPadding)) return false;
-        if (!f_2.a(this.toolbarHeight, that.toolbarHeight)) return false;
-        if (!f_2.a(this.buttonHeight, that.buttonHeight)) return false;
-        if (!f_2.a(this.buttonWidth, that.buttonWidth)) return false;
-        if (!f_2.a(this.batchIcon, that.batchIcon)) return false;
-        if (!f_2.a(this.textPadding, that.textPadding)) return false;
-        if (!f_2.a(this.cardPadding, that.cardPadding)) return false;
-        if (!f_2.a(this.extraSmallPadding, that.extraSmallPadding)) return false;
-        if (!f_2.a(this.smallPadding, that.smallPadding)) return false;
-        if (!f_2.a(this.mediumPadding, that.mediumPadding)) return false;
-        if (!f_2.a(this.largePadding, that.largePadding)) return false;
-        if (!f_2.a(this.regularIconSize, that.regularIconSize)) return false;
-        if (!f_2.a(this.largeIconSize, that.largeIconSize)) return false;
-        if (!f_2.a(this.extraLargeIconSize, that.extraLargeIconSize)) return false;
-        if (!f_2.a(this.smallIconSize, that.smallIconSize)) return false;
-        return f_2.a(this.chartHeight, that.chartHeight);
+        if (!dpEquals(this.screenPadding, that.screenPadding)) return false;
+        if (!dpEquals(this.horizontalPadding, that.horizontalPadding)) return false;
+        if (!dpEquals(this.toolbarHeight, that.toolbarHeight)) return false;
+        if (!dpEquals(this.buttonHeight, that.buttonHeight)) return false;
+        if (!dpEquals(this.buttonWidth, that.buttonWidth)) return false;
+        if (!dpEquals(this.batchIcon, that.batchIcon)) return false;
+        if (!dpEquals(this.textPadding, that.textPadding)) return false;
+        if (!dpEquals(this.cardPadding, that.cardPadding)) return false;
+        if (!dpEquals(this.extraSmallPadding, that.extraSmallPadding)) return false;
+        if (!dpEquals(this.smallPadding, that.smallPadding)) return false;
+        if (!dpEquals(this.mediumPadding, that.mediumPadding)) return false;
+        if (!dpEquals(this.largePadding, that.largePadding)) return false;
+        if (!dpEquals(this.regularIconSize, that.regularIconSize)) return false;
+        if (!dpEquals(this.largeIconSize, that.largeIconSize)) return false;
+        if (!dpEquals(this.extraLargeIconSize, that.extraLargeIconSize)) return false;
+        if (!dpEquals(this.smallIconSize, that.smallIconSize)) return false;
+        return dpEquals(this.chartHeight, that.chartHeight);
     }
 
     @Override
@@ -105,23 +104,23 @@ public final class ScreenDimensions {
     public String toString() {
         // The strings are built in field order because the builder calls below consume them in
         // that same order.
-        String string = f_2.c(this.screenPadding);
-        String string2 = f_2.c(this.horizontalPadding);
-        String string3 = f_2.c(this.toolbarHeight);
-        String string4 = f_2.c(this.buttonHeight);
-        String string5 = f_2.c(this.buttonWidth);
-        String string6 = f_2.c(this.batchIcon);
-        String string7 = f_2.c(this.textPadding);
-        String string8 = f_2.c(this.cardPadding);
-        String string9 = f_2.c(this.extraSmallPadding);
-        String string10 = f_2.c(this.smallPadding);
-        String string11 = f_2.c(this.mediumPadding);
-        String string12 = f_2.c(this.largePadding);
-        String string13 = f_2.c(this.regularIconSize);
-        String string14 = f_2.c(this.largeIconSize);
-        String string15 = f_2.c(this.extraLargeIconSize);
-        String string16 = f_2.c(this.smallIconSize);
-        String string17 = f_2.c(this.chartHeight);
+        String string = dpString(this.screenPadding);
+        String string2 = dpString(this.horizontalPadding);
+        String string3 = dpString(this.toolbarHeight);
+        String string4 = dpString(this.buttonHeight);
+        String string5 = dpString(this.buttonWidth);
+        String string6 = dpString(this.batchIcon);
+        String string7 = dpString(this.textPadding);
+        String string8 = dpString(this.cardPadding);
+        String string9 = dpString(this.extraSmallPadding);
+        String string10 = dpString(this.smallPadding);
+        String string11 = dpString(this.mediumPadding);
+        String string12 = dpString(this.largePadding);
+        String string13 = dpString(this.regularIconSize);
+        String string14 = dpString(this.largeIconSize);
+        String string15 = dpString(this.extraLargeIconSize);
+        String string16 = dpString(this.smallIconSize);
+        String string17 = dpString(this.chartHeight);
         // The builder starts with the first label, first value, second label, second value and
         // third label. Each appendParts call then adds a value, a label, a value and the next
         // label. finishString adds the last value and the closing parenthesis.
@@ -134,5 +133,15 @@ public final class ScreenDimensions {
         ComposeNodeHelpers.appendParts(stringBuilder, string13, ", largeIconSize=", string14, ", extraLargeIconSize=");
         ComposeNodeHelpers.appendParts(stringBuilder, string15, ", smallIconSize=", string16, ", chartHeight=");
         return ComposeNodeHelpers.finishString(stringBuilder, string17, ")");
+    }
+
+    /** Dp equality: Float.compare, so NaN (Dp.Unspecified) equals itself. */
+    private static boolean dpEquals(float a, float b) {
+        return Float.compare(a, b) == 0;
+    }
+
+    /** The text Dp.toString gives: "16.0.dp", or "Dp.Unspecified" for NaN. */
+    private static String dpString(float value) {
+        return Float.isNaN(value) ? "Dp.Unspecified" : value + ".dp";
     }
 }

@@ -1,94 +1,77 @@
 package app.theme
 
-import X0.L_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
 import app.util.HashCombiner
-import b1.r_2
-import b1.z_2
-import v0.r_2 as ColorValues
+
+/** The weight groups of TufeeTypography are built from this class. */
+typealias VendorBase = TextStyles
 
 /**
  * Five styles that share color, fontWeight, density and AppFonts.fontFamily. They differ only in
  * size: 12, 14, 16, 18 and 20.
  */
 class TextStyles(
-    val color: Long,
-    val fontWeight: z_2,
-    val density: o1.c_2,
+    val color: Color,
+    val fontWeight: FontWeight,
+    val density: Density,
 ) {
-    val regular: L_2
-    val small: L_2
-    val extraSmall: L_2
-    val large: L_2
-    val extraLarge: L_2
+    val regular: TextStyle
+    val small: TextStyle
+    val extraSmall: TextStyle
+    val large: TextStyle
+    val extraLarge: TextStyle
 
     init {
-        val fontFamily: r_2 = AppFonts.fontFamily
+        val fontFamily: FontFamily = AppFonts.fontFamily
         // Each size goes through HashCombiner.textSize with density, so styles built with
         // different densities are not equal.
-        regular = L_2(
-            color,
-            HashCombiner.textSize(16F, 4294967296L, density),
-            fontWeight,
-            fontFamily,
-            0L,
-            0,
-            0L,
-            16777176
+        regular = TextStyle(
+            color = color,
+            fontSize = HashCombiner.textSize(16F, 4294967296L, density),
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
 
-        small = L_2(
-            color,
-            HashCombiner.textSize(14F, 4294967296L, density),
-            fontWeight,
-            fontFamily,
-            0L,
-            0,
-            0L,
-            16777176
+        small = TextStyle(
+            color = color,
+            fontSize = HashCombiner.textSize(14F, 4294967296L, density),
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
 
-        extraSmall = L_2(
-            color,
-            HashCombiner.textSize(12F, 4294967296L, density),
-            fontWeight,
-            fontFamily,
-            0L,
-            0,
-            0L,
-            16777176
+        extraSmall = TextStyle(
+            color = color,
+            fontSize = HashCombiner.textSize(12F, 4294967296L, density),
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
 
-        large = L_2(
-            color,
-            HashCombiner.textSize(18F, 4294967296L, density),
-            fontWeight,
-            fontFamily,
-            0L,
-            0,
-            0L,
-            16777176
+        large = TextStyle(
+            color = color,
+            fontSize = HashCombiner.textSize(18F, 4294967296L, density),
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
 
-        extraLarge = L_2(
-            color,
-            HashCombiner.textSize(20F, 4294967296L, density),
-            fontWeight,
-            fontFamily,
-            0L,
-            0,
-            0L,
-            16777176
+        extraLarge = TextStyle(
+            color = color,
+            fontSize = HashCombiner.textSize(20F, 4294967296L, density),
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
     }
 
     /**
-     * color is compared through ColorValues.c rather than ==. The five derived styles are compared
-     * as well as the inputs they were built from.
+     * The five derived styles are compared as well as the inputs they were built from.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TextStyles) return false
-        if (!ColorValues.c(color, other.color)) return false
+        if (color != other.color) return false
         if (fontWeight != other.fontWeight) return false
         if (density != other.density) return false
         if (regular != other.regular) return false
@@ -102,8 +85,8 @@ class TextStyles(
 
     override fun hashCode(): Int {
         var result = color.hashCode()
-        // fontWeight contributes through its a field, not its hashCode().
-        result = 31 * result + fontWeight.a
+        // fontWeight contributes through its weight, not its hashCode().
+        result = 31 * result + fontWeight.weight
         result = 31 * result + density.hashCode()
         result = 31 * result + regular.hashCode()
         result = 31 * result + small.hashCode()
@@ -114,7 +97,7 @@ class TextStyles(
     }
 
     override fun toString(): String {
-        return "SizeOfText(color=${ColorValues.i(color)}, fontWeight=$fontWeight, density=$density, regular=$regular, small=$small, extraSmall=$extraSmall, large=$large, extraLarge=$extraLarge)"
+        return "SizeOfText(color=$color, fontWeight=$fontWeight, density=$density, regular=$regular, small=$small, extraSmall=$extraSmall, large=$large, extraLarge=$extraLarge)"
     }
 
 }
