@@ -25,6 +25,10 @@ class TextStyles(
     val large: TextStyle
     val extraLarge: TextStyle
 
+    /** The 16 sp style under the names some screens read it by. */
+    val normal: TextStyle get() = regular
+    val medium: TextStyle get() = regular
+
     init {
         val fontFamily: FontFamily = AppFonts.fontFamily
         // Each size goes through HashCombiner.textSize with density, so styles built with

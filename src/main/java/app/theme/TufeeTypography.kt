@@ -22,4 +22,7 @@ data class TufeeTypography(
     val bold: VendorBase = VendorBase(color, FontWeight.Bold, density),
     val extraBold: VendorBase = VendorBase(color, FontWeight.ExtraBold, density),
     val black: VendorBase = VendorBase(color, FontWeight.Black, density)
-)
+) {
+    /** The Normal weight under the name some screens read it by. */
+    val regular: VendorBase get() = normal
+}

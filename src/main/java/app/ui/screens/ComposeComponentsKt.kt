@@ -97,6 +97,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import app.R
+import app.backup.DateUtils.parseDate
+import app.entity.Gender
+import app.theme.LocalAppColors
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -115,6 +119,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import theme.LocalAppDimens
+import theme.LocalAppTypography
 
 /**
  * Builds and shows a platform date dialog straight from composition. Callers keep it composed only

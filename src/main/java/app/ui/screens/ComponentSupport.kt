@@ -1,0 +1,73 @@
+package app.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.theme.LocalAppColors
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * One row of an options menu. An icon resource wins over imageVector; with neither only the text
+ * is shown.
+ */
+class MenuDialogOption(
+    val title: String,
+    val description: String? = null,
+    val icon: Int? = null,
+    val imageVector: ImageVector? = null,
+    val onClick: () -> Unit,
+)
+
+/** One page of PagerTabs: its tab title and its content. */
+class TabItem(val title: String, val content: @Composable () -> Unit)
+
+/** The accent of RadioSelectDialog: the primary colour, or the error colour. */
+enum class DialogStyle {
+    Regular,
+    Error,
+}
+
+/** Primary buttons are drawn as selectable chips, secondary ones as plain action chips. */
+enum class DialogButtonType {
+    Primary,
+    Secondary,
+}
+
+class DialogButton(
+    val type: DialogButtonType,
+    val text: String,
+    val enabled: Boolean,
+    val onClick: () -> Unit,
+)
+
+/** Space around a toolbar icon button. */
+fun Modifier.iconButtonStyle(): Modifier = padding(horizontal = 4.dp)
+
+/** A full-width menu row with room around its icon and text. */
+fun Modifier.menuRowStyle(): Modifier = fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)
+
+/** Vertical breathing room for the parts of a dialog. */
+fun Modifier.dialogItemStyle(): Modifier = padding(vertical = 4.dp)
+
+/** A rounded card on the palette's surface colour. */
+@Composable
+fun Modifier.cardStyle(): Modifier =
+    clip(RoundedCornerShape(12.dp)).background(LocalAppColors.current.surface, RoundedCornerShape(12.dp))
+
+/** "MM/yyyy" as the month's name and year, e.g. "March 2024"; other text is shown as given. */
+fun formatMonth(month: String): String {
+    return try {
+        val date = SimpleDateFormat("MM/yyyy", Locale.US).parse(month) ?: return month
+        SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date)
+    } catch (e: ParseException) {
+        month
+    }
+}
