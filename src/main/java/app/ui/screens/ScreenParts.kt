@@ -1,0 +1,56 @@
+package app.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import app.theme.AppFonts
+
+/** A screen body that draws itself. */
+interface ScreenSlotContent {
+    @Composable
+    operator fun invoke()
+}
+
+/**
+ * The root of every screen: Material 3 with the app's colour scheme and font, over the theme's
+ * background gradient.
+ */
+@Composable
+fun ScreenComposable(
+    materialColors: ColorScheme,
+    gradientBrush: Brush,
+    screenContent: @Composable () -> Unit,
+) {
+    MaterialTheme(colorScheme = materialColors, typography = AppFonts.defaultTextStyle) {
+        Box(modifier = Modifier.fillMaxSize().background(gradientBrush)) {
+            screenContent()
+        }
+    }
+}
+
+/** Primary actions are drawn as filled chips, secondary ones as outlined chips. */
+enum class ButtonStyle {
+    Primary,
+    Secondary,
+}
+
+/** One button of a dialog's action row. */
+class ActionItem(
+    val style: ButtonStyle,
+    val text: String,
+    val enable: Boolean,
+    val onClick: () -> Unit,
+)
+
+/** The dialog button an action item stands for. */
+fun ActionItem.toDialogButton(): DialogButton = DialogButton(
+    if (style == ButtonStyle.Primary) DialogButtonType.Primary else DialogButtonType.Secondary,
+    text,
+    enable,
+    onClick,
+)
