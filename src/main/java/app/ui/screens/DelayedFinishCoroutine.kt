@@ -1,15 +1,18 @@
 package app.ui.screens
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DelayedFinishCoroutine(
     val active: MutableState<Boolean>,
-    val focusRequester: t0.o_2,
-    val keyboard: N0.R0_2?,
+    val focusRequester: FocusRequester,
+    val keyboard: SoftwareKeyboardController?,
     val onTextChange: (Any?) -> Any?,
-    val focusHolder: t0.i_2
+    val focusHolder: FocusManager
 ) : suspend (CoroutineScope) -> Unit {
 
     // When inactive the text is cleared and focus is dropped; otherwise focus is requested after a short delay.
@@ -18,16 +21,16 @@ class DelayedFinishCoroutine(
             // The inactive path clears the text and releases focus at once, without waiting.
             onTextChange("")
             if (keyboard != null) {
-                (keyboard as N0.n0_2).a()
+                keyboard.hide()
             }
-            t0.i_2.a(focusHolder)
+            focusHolder.clearFocus()
             return
         }
         // If the coroutine is cancelled during this 200 ms delay, focus is never requested.
         delay(200L)
-        t0.o_2.b(focusRequester)
+        focusRequester.requestFocus()
         if (keyboard != null) {
-            (keyboard as N0.n0_2).b()
+            keyboard.show()
         }
     }
 }

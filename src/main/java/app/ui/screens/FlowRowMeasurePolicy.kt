@@ -19,7 +19,7 @@ class FlowRowMeasurePolicy(
         val itemSize = (constraints.maxWidth - (columns - 1) * spacing) / columns
         val itemConstraints = constraints.copy(minWidth = itemSize, maxWidth = itemSize)
         val placeables = measurables.map { it.measure(itemConstraints) }
-        val rows: ArrayList<List<Placeable>> = Aa.o_2.a1(placeables, columns, columns)
+        val rows: ArrayList<List<Placeable>> = ArrayList(placeables.windowed(columns, columns, true))
         val rowHeights = ArrayList<Int>(rows.size)
         for (row in rows) {
             rowHeights.add(row.maxOfOrNull { it.height } ?: 0)

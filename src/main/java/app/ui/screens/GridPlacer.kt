@@ -19,7 +19,7 @@ class GridPlacer(
             val rowHeight = rowHeights[index]
             var x = 0
             for (placeable in row) {
-                Placeable.PlacementScope.f(scope, placeable, x, y)
+                with(scope) { placeable.place(x, y) }
                 x += itemSize + spacing
             }
             // With heights 40 and 60 and spacing 8, the rows start at y = 0 and y = 48.
