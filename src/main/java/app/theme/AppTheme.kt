@@ -5,6 +5,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableStateOf
@@ -113,6 +114,17 @@ object AppTheme {
     }
 
     val LocalDimens = app.theme.LocalDimens
+
+    /** The role-based text styles (heading, title, body, label, caption). */
+    val LocalAppTypography = theme.LocalAppTypography
+
+    /** The palette in effect, read inside ProvideTheme. */
+    val colors: AppColors
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+
+    /** The role-based text styles in effect. */
+    val typography: theme.AppTypography
+        @Composable @ReadOnlyComposable get() = LocalAppTypography.current
 
     val LocalDeviceType = app.theme.LocalDeviceType
 

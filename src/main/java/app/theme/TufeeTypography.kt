@@ -26,3 +26,6 @@ data class TufeeTypography(
     /** The Normal weight under the name some screens read it by. */
     val regular: VendorBase get() = normal
 }
+
+/** The weight-grouped styles under the name some screens read them by. */
+typealias TypographyScale = TufeeTypography
