@@ -37,3 +37,6 @@ private fun scale(weight: FontWeight, large: TextUnit, medium: TextUnit, small: 
 
 /** The role-based styles; the default set serves wherever nothing else is provided. */
 val LocalAppTypography = staticCompositionLocalOf { AppTypography() }
+
+/** The role-based styles under the name some screens read them by. */
+val LocalAppTextStyles = LocalAppTypography
