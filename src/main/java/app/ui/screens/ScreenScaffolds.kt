@@ -7,3 +7,9 @@ import androidx.compose.runtime.Composable
 fun ScreenSlotContent(topBar: @Composable () -> Unit, content: @Composable () -> Unit) {
     ThreeSlotColumn(first = topBar, third = content)
 }
+
+/** A screen with a top bar over its content. */
+@Composable
+fun ScreenContent(topBar: @Composable () -> Unit, content: @Composable () -> Unit) {
+    ThreeSlotColumn(first = topBar, third = content)
+}
