@@ -23,7 +23,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.LocalAppColors
-import dagger.hilt.EntryPoints
 import java.text.DecimalFormat
 import theme.LocalAppDimens
 
@@ -80,9 +79,6 @@ fun Modifier.screenModifier(): Modifier =
 
 /** The colour halfway between the two. */
 fun blendColors(first: Color, second: Color): Color = lerp(first, second, 0.5f)
-
-/** The entry point of the given type on a component or a component manager. */
-fun castComponent(entryPoint: Class<*>, component: Any): Any = EntryPoints.get(component, entryPoint)
 
 /** A round picture of size dp from the image file at path, or the profile placeholder without one. */
 @Composable
