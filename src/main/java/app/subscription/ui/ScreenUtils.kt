@@ -3,25 +3,7 @@ package app.subscription.ui
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.backup.DateUtils
-import app.entity.FeeType
 import app.entity.StaffAttendanceStatus
-import app.finance.model.StudentDueItem
-import app.format.formatCurrency
 import app.graphics.ColorAlpha
 import app.markdown.ast.BlockQuote
 import app.markdown.ast.BulletListNode
@@ -47,9 +29,6 @@ import app.markdown.ast.ReferenceNode
 import app.markdown.ast.SoftBreakNode
 import app.markdown.ast.TextNode
 import app.markdown.ast.ThematicBreakNode
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
-import app.ui.ScreenComposables
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -230,107 +209,6 @@ abstract class ScreenUtils : NodeVisitor {
                 StaffAttendanceStatus.HalfDay -> 3
                 StaffAttendanceStatus.Holiday -> 4
             }
-
-
-        @JvmStatic
-        @Composable
-        fun StudentDueFeeContent(studentDueFeeModel: StudentDueItem, onItemClick: () -> Unit) {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onItemClick() }
-                        .padding(12.dp),
-                    verticalAlignment = Alignment.Top
-                ) {
-                    ScreenComposables.Avatar(Modifier.size(40.dp), studentDueFeeModel.studentImage, 0)
-                    Column(
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(horizontal = 8.dp)
-                    ) {
-                        Row {
-                            Text(
-                                text = studentDueFeeModel.name,
-                                modifier = Modifier.weight(1f),
-                                style = LocalAppTypography.current.regular.medium
-                            )
-                        }
-                        // Per-fee rows with amounts appear only when there is more than one fee
-                        // item. A single item shows just its category, and the amount appears only
-                        // in the total on the right.
-                        val showPerFeeRows = studentDueFeeModel.dueFeeItemDataList.size > 1
-                        if (showPerFeeRows) {
-                            // Items with a zero or negative due amount are hidden in the
-                            // multi-item layout only.
-                            studentDueFeeModel.dueFeeItemDataList.filter { it.dueFeeAmount > 0.0 }
-                                .forEach { dueFeeModel ->
-                                    Row(
-                                        modifier = Modifier
-                                            .padding(top = 4.dp)
-                                            .fillMaxWidth(0.8f)
-                                            .background(LocalAppColors.current.divider, RoundedCornerShape(6))
-                                            .padding(horizontal = 8.dp, vertical = 4.dp),
-                                        verticalAlignment = Alignment.Bottom
-                                    ) {
-                                        Column(modifier = Modifier.weight(1f)) {
-                                            Text(
-                                                text = dueFeeModel.feeCategoryName,
-                                                style = LocalAppTypography.current.semiBold.extraSmall
-                                            )
-                                            // Only monthly and quarterly fees append their due
-                                            // date range.
-                                            Text(
-                                                text = dueFeeModel.feeTitle.trim() +
-                                                    if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
-                                                        " ● " + DateUtils.formatDateRange(
-                                                            dueFeeModel.dueFromDate,
-                                                            dueFeeModel.dueTillDate
-                                                        )
-                                                    } else {
-                                                        ""
-                                                    },
-                                                style = LocalAppTypography.current.regular.extraSmall
-                                            )
-                                        }
-                                        Text(
-                                            text = dueFeeModel.dueFeeAmount.formatCurrency(),
-                                            modifier = Modifier.padding(start = 4.dp),
-                                            style = LocalAppTypography.current.semiBold.small
-                                        )
-                                    }
-                                }
-                        } else {
-                            studentDueFeeModel.dueFeeItemDataList.forEach { dueFeeModel ->
-                                Text(
-                                    text = dueFeeModel.feeCategoryName.trim() +
-                                        if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
-                                            " ● " + DateUtils.formatDateRange(
-                                                dueFeeModel.dueFromDate,
-                                                dueFeeModel.dueTillDate
-                                            )
-                                        } else {
-                                            ""
-                                        },
-                                    modifier = Modifier.padding(top = 4.dp),
-                                    style = LocalAppTypography.current.regular.extraSmall
-                                )
-                            }
-                        }
-                    }
-
-                    Text(
-                        text = studentDueFeeModel.totalDueAmount.formatCurrency(),
-                        color = LocalAppColors.current.dueAmount,
-                        style = LocalAppTypography.current.bold.medium
-                    )
-                }
-                HorizontalDivider(
-                    modifier = Modifier.padding(vertical = 4.dp),
-                    color = LocalAppColors.current.divider
-                )
-            }
-        }
 
 
         @JvmStatic

@@ -73,11 +73,113 @@ import java.util.UUID
 
 /**
  * ScreenUtils' companion members that can't build yet, moved out unchanged: the due-fee screen's
- * content (its interActor type has none of the calls it makes), and copies of Compose's internal
+ * list row (ScreenComposables has no Avatar) and content (its interActor type has none of the
+ * calls it makes), and copies of Compose's internal
  * layout code (constraint packing, node bounds) that need Compose's internal classes. Stays out of
  * the build.
  */
 internal object ScreenUtilsPending {
+        @JvmStatic
+        @Composable
+        fun StudentDueFeeContent(studentDueFeeModel: StudentDueItem, onItemClick: () -> Unit) {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onItemClick() }
+                        .padding(12.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    ScreenComposables.Avatar(Modifier.size(40.dp), studentDueFeeModel.studentImage, 0)
+                    Column(
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(horizontal = 8.dp)
+                    ) {
+                        Row {
+                            Text(
+                                text = studentDueFeeModel.name,
+                                modifier = Modifier.weight(1f),
+                                style = LocalAppTypography.current.regular.medium
+                            )
+                        }
+                        // Per-fee rows with amounts appear only when there is more than one fee
+                        // item. A single item shows just its category, and the amount appears only
+                        // in the total on the right.
+                        val showPerFeeRows = studentDueFeeModel.dueFeeItemDataList.size > 1
+                        if (showPerFeeRows) {
+                            // Items with a zero or negative due amount are hidden in the
+                            // multi-item layout only.
+                            studentDueFeeModel.dueFeeItemDataList.filter { it.dueFeeAmount > 0.0 }
+                                .forEach { dueFeeModel ->
+                                    Row(
+                                        modifier = Modifier
+                                            .padding(top = 4.dp)
+                                            .fillMaxWidth(0.8f)
+                                            .background(LocalAppColors.current.divider, RoundedCornerShape(6))
+                                            .padding(horizontal = 8.dp, vertical = 4.dp),
+                                        verticalAlignment = Alignment.Bottom
+                                    ) {
+                                        Column(modifier = Modifier.weight(1f)) {
+                                            Text(
+                                                text = dueFeeModel.feeCategoryName,
+                                                style = LocalAppTypography.current.semiBold.extraSmall
+                                            )
+                                            // Only monthly and quarterly fees append their due
+                                            // date range.
+                                            Text(
+                                                text = dueFeeModel.feeTitle.trim() +
+                                                    if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
+                                                        " ● " + DateUtils.formatDateRange(
+                                                            dueFeeModel.dueFromDate,
+                                                            dueFeeModel.dueTillDate
+                                                        )
+                                                    } else {
+                                                        ""
+                                                    },
+                                                style = LocalAppTypography.current.regular.extraSmall
+                                            )
+                                        }
+                                        Text(
+                                            text = dueFeeModel.dueFeeAmount.formatCurrency(),
+                                            modifier = Modifier.padding(start = 4.dp),
+                                            style = LocalAppTypography.current.semiBold.small
+                                        )
+                                    }
+                                }
+                        } else {
+                            studentDueFeeModel.dueFeeItemDataList.forEach { dueFeeModel ->
+                                Text(
+                                    text = dueFeeModel.feeCategoryName.trim() +
+                                        if (dueFeeModel.feeType == FeeType.Monthly || dueFeeModel.feeType == FeeType.Quarterly) {
+                                            " ● " + DateUtils.formatDateRange(
+                                                dueFeeModel.dueFromDate,
+                                                dueFeeModel.dueTillDate
+                                            )
+                                        } else {
+                                            ""
+                                        },
+                                    modifier = Modifier.padding(top = 4.dp),
+                                    style = LocalAppTypography.current.regular.extraSmall
+                                )
+                            }
+                        }
+                    }
+
+                    Text(
+                        text = studentDueFeeModel.totalDueAmount.formatCurrency(),
+                        color = LocalAppColors.current.dueAmount,
+                        style = LocalAppTypography.current.bold.medium
+                    )
+                }
+                HorizontalDivider(
+                    modifier = Modifier.padding(vertical = 4.dp),
+                    color = LocalAppColors.current.divider
+                )
+            }
+        }
+
+
         @JvmStatic
         @Composable
         fun ScreenContent(
