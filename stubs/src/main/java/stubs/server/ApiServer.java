@@ -4,7 +4,7 @@
 //   POST /v1/apis/importStudents  turns an uploaded student sheet (.xlsx or .xls) into students
 //   POST /api/assistant           a plain answer that the assistant isn't available here
 //   POST /createPaytmOrder, /upsertGoogleOrder  answer unpaid; no order is taken
-// Start it with `mvn -o -q compile exec:java` (port from -Dstubs.port, default 8765).
+// Start it with `mvn -q compile exec:java` (port from -Dstubs.port, default 8765).
 package stubs.server;
 
 import com.google.gson.Gson;
