@@ -2,6 +2,7 @@ package app.backup
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.content.edit
 import app.receipt.ReceiptTemplate
 import app.report.model.DocInstituteDataModel
@@ -9,7 +10,6 @@ import app.ui.common.decodeFileSafe
 import app.ui.common.stripNonNumeric
 import com.google.gson.Gson
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
-import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -83,11 +83,11 @@ class UserSession(
             decodeFileSafe(getPreference("UserPhotoPath", null))?.asImageBitmap()
         val signatureImage =
             decodeFileSafe(getPreference("UserSignPath", null))?.asImageBitmap()
-        val name = userStore.value?.adminName ?: ""
+        val name = userStore.value?.name ?: ""
         val instituteName = userStore.value?.instituteName ?: ""
-        val address = userStore.value?.address ?: ""
-        val phoneNumber = userStore.value?.number ?: ""
-        val email = userStore.value?.gmail ?: ""
+        val address = userStore.value?.instituteAddress ?: ""
+        val phoneNumber = userStore.value?.mobileNumber ?: ""
+        val email = userStore.value?.authGmail ?: ""
 
         return DocInstituteDataModel(
             logo = educationalLogo,
