@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class BirthdayViewModel(
     val birthdayRepository: BirthdayRepository,
-    private val navigator: NavigationViewModel,
+    val navigator: NavigationViewModel,
     val smsHelper: ReceiptContext,
     val sharePrefHelper: UserSession
 ) : ViewModel() {
@@ -40,7 +40,7 @@ class BirthdayViewModel(
      * Starts with both lists empty, so the screen shows empty sections until the first table
      * emission.
      */
-    private val _uiState = MutableStateFlow(BirthdayListScreenUiState(
+    internal val _uiState = MutableStateFlow(BirthdayListScreenUiState(
         todayBirthdays = emptyList(),
         upcomingBirthdays = emptyList()
     ))

@@ -1,6 +1,8 @@
 package app.birthday
 
 import android.app.Activity
+import androidx.compose.ui.graphics.asImageBitmap
+import app.report.model.DocBirthdayDataModel
 import app.student.model.BirthdayStudentDataModel
 import app.ui.common.decodeFileSafe
 import kotlinx.coroutines.Dispatchers
@@ -35,18 +37,18 @@ suspend fun buildBirthdayCard(
     val picBitmap = decodeFileSafe(birthday.pic)
     // If decoding fails or no picture exists, imageHolder is null and the card is built without an
     // image.
-    val imageHolder = picBitmap?.let { BitmapHolder(it) }
+    val imageHolder = picBitmap?.asImageBitmap()
 
     // Get user/institute profile information
     val profile = viewModel.sharePrefHelper.buildUserProfile()
 
     // Build birthday card data model
     val cardData = DocBirthdayDataModel(
-        sName = sName,
-        sFather = sFather,
-        dob = template,
-        imageHolder = imageHolder,
-        profile = profile
+        studentName = sName,
+        fatherName = sFather,
+        wishMessage = template,
+        studentImage = imageHolder,
+        instituteData = profile
     )
 
     // Switch to the main dispatcher, then send card

@@ -1,7 +1,7 @@
 package app.birthday
 
+import androidx.room.coroutines.createFlow
 import app.dao.DaoQueryCallable
-import app.util.AppUtils
 
 // ==================== HELPER SUSPEND FUNCTIONS ====================
 
@@ -15,11 +15,11 @@ import app.util.AppUtils
 suspend fun loadStudentsSuspend(viewModel: BirthdayViewModel) {
     // Collect does not return while the flow is active. It re-runs the query on each change to the
     // Student table until viewModelScope is cancelled.
-    AppUtils.createTableFlow(
-        database = viewModel.birthdayRepository.database.originalDatabase,
+    createFlow(
+        db = viewModel.birthdayRepository.database.database,
         inTransaction = false,
         tableNames = arrayOf("Student"),
-        createQuery = DaoQueryCallable(24)
+        block = DaoQueryCallable(24)
     )
         .collect(ViewModelCollector(viewModel, 8))
 }

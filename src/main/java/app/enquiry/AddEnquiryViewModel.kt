@@ -7,7 +7,7 @@ import app.backup.DateUtils
 import app.entity.Status2
 import app.interactor.InterActor
 import app.navigation2.NavigationViewModel
-import app.repository.EnquiryRepository
+import app.enquiry.list.EnquiryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,7 +38,7 @@ class AddEnquiryViewModel(
             address = "",
             mainSubject = "",
             enquiryDate = DateUtils.formatDate("dd/MM/yyyy", Date()),
-            followUpDate = DateUtils.formatDate("dd/MM/yyyy", DateUtils.addDays(Date(), 5)),
+            followUpDate = DateUtils.formatDate("dd/MM/yyyy", DateUtils.run { Date().addDays(5) }),
             enquiryStatus = Status2.Active,
         )
     )
@@ -58,11 +58,11 @@ class AddEnquiryViewModel(
                     uiState.update {
                         it.copy(
                             studentName = enquiry.studentName,
-                            mobileNumber = enquiry.mobileNumber,
+                            mobileNumber = enquiry.number,
                             email = enquiry.email ?: "",
                             address = enquiry.address ?: "",
-                            mainSubject = enquiry.mainSubject ?: "",
-                            enquiryDate = DateUtils.formatDate("dd/MM/yyyy", enquiry.enquiryDate),
+                            mainSubject = enquiry.topic ?: "",
+                            enquiryDate = DateUtils.formatDate("dd/MM/yyyy", enquiry.dateOfEnquiry),
                             followUpDate = DateUtils.formatDate("dd/MM/yyyy", enquiry.followUpDate),
                             enquiryStatus = enquiry.enquiryStatus,
                         )

@@ -1,15 +1,15 @@
 package app.enquiry2
 
-import Ya.Z_2
-import entity.EnquiryNote
+import app.entity.EnquiryNoteEntity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class EnquiryNoteLoader(
     private val viewModel: EnquiryViewModel,
-    private val enquiryNote: EnquiryNote
+    private val enquiryNote: EnquiryNoteEntity
 ) {
     /**
      * Suspends until the repository flow emits once; first() then stops collecting, so later
@@ -17,9 +17,9 @@ internal class EnquiryNoteLoader(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // Insert the note in the background, on a scope of its own
-        val localDataSource = viewModel.enquiryRepository.localDataSource
+        val localDataSource = viewModel.enquiryRepository
         // The insert runs in its own coroutine and is not awaited before the notes are read below.
-        CoroutineScope(Z_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             localDataSource.insertEnquiryNote(enquiryNote)
         }
         // Re-load the notes; this always loads the entire list of notes.

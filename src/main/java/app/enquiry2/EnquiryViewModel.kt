@@ -3,8 +3,8 @@ package app.enquiry2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import enquirydata.EnquiryRepository
-import interactor.InterActor
+import app.enquiry.list.EnquiryRepository
+import app.interactor.InterActor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 class EnquiriesLoadCoroutine(private val viewModel: EnquiryListViewModel) {
     // Re-applies the current filter and search query whenever the Enquiry table changes.
     suspend operator fun invoke() {
-        viewModel.enquiryRepository.enquiryDao.getAllEnquiry().collect { enquiries ->
+        viewModel.enquiryRepository.getAllEnquiry().collect { enquiries ->
             viewModel.uiStateFlow.update {
                 // The raw table goes into allEnquiries, so a later filter or query change can be
                 // re-derived without re-reading the database.

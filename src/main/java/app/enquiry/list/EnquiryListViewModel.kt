@@ -1,7 +1,7 @@
 package app.enquiry.list
 
 import app.backup.UserSession
-import app.backup.formatDate
+import app.backup.DateUtils.formatDate
 import app.attendance.export.AppContextHolder
 import app.entity.EnquiryEntity
 import app.entity.Status2
