@@ -6,45 +6,46 @@ import app.entity.StudentEntity
 import app.fees.installment.AssignBatchArgs
 import app.fees.installment.FeeRepositoryImpl
 import app.navigation2.AltScreenDefinitions
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigateWithArgs
 import app.pipeline.SyncRepository
 import com.google.gson.Gson
 
 suspend fun AddStudentViewModel.saveStudent() {
     val uiState = uiStateFlow.value
-    // Built from one snapshot of the form. school is always written as an empty string.
+    // Built from one snapshot of the form. additionalData is always written as an empty string.
     val student = StudentEntity(
         studentId = uiState.studentId,
-        profileImageUrl = uiState.profileImageUrl,
+        pic = uiState.profileImageUrl,
         name = uiState.name,
-        fatherName = uiState.fatherName,
-        motherName = uiState.motherName,
-        dateOfBirth = uiState.dob?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
+        father = uiState.fatherName,
+        mother = uiState.motherName,
+        dob = uiState.dob?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
         gender = uiState.gender,
-        whatsAppNumber = uiState.whatsAppNumber,
-        mobileNumber = uiState.mobileNumber,
+        mobileW = uiState.whatsAppNumber,
+        mobileT = uiState.mobileNumber,
         address = uiState.address,
         aadharNumber = uiState.aadharNumber,
         caste = uiState.caste,
         schoolName = uiState.schoolName,
         rollNumber = uiState.rollNumber,
         standard = uiState.standard,
-        school = "",
+        additionalData = "",
         status = uiState.status
     )
     // These casts throw ClassCastException if the repository has any other concrete type.
     val db = (studentRepository as FeeRepositoryImpl).dataRepository as SyncRepository
 
-    val dao = db.dao
+    val dao = db.crudDao
     // Inserts the student in a write transaction and returns the new row id.
-    val insertedId = performSuspending(dao.db, false, true) { connection ->
-        dao.insertAdapter.insertAndReturnId(connection, student)
+    val insertedId = performSuspending(dao.database, false, true) { connection ->
+        // EntityInserter(3), the Student insert adapter
+        dao.attendanceBatchUpdater.insertAndReturnId(connection, student)
     }.toInt()
     // A new student goes on to batch assignment with the id of the inserted row. An edited student
     // returns to the primary screen.
     if(uiStateFlow.value.studentId == null){
-        navigator.navigateTo(
-            NavigationEvent(
+        navigator.navigate(
+            NavigateWithArgs(
                 "AssignBatchScreen", Gson().toJson(
                     AssignBatchArgs(
                         insertedId,
@@ -54,7 +55,7 @@ suspend fun AddStudentViewModel.saveStudent() {
             )
         )
     } else {
-        navigator.navigateTo(
+        navigator.navigate(
             AltScreenDefinitions.primary
         )
     }
