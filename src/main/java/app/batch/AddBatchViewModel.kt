@@ -2,24 +2,24 @@ package app.batch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.entity.Batch
+import app.entity.BatchEntity
 import app.entity.Status2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.lifecycle.SavedStateHandle
-import app.batch3.BatchDataRepository
+import androidx.room.util.performSuspending
+import app.batch3.BatchRelationRepository
 import app.common.ViewModelActions
-import app.dao.BatchDaoQuery
-import app.db.performSuspending
+import app.dao.SqlQueryRunner
 import app.navigation2.NavigationViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
-                                            val batchDataRepository: BatchDataRepository,
+internal class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
+                                            val batchDataRepository: BatchRelationRepository,
                                             val navigator: NavigationViewModel) : ViewModel() {
 
     /**
@@ -41,11 +41,11 @@ class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
         // unchanged.
         if (batchId != null) viewModelScope.launch {
             // Read-only query outside of a transaction
-            (performSuspending(BatchDaoQuery(batchId, 15),
-                    batchDataRepository.dao.database, true, false) as Batch?)
+            (performSuspending(batchDataRepository.newDataDao.database, true, false,
+                    SqlQueryRunner(batchId, 15)) as BatchEntity?)
                     ?.let { batch ->
                         uiState0.update {
-                            it.copy(batchIcon = batch.batchId, batchStatus =  batch.batchStatus,
+                            it.copy(batchIcon = batch.batchImage, batchStatus =  batch.batchStatus,
                                     batchName = batch.batchName)
                         }
                     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class BatchShiftViewModel(
+internal class BatchShiftViewModel(
     savedStateHandle: SavedStateHandle,
     val batchDataRepository: BatchRelationRepository,
     val sharePrefHelper: UserSession,
@@ -32,7 +32,7 @@ class BatchShiftViewModel(
     val uiState = MutableStateFlow(
         BatchShiftScreenUiState(
             finishDate = DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy"),
-            joinDate = DateUtils.addDays(DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy"), 1),
+            joinDate = DateUtils.run { parseDate(formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy").addDays(1) },
             batches = emptyList(),
             students = emptyList()
         )

@@ -1,27 +1,26 @@
 package app.batch2
 
-import Aa.z_2
+import androidx.room.coroutines.createFlow
 import app.dao.ConnectionQuery
 import app.entity.BatchEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-suspend fun BatchShiftViewModel.fetchBatchesJob() {
-    val dao = batchDataRepository.dao
+internal suspend fun BatchShiftViewModel.fetchBatchesJob() {
+    val dao = batchDataRepository.newDataDao
     // Flow that re-runs the query whenever the "Batch" table changes
-    z_2.r(
-        dao.db,
+    createFlow(
+        dao.database,
         false,
         arrayOf("Batch"),
         ConnectionQuery(batchId, 22)
     ).collect(
-        object : FlowCollector<List<BatchEntity>?> {
-            override suspend fun emit(value: List<BatchEntity>?) {
-                // A null emission keeps the previous batch list rather than clearing it. Both this
-                // job and observeBatchesJob overwrite batches.
+        object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // A null emission (no batch with this id) keeps the batch shown before.
                 if (value != null) {
                     uiState.update {
-                        it.copy(batches = value)
+                        it.copy(batch = value as BatchEntity)
                     }
                 }
             }

@@ -1,18 +1,21 @@
 package app.batch2
 
+import androidx.room.coroutines.createFlow
+import app.dao.DaoQueryCallable
 import app.entity.BatchEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Shares the batches field with fetchBatchesJob, so whichever flow emits last decides the list.
+ * Keeps the batches field, the new-batch dropdown's choices, equal to the stored batches.
  */
-suspend fun BatchShiftViewModel.observeBatchesJob() {
-    batchDataRepository.dao.observeFeeCategories().collect(
-        object : FlowCollector<List<BatchEntity>> {
-            override suspend fun emit(value: List<BatchEntity>) {
+internal suspend fun BatchShiftViewModel.observeBatchesJob() {
+    // Every batch, again whenever the Batch table changes
+    createFlow(batchDataRepository.newDataDao.database, false, arrayOf("Batch"), DaoQueryCallable(20)).collect(
+        object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 uiState.update {
-                    it.copy(batches = value)
+                    it.copy(batches = value as List<BatchEntity>)
                 }
             }
         }
