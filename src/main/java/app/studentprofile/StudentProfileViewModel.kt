@@ -23,7 +23,7 @@ class StudentProfileViewModel(
 
     init {
         // the signed-in user is read here but not kept
-        val googleUser: GoogleUser = sharePrefHelper.userStore.value
+        val googleUser: GoogleUser? = sharePrefHelper.userStore.value
     }
 
     /**
