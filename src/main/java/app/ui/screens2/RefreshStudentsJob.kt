@@ -7,8 +7,8 @@ class RefreshStudentsJob(private val viewModel: StudentsViewModel) {
 
     suspend fun run() {
         // Throws ClassCastException for any repository other than FeeRepositoryImpl.
-        val sourceFlow = StudentBatchLoader(viewModel.studentRepository as FeeRepositoryImpl).flow
+        val sourceFlow = StudentBatchLoader(viewModel.studentRepository as FeeRepositoryImpl)
         // This job collects into SelectionState with index 0.
-        sourceFlow.collect(SelectionState(viewModel, 0))
+        sourceFlow(SelectionState(viewModel, 0))
     }
 }

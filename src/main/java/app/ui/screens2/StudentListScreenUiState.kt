@@ -2,9 +2,9 @@ package app.ui.screens2
 
 import app.entity.BatchEntity
 import app.finance.model.StudentSearchItem
-import filters.BatchStudentStatus
-import filters.RollNumberType
-import filters.StudentStatus
+import app.students.filter.BatchStudentStatus
+import app.students.filter.RollNumberType
+import app.students.filter.StudentStatus
 
 /**
  * studentsList, not allStudents, is the list the message senders read, so bulk messages reach only

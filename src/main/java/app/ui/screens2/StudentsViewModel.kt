@@ -12,6 +12,7 @@ import app.navigation2.NavigationViewModel
 import app.students.filter.BatchStudentStatus
 import app.students.filter.RollNumberType
 import app.students.filter.StudentStatus
+import app.finance.model.AssignedBatchStudentSearchItem
 import app.finance.model.StudentSearchItem
 import app.entity.Status2
 import java.util.Date
@@ -29,30 +30,30 @@ class StudentsViewModel(
     val smsHelper: ReceiptContext
 ) : ViewModel() {
 
-    val uiStateFlow: MutableStateFlow<StudentListUiState>
-    val uiState: StateFlow<StudentListUiState>
+    val uiStateFlow: MutableStateFlow<StudentListScreenUiState>
+    val uiState: StateFlow<StudentListScreenUiState>
     val actions: RelationController
 
     init {
-        // The "json" argument holds the institute id as text. If it is missing or not a number,
-        // the id is null.
+        // The "json" argument holds the id of the batch to filter by, as text. If it is missing or
+        // not a number, the list is not filtered by batch.
         val argInstituteId = savedStateHandle.get<String>("json")
         val instituteId = if (argInstituteId != null) argInstituteId.toIntOrNull() else null
         // emptyList<Nothing> fits all three list fields of whatever element type.
         val emptyList = emptyList<Nothing>()
-        val initialState = StudentListUiState(
-            searchBarText = "",
+        val initialState = StudentListScreenUiState(
+            searchQuery = "",
             studentsList = emptyList,
-            allStudentsTemp = emptyList,
-            batchesList = emptyList,
-            instituteId = instituteId,
-            statusFilter = StudentStatus.Active,
-            rollNoType = RollNumberType.Name,
+            allStudents = emptyList,
+            batches = emptyList,
+            filterBatchId = instituteId,
+            studentStatus = StudentStatus.Active,
+            shortBy = RollNumberType.Name,
             batchStudentStatus = BatchStudentStatus.Running,
-            isLoading = false,
-            isFetching = false,
-            isInitialising = false,
-            shouldNavigateBack = false
+            showFilter = false,
+            showSmsDialog = false,
+            idCardSelectionDialog = false,
+            isGeneratingDoc = false
         )
         // Writes go through uiStateFlow. uiState is the read-only view exposed to observers.
         uiStateFlow = MutableStateFlow(initialState)
@@ -77,10 +78,10 @@ class StudentsViewModel(
         if (batchId == null) return students
         val filtered = ArrayList<StudentSearchItem>()
         for (student in students) {
-            val batches = student.batches
+            val batches = student.assignedBatchStudentSearchItem
             if (batches.isEmpty()) continue
             for (batch in batches) {
-                if (batch.id == batchId) {
+                if ((batch as AssignedBatchStudentSearchItem).batchId == batchId) {
                     val batchEndDate = batch.endDate
                     // 0: batch still running, 1: batch already ended
                     val matches = when (batchStatus.ordinal) {
@@ -110,7 +111,7 @@ class StudentsViewModel(
         if (query.length == 0) return students
         val filtered = ArrayList<StudentSearchItem>()
         for (item in students) {
-            if (Wa.j_2.m0(item.name, query, true)) {
+            if (item.name.contains(query, true)) {
                 filtered.add(item)
             }
         }
@@ -124,8 +125,8 @@ class StudentsViewModel(
         // Relies on the declaration order of RollNumberType. Ordinal 0 uses ExamComparator(28),
         // ordinal 1 uses ExamComparator(29).
         val sorted = when (shortBy.ordinal) {
-            0 -> Aa.o_2.Q0(ExamComparator(28), students)
-            1 -> Aa.o_2.Q0(ExamComparator(29), students)
+            0 -> students.sortedWith(ExamComparator(28))
+            1 -> students.sortedWith(ExamComparator(29))
             else -> throw NoWhenBranchMatchedException()
         }
         return sorted
