@@ -9,7 +9,7 @@ import app.entity.Gender
 import app.entity.SalaryType
 import app.entity.Status2
 import app.navigation2.NavigationViewModel
-import app.repository.StaffRepository
+import app.staff2.data.StaffRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

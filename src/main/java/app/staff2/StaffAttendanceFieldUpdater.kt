@@ -10,34 +10,34 @@ class StaffAttendanceFieldUpdater(
     val owner: ActionDispatcher, private val index: Int, private val field: Int,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        // Field 0 writes statusStr, 1 writes remarks, 2 writes inTime, and any other value writes
-        // outTime.
+        // Field 0 writes workHours, 1 writes workRate, 2 writes the deduction, and any other value
+        // writes the bonus.
         when (field) {
             0 -> owner.viewModel.state.update { current ->
                 val attendanceList = current.attendances.toMutableList()
                 val ownerAttendance = attendanceList[index]
-                attendanceList[index] = ownerAttendance.copy(statusStr = value)
+                attendanceList[index] = ownerAttendance.copy(workHours = value)
                 current.copy(attendances = attendanceList)
             }
 
             1 -> owner.viewModel.state.update { current ->
                 val attendanceList = current.attendances.toMutableList()
                 val ownerAttendance = attendanceList[index]
-                attendanceList[index] = ownerAttendance.copy(remarks = value)
+                attendanceList[index] = ownerAttendance.copy(workRate = value)
                 current.copy(attendances = attendanceList)
             }
 
             2 -> owner.viewModel.state.update { current ->
                 val attendanceList = current.attendances.toMutableList()
                 val ownerAttendance = attendanceList[index]
-                attendanceList[index] = ownerAttendance.copy(inTime = value)
+                attendanceList[index] = ownerAttendance.copy(attendanceDayDeductionAmount = value)
                 current.copy(attendances = attendanceList)
             }
 
             else -> owner.viewModel.state.update { current ->
                 val attendanceList = current.attendances.toMutableList()
                 val ownerAttendance = attendanceList[index]
-                attendanceList[index] = ownerAttendance.copy(outTime = value)
+                attendanceList[index] = ownerAttendance.copy(attendanceDayBonusAmount = value)
                 current.copy(attendances = attendanceList)
             }
         }

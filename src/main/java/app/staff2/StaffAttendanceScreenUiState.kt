@@ -1,6 +1,6 @@
 package app.staff2
 
-import app.staff2.model.StaffAttendanceDetail
+import app.staff.StaffAttendanceDetail
 
 /**
  * attendanceDate holds the dd/MM/yyyy text that is used to query attendances.

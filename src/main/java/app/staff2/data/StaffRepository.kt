@@ -1,0 +1,45 @@
+package app.staff2.data
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.backup.DateUtils
+import app.dao.AttendanceQuery
+import app.dao.DashboardQuery
+import app.dao.FeeRepository
+import app.dao.SqlQueryRunner
+import app.entity.StaffAttendance
+import app.entity.StaffEntity
+import app.staff.StaffAttendanceDetail
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+/** Reads staff members, their attendance and their salaries from the database behind [dao]. */
+class StaffRepository(val dao: FeeRepository) {
+
+    val staffDao: StaffDao = StaffDao(dao.database)
+
+    /** One staff member by id, or null when none matches. */
+    suspend fun getStaff(staffId: Int): StaffEntity? =
+        performSuspending(dao.database, true, false, SqlQueryRunner(staffId, 16)) as StaffEntity?
+
+    /**
+     * Every staff member who had started by [date] (dd/MM/yyyy) with that day's attendance,
+     * emitted again when Staff or StaffAttendance changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getStaffAttendances(date: String): Flow<List<StaffAttendanceDetail>> {
+        val day = DateUtils.parseDate(date, "dd/MM/yyyy")
+        return createFlow(dao.database, false, arrayOf("Staff", "StaffAttendance")) {
+            DashboardQuery(day, 0).invoke(it) as List<StaffAttendanceDetail>
+        }
+    }
+
+    /** One staff member's attendance in [month] (MM-yyyy); an empty list while no staff is given. */
+    @Suppress("UNCHECKED_CAST")
+    fun getStaffAttendances(staffId: Int?, month: String): Flow<List<StaffAttendance>> {
+        if (staffId == null) return flowOf(emptyList())
+        return createFlow(dao.database, false, arrayOf("StaffAttendance")) {
+            AttendanceQuery(staffId, month, 2).invoke(it) as List<StaffAttendance>
+        }
+    }
+}
