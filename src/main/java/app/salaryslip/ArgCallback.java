@@ -1,8 +1,8 @@
 package app.salaryslip;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.entity.SalaryEntity;
 
@@ -10,7 +10,7 @@ import app.entity.SalaryEntity;
  * Binds one salary to an action: kind 0 opens it in the add-salary screen, and any other kind
  * marks it for deletion.
  */
-public final class ArgCallback implements Action {
+public final class ArgCallback implements Function0 {
     public final StaffProfileActions argument;
     public final SalaryEntity owner;
     public final int kind;

@@ -2,7 +2,7 @@ package app.salaryslip
 
 import android.app.Activity
 import androidx.compose.ui.graphics.asImageBitmap
-import document.SalarySlipDocument
+import app.report.model.DocSalarySlipDataModel
 import app.entity.SalaryEntity
 import images.decodeBase64Bitmap
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 // Builds the salary slip document from the shown staff profile and hands it over on the main thread.
 class GenerateStaffDocumentJob(
-    private val selectedStudentIds: RelationController,
+    private val selectedStudentIds: SalarySlipViewModel,
     private val settings: SalaryEntity,
     private val slipStyle: Activity
 ) {
@@ -18,24 +18,24 @@ class GenerateStaffDocumentJob(
         val viewModel = selectedStudentIds
         // A missing profile gives a blank name and designation instead of failing.
         val staffName = viewModel.uiState.value.staffProfile?.name ?: ""
-        val designation = viewModel.uiState.value.staffProfile?.designation ?: ""
+        val designation = viewModel.uiState.value.staffProfile?.position ?: ""
         // The photo may be null. A null bitmap leaves the document without a photo.
-        val bitmap = decodeBase64Bitmap(viewModel.uiState.value.staffProfile?.photo)
+        val bitmap = decodeBase64Bitmap(viewModel.uiState.value.staffProfile?.pic)
         val photo = bitmap?.asImageBitmap()
         val salary = settings
-        // getInstituteInfo runs here, on IO when started through the launcher.
-        val document = SalarySlipDocument(
+        // buildUserProfile runs here, on IO when started through the launcher.
+        val document = DocSalarySlipDataModel(
             staffName,
             designation,
             photo,
-            salary.date,
-            salary.fromDate,
-            salary.toDate,
+            salary.paymentDate,
+            salary.startDate,
+            salary.endDate,
+            salary.deduction,
             salary.paidAmount,
-            salary.amount,
             salary.paymentMode,
             salary.remarks,
-            viewModel.instituteRepository.getInstituteInfo()
+            viewModel.sharePrefHelper.buildUserProfile()
         )
         // Building runs on the caller's dispatcher, but sharing works with the activity, so it
         // switches to the main thread.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GenerateStaffDocumentLauncher(
-    private val selectedStudentIds: RelationController,
+    private val selectedStudentIds: SalarySlipViewModel,
     private val settings: SalaryEntity,
     private val slipStyle: Activity
 ) {

@@ -1,24 +1,26 @@
 package app.salaryslip;
 
-import app.concurrent.CoroutineLauncher;
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.CoroutineSingletons2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 
 /**
  * Starts the three loaders for the salary slip screen as sibling jobs in the scope it is given.
  */
-public final class LaunchAllCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalarySlipViewModel viewModel;
     public Object scope;
 
@@ -46,14 +48,14 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         // scope is set only by create, so this must run on an instance made there, as invoke does.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineSingletons2.getCoroutineSuspended();
-        ExamComposablesKt.throwIfFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         SalarySlipViewModel salarySlipViewModel = this.viewModel;
         // Each launch returns at once, so the three jobs run concurrently and may finish in any
-        // order. Mask 3 leaves context and start at their defaults.
-        CoroutineLauncher.launch$default(coroutineScope, null, null, new LoadStaffAttendancesJob(salarySlipViewModel, null), 3);
-        CoroutineLauncher.launch$default(coroutineScope, null, null, new LoadSalariesJob(salarySlipViewModel, null), 3);
-        CoroutineLauncher.launch$default(coroutineScope, null, null, new ObserveStaffProfileJob(salarySlipViewModel, null), 3);
+        // order. Context and start are the defaults.
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadStaffAttendancesJob(salarySlipViewModel).invoke(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSalariesJob(salarySlipViewModel).invoke(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ObserveStaffProfileJob(salarySlipViewModel).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

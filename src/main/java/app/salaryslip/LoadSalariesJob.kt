@@ -3,7 +3,7 @@ package app.salaryslip
 import kotlinx.coroutines.flow.flow
 
 class LoadSalariesJob(
-    private val selectedStudentIds: RelationController
+    private val selectedStudentIds: SalarySlipViewModel
 ) {
     /**
      * Each salary list emitted goes to collector case 1. This suspends while the flow emits.
@@ -19,6 +19,6 @@ class LoadSalariesJob(
         } else {
             repository.staffDao.getSalaries(staffId)
         }
-        salaryFlow.collect(StaffProfileCollector(viewModel, 1))
+        salaryFlow.collect(ViewModelCollector(viewModel, 1))
     }
 }

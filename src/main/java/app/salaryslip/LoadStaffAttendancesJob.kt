@@ -3,7 +3,7 @@ package app.salaryslip
 import kotlinx.coroutines.flow.flow
 
 class LoadStaffAttendancesJob(
-    private val selectedStudentIds: RelationController
+    private val selectedStudentIds: SalarySlipViewModel
 ) {
     /**
      * Collects the staff profile into collector case 0. This suspends for as long as the flow
@@ -20,6 +20,6 @@ class LoadStaffAttendancesJob(
         } else {
             repository.staffDao.getStaff(staffId)
         }
-        staffFlow.collect(StaffProfileCollector(viewModel, 0))
+        staffFlow.collect(ViewModelCollector(viewModel, 0))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 // Reloads the attendances whenever the selected attendance month changes.
 @OptIn(ExperimentalCoroutinesApi::class)
 class ObserveStaffProfileJob(
-    private val selectedStudentIds: RelationController
+    private val selectedStudentIds: SalarySlipViewModel
 ) {
     suspend fun invoke() {
         val viewModel = selectedStudentIds
@@ -19,6 +19,6 @@ class ObserveStaffProfileJob(
             .map { it.staffAttendanceMonth }
             .distinctUntilChanged()
             .flatMapLatest { month -> viewModel.staffRepository.getStaffAttendances(viewModel.staffId, month) }
-            .collect(StaffProfileCollector(viewModel, 2))
+            .collect(ViewModelCollector(viewModel, 2))
     }
 }

@@ -28,7 +28,7 @@ class StaffProfileClickHandler(
                 if (activity != null) {
                     val actions = currentInstituteInfo as StaffProfileActions
                     val salary = condition as SalaryEntity
-                    val viewModel = actions.selectedStudentIds
+                    val viewModel = actions.viewModel
                     // The flag is set before launching, so the UI reflects the work at once.
                     viewModel.state.update { it.copy(isGeneratingDoc = true) }
                     // viewModelScope lets the work outlive this click but cancels it with the view

@@ -1,15 +1,15 @@
 package app.salaryslip;
 
-import app.flow.FlowCollector;
-import app.flow.MutableState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
 import app.entity.StaffEntity;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Routes each flow emission into one field of the ui state: kind 0 takes a staff entity, kind 1 a
@@ -36,33 +36,36 @@ public final class ViewModelCollector implements FlowCollector {
         switch (i) {
             case 0:
                 StaffEntity staffEntity = (StaffEntity) obj;
-                MutableState mutableState = salarySlipViewModel.uiState;
+                MutableStateFlow mutableState = salarySlipViewModel.getState();
                 Object value;
                 do {
                     value = mutableState.getValue();
                     // In the mask a set bit keeps the current field: 126 is binary 1111110, so
                     // only the first field is replaced.
-                    copy$default = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value, staffEntity, null, null, null, false, null, false, 126);
+                    StaffProfileDisplayScreenUiState current = (StaffProfileDisplayScreenUiState) value;
+                    copy$default = current.copy(staffEntity, current.getStaffAttendanceMonth(), current.getStaffAttendances(), current.getSalaries(), current.getShowDeleteStaffConfirmDialog(), current.getDeleteSalary(), current.isGeneratingDoc());
                 } while (!mutableState.compareAndSet(value, copy$default));
                 break;
             case 1:
                 List list = (List) obj;
-                MutableState mutableState2 = salarySlipViewModel.uiState;
+                MutableStateFlow mutableState2 = salarySlipViewModel.getState();
                 Object value2;
                 do {
                     value2 = mutableState2.getValue();
                     // 119 is binary 1110111, leaving only the fourth field to take the list.
-                    copy$default2 = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value2, null, null, null, list, false, null, false, 119);
+                    StaffProfileDisplayScreenUiState current2 = (StaffProfileDisplayScreenUiState) value2;
+                    copy$default2 = current2.copy(current2.getStaffProfile(), current2.getStaffAttendanceMonth(), current2.getStaffAttendances(), list, current2.getShowDeleteStaffConfirmDialog(), current2.getDeleteSalary(), current2.isGeneratingDoc());
                 } while (!mutableState2.compareAndSet(value2, copy$default2));
                 break;
             default:
                 List list2 = (List) obj;
-                MutableState mutableState3 = salarySlipViewModel.uiState;
+                MutableStateFlow mutableState3 = salarySlipViewModel.getState();
                 Object value3;
                 do {
                     value3 = mutableState3.getValue();
                     // 123 is binary 1111011, leaving only the third field to take the list.
-                    copy$default3 = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value3, null, null, list2, null, false, null, false, 123);
+                    StaffProfileDisplayScreenUiState current3 = (StaffProfileDisplayScreenUiState) value3;
+                    copy$default3 = current3.copy(current3.getStaffProfile(), current3.getStaffAttendanceMonth(), list2, current3.getSalaries(), current3.getShowDeleteStaffConfirmDialog(), current3.getDeleteSalary(), current3.isGeneratingDoc());
                 } while (!mutableState3.compareAndSet(value3, copy$default3));
                 break;
         }
