@@ -2,13 +2,15 @@ package exam
 
 import app.exam.AddExamUiState
 import app.exam.model.ExamContainerDataModel
+import app.exam.model.ExamStudentListItem
+import app.exam.state.RollNumberType
 
 /**
  * examContainerDataModel starts null. SaveExamAction substitutes defaults while it is null.
  */
 data class AddViewExamUiState(
     val isUpdateAvailable: Boolean,
-    val examStudentList: List<ExamStudentDataModel>,
+    val examStudentList: List<ExamStudentListItem>,
     val examContainerDataModel: ExamContainerDataModel?,
     val shortBy: RollNumberType,
     val showEditExamDialog: Boolean,

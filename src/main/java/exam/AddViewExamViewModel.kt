@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationViewModel
 import app.exam.AddExamUiState
+import app.exam.model.ExamStudentListItem
+import app.exam.state.RollNumberType
+import app.exams.ExamRepository
+import app.backup.ReceiptContext
+import app.backup.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -12,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class AddViewExamViewModel(
     savedStateHandle: SavedStateHandle,
-    private val examRepository: ExamRepository,
+    val examRepository: ExamRepository,
     private val navigator: NavigationViewModel,
     val sharePrefHelper: UserSession,
     private val smsHelper: ReceiptContext
@@ -24,12 +29,12 @@ class AddViewExamViewModel(
      */
     val examId = savedStateHandle.get<String>("json")?.toInt()
         ?: throw IllegalArgumentException("ID is required")
-    val students = mutableListOf<ExamStudentDataModel>()
+    val students = mutableListOf<ExamStudentListItem>()
     
-    private val _uiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         AddViewExamUiState(
             isUpdateAvailable = false,
-            examStudentList =  emptyList<ExamStudentDataModel>(),
+            examStudentList =  emptyList<ExamStudentListItem>(),
             examContainerDataModel = null,
             shortBy = RollNumberType.RollNumber,
             showEditExamDialog = false,
@@ -38,7 +43,7 @@ class AddViewExamViewModel(
         )
     )
     
-    val uiState = _uiState.asStateFlow()
+    val uiState = mutableUiState.asStateFlow()
 
 
     /**
@@ -64,13 +69,13 @@ class AddViewExamViewModel(
      * Expects the row model in the pair's second slot. Any other type throws ClassCastException.
      */
     val selectionListener : OnItemClickListener<Any?> = {
-        val student = it.second as ExamStudentRowDataModel
+        val student = it.second as ExamStudentListItem
 
-        _uiState.update {
+        mutableUiState.update {
             // The dialog fields are filled before the dialog flag is set in a separate update.
-            it.copy(addExamUiState = AddExamUiState(marks =student.marks, absent = student.isIsAbsent))
+            it.copy(addExamUiState = AddExamUiState(examMarks = student.examMarks.orEmpty(), absent = !student.isPresent))
         }
-        _uiState.update {
+        mutableUiState.update {
             it.copy(showEditExamDialog = true)
         }
     }

@@ -1,6 +1,7 @@
 package app.exam
 
 import app.backup.DateUtils
+import app.entity.BatchEntity
 import java.util.Date
 
 /**
@@ -8,7 +9,7 @@ import java.util.Date
  */
 data class AddExamUiState(
     val examContainerId : Int?=null,
-    val batches: List<Batch> = listOf(),
+    val batches: List<BatchEntity> = listOf(),
     val batchId:Int = 0,
     val selectedBatchIndex :Int =0,
     val selectedBatchError:String="",
@@ -16,5 +17,6 @@ data class AddExamUiState(
     val examTopicError : String = "",
     val examMarks : String = "",
     val examMarksError:String="",
-    val examDate :String = DateUtils.formatDate("dd/MM/yyyy",Date())
+    val examDate :String = DateUtils.formatDate("dd/MM/yyyy",Date()),
+    val absent: Boolean = false
 )
