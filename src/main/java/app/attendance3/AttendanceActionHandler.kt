@@ -2,6 +2,7 @@ package app.attendance3
 
 import androidx.compose.runtime.MutableState
 import app.action.Action
+import app.batch.BatchSummary
 import app.action.ConnectionFunction
 import app.batch2.BatchShiftActions
 import app.batch2.StudentBatchItem
@@ -40,8 +41,8 @@ internal class AttendanceActionHandler(
             // argument.
             0 -> {
                 val holder = target as TaggedHolder
-                val item = argument as BatchAttendanceItem
-                (holder.target as BatchListForAttendanceViewModel).navigator.navigateTo(
+                val item = argument as BatchSummary
+                (holder.target as BatchListForAttendanceViewModel).navigator.navigate(
                     NavigateWithArgs("AttendanceScreen", JsonSerializer().serialize(item.batchId))
                 )
             }
@@ -79,14 +80,14 @@ internal class AttendanceActionHandler(
             }
             5 -> {
                 val staffId = (argument as StaffListItem).staffId
-                (target as StaffListActions).viewModel.navigator.navigateTo(
+                (target as StaffListActions).viewModel.navigator.navigate(
                     NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
                 )
             }
             6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
             7 -> {
                 val studentId = (argument as StudentSearchItem).studentId
-                (target as StudentListActions).viewModel.navigator.navigateTo(
+                (target as StudentListActions).viewModel.navigator.navigate(
                     NavigateWithArgs("StudentInfoScreen", JsonSerializer().serialize(studentId))
                 )
             }
@@ -94,7 +95,7 @@ internal class AttendanceActionHandler(
             8 -> {
                 val holder = target as ReferenceHolder
                 val model = argument as StudentDueBatchModel
-                (holder.value as StudentDueViewModel).navigator.navigateTo(
+                (holder.value as StudentDueViewModel).navigator.navigate(
                     NavigateWithArgs(
                         "BatchStudentRelationDisplayScreen",
                         JsonSerializer().serialize(model.batchStudentRelationId)

@@ -2,12 +2,13 @@ package app.attendance3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
 import attendance.AttendanceLoader
+import app.batch.BatchSummary
 import app.dao.SchoolQueries
-import app.entity.Status
+import app.entity.Status2
 import app.navigation2.NavigationViewModel
 import app.tuition.reports.TaggedHolder
-import app.util.AppUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -19,7 +20,7 @@ class BatchListForAttendanceViewModel(val navigator: NavigationViewModel, privat
     /**
      * Empty until the first query result arrives. After that it holds only active batches.
      */
-    var batches: List<BatchAttendanceItem> = emptyList()
+    var batches: List<BatchSummary> = emptyList()
         private set
 
     private val mutableUiState = MutableStateFlow(BatchListForAttendanceScreenUiState(batches, ""))
@@ -37,9 +38,10 @@ class BatchListForAttendanceViewModel(val navigator: NavigationViewModel, privat
 
             // first() keeps only the first emission, so later table changes do not refresh this
             // list.
-            batches = AppUtils.createTableFlow(attendanceRepo.dao.database, false, tableNames){ connection ->
-                SchoolQueries.getBatchListForAttendance(connection)
-            }.first().filter { it.status == Status.Active }
+            @Suppress("UNCHECKED_CAST")
+            batches = createFlow(attendanceRepo.newDataDao.database, false, tableNames){ connection ->
+                SchoolQueries(4).invoke(connection) as List<BatchSummary>
+            }.first().filter { it.batchStatus == Status2.Active }
             // The search query is reset to empty whenever the batches are published.
             mutableUiState.update {
                 BatchListForAttendanceScreenUiState(
