@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.AndroidContentType
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
@@ -29,14 +28,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.j0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import android.content.ContextWrapper
 import E9.LocalTypography
 import E9.LocalAppColors
-import F9.DateUtils
-import M9.ViewModelFactory
+import app.backup.DateUtils
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import Sb.applyScreenStyle
 import Sb.toAmountString
 import r7.calendarIcon
@@ -52,9 +51,9 @@ import app.editprofile.EditProfileContent
 import app.editprofile.EditProfileTopBar
 import app.editprofile.EditProfileUiState
 import app.student.ui.EditProfileActions
-import k.InterActor
-import k1.OptionalInstance
+import interactor.InterActor
 import e6.Transaction
+import app.navigation2.ScreenState
 import x9.ProductPagerItem
 
 @Composable
@@ -62,13 +61,13 @@ fun BatchCompose(batchEntity : BatchEntity, batchStudentRelationEntity: BatchStu
     val modifier = Modifier.applyScreenStyle()
     Column(modifier) {
         Text(text = stringResource(Strings.batch_summery), modifier = Modifier.padding(bottom = 16.dp), color = LocalAppColors.current.textPrimary, style = LocalTypography.current.semiBold.large)
-        Text(text = batchEntity.name, letterSpacing = 2.sp, style = LocalTypography.current.semiBold.large)
+        Text(text = batchEntity.batchName, letterSpacing = 2.sp, style = LocalTypography.current.semiBold.large)
         Column(modifier = Modifier.padding(vertical = 4.dp)) {
             assignedFees.forEach {
                 val feeType = it.feeType
                 if(feeType != FeeType.Installment) {
                     Text(
-                        text ="${it.feeName} ● $feeType ● ${it.amount.toAmountString()}",modifier = Modifier.padding(top = 4.dp), color =
+                        text ="${it.feeCategoryName} ● $feeType ● ${it.feeAmount.toAmountString()}",modifier = Modifier.padding(top = 4.dp), color =
                             LocalAppColors.current.textSecondary, style = LocalTypography.current.light.medium
                     )
                 }else{
@@ -76,7 +75,7 @@ fun BatchCompose(batchEntity : BatchEntity, batchStudentRelationEntity: BatchStu
                     // amounts, not it.amount. An empty list shows 0 and a zero total.
                     val installments = it.installments
 
-                    Text(text = "${it.feeName} ● $feeType ● ${installments.size} ● ${installments.sumOf { it.amount }.toAmountString()}" ,modifier = Modifier.padding(top = 4.dp), color =
+                    Text(text = "${it.feeCategoryName} ● $feeType ● ${installments.size} ● ${installments.sumOf { it?.installmentAmount ?: 0.0 }.toAmountString()}" ,modifier = Modifier.padding(top = 4.dp), color =
                         LocalAppColors.current.textSecondary, style = LocalTypography.current.light.medium)
                 }
             }
@@ -93,11 +92,6 @@ fun BatchCompose(batchEntity : BatchEntity, batchStudentRelationEntity: BatchStu
     }
 }
 
-/**
- * Throws ClassCastException for any ContentType that is not an AndroidContentType.
- */
-fun ContentType.asString() = (this as AndroidContentType).b.toTypedArray()
-
 @Composable
 fun EditProfileDialogs(uiState: EditProfileUiState, interActor: EditProfileActions) {
     AppScaffold(
@@ -105,12 +99,12 @@ fun EditProfileDialogs(uiState: EditProfileUiState, interActor: EditProfileActio
         content = { EditProfileContent(uiState, interActor) }
     )
     // Dialogs follow the scaffold so they draw over it. Both can show at once.
-    if (uiState.showImagePicker) {
+    if (uiState.showImageCropperDialog) {
         // Keyed on interActor so the dismiss lambda stays the same across recompositions until
         // interActor changes.
         ImagePickerDialog(remember(interActor) { { interActor.onCropDismiss() } }, { interActor.onImagePick(it) })
     }
-    if (uiState.isUpdating) {
+    if (uiState.isLoading) {
         LoadingDialog(
             stringResource(Strings.updating_profile),
             RawResources.generating_docs
@@ -184,7 +178,7 @@ abstract class ScreenComposables {
 
         @Composable
         @JvmStatic
-        fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelFactory? {
+        fun createHiltViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
             // Returns null for owners without a default factory; throws if no activity is found.
             if (owner is HasDefaultViewModelProviderFactory) {
                 var context = LocalContext.current
@@ -194,7 +188,7 @@ abstract class ScreenComposables {
                     // ComponentActivity is itself a ContextWrapper, so it is matched inside the
                     // loop. The loop ends only at a context that wraps nothing.
                     if (context is ComponentActivity) {
-                        return ViewModelFactory.create(context, delegateFactory)
+                        return HiltViewModelFactory.createInternal(context, delegateFactory)
                     }
                     context = context.baseContext
                 }
@@ -208,8 +202,8 @@ abstract class ScreenComposables {
         }
 
         @JvmStatic
-        fun wrapAsContentType(value: String): AndroidContentType {
-            return AndroidContentType(j0_2.K(value))
+        fun wrapAsContentType(value: String): ContentType {
+            return ContentType(value)
         }
         /**
          * The when has no else branch, so a new FeeType value stops this from compiling until it
@@ -269,11 +263,6 @@ abstract class ScreenComposables {
         fun checkFromToIndexes(fromIndex: Int, toIndex: Int, size: Int) {
             if (fromIndex < 0 || toIndex > size) throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
             if (fromIndex > toIndex) throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
-        }
-
-        fun createOptionalInstance(): OptionalInstance? {
-            // Returns null when OptionalInstance.isEnabled is false, so callers must handle null.
-            return if (OptionalInstance.isEnabled) OptionalInstance() else null
         }
 
     }
