@@ -1,24 +1,19 @@
 package app.util
 
-import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.viewModelScope
 import app.aiassistant.ui.AiAssistantHolder
 import app.aiassistant.ui.AiAssistantScreenUiState
-import app.aiassistant.ui.ComposableItemList
 import app.attendance3.BatchListForAttendanceScreenUiState
 import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.DateUtils
 import app.batch5.BatchStudentRelationState
 import app.batch5.ReminderDateCoroutine
-import app.zensavik.DueFeeScreenUiState
 import app.editprofile.EditProfileUiState
 import app.editprofile.EditProfileViewModel
 import app.enquiry.list.EnquiryListHolder
 import app.enquiry.list.EnquiryListScreenUiState
-import app.fees.CollectedFeeScreenUiState
 import app.finance.model.FeeData
 import app.finance.model.FeePayment
 import app.finance.model.FeeReceipt
@@ -29,21 +24,16 @@ import app.staff.AddStaffUiState
 import app.staff.AddStaffViewModel
 import app.staff2.StaffAttendanceUiState
 import app.staff2.StaffAttendanceViewModel
-import app.state.ListItemLambda
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.AddStudentViewModel
 import app.tuition.core.ActionDispatcher
-import app.tuition.reports.NavBundleReader
 import app.tuition.reports.TaggedHolder
 import batch.BatchRecord
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import exam.ListIndexLambda
 import expense.ui.ExpenseListUIState
 import expense.ui.ExpenseViewModelHolder
 import kotlinx.coroutines.launch
-import navstate.SavedStateUtils
-import okhttp3.internal.cache.DiskLruCache
 import settings.SettingScreenUiState
 import settings.SettingViewModel
 import signin.LoadUserDataJob
@@ -57,11 +47,6 @@ import kotlin.jvm.internal.Ref
  * types that kind expects, so a mismatched pair throws ClassCastException.
  */
 class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
-    /**
-     * Builds the kind 9 variant, which maps a back-stack entry through this navigator.
-     */
-    constructor(navigator: G2.I_2, navOptions: G2.E_2?) : this(navigator, 9)
-
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // The identity check keeps a collection that contains itself from recursing forever
@@ -154,18 +139,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            4 -> {
-                // Emits one lazy item per FAQ; the null key argument leaves items keyed by
-                // position.
-                val p12 = p1 as LazyListScope
-                val faqs = (receiver as AiAssistantScreenUiState).faqs
-                val size = faqs.size
-                val place = ListIndexLambda(faqs, 1)
-                val result = ComposableItemList(faqs, 0)
-                p12.items(size, null, place, k0.c_2(-632812321, result, true))
-                Unit
-            }
-
             21 -> {
                 // Positive or negative month offset handed to shiftMonthString.
                 val intValue = p1 as Int
@@ -200,21 +173,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 builder.append(if (value7 !== receiver) value7.toString() else "(this Map)").toString()
             }
 
-            19 -> {
-                val p14 = p1 as LazyListScope
-                val batchSummery = (receiver as CollectedFeeScreenUiState).batchSummery
-                val size3 = batchSummery.size
-                val place4 = ListIndexLambda(batchSummery, 18)
-                val result5 = ComposableItemList(batchSummery, 1)
-                p14.items(
-                    size3,
-                    null,
-                    place4,
-                    k0.c_2(-632812321, result5, true)
-                )
-                Unit
-            }
-
             3 -> {
                 val value5 = receiver as SignInViewModel
                 // Launched in viewModelScope, so the job is cancelled when the view model is
@@ -223,47 +181,10 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            23 -> {
-                val p15 = p1 as LazyListScope
-                val dueFeeScreenUiState = receiver as DueFeeScreenUiState
-                val batchSummery6 = dueFeeScreenUiState.batchSummery
-                val size7 = batchSummery6.size
-                val place8 = ListIndexLambda(batchSummery6, 24)
-                val result9 = ListItemLambda(12, batchSummery6, dueFeeScreenUiState)
-                p15.items(
-                    size7,
-                    null,
-                    place8,
-                    k0.c_2(-1091073711, result9, true)
-                )
-                Unit
-            }
-
             22 -> {
                 (receiver as ExamStore).userSession.setPreference(
                     "lastAutoBackUpDate",
                     DateUtils.formatDate("dd/MM/yyyy", Date())
-                )
-                Unit
-            }
-
-            26 -> {
-                (receiver as n3.f_2).V2 = true
-                Unit
-            }
-
-            12 -> {
-                val p112 = p1 as LazyListScope
-                val expenseListUIState = receiver as ExpenseListUIState
-                val expenseSummery = expenseListUIState.expenseSummery
-                val size5 = expenseSummery.size
-                val place6 = ListIndexLambda(expenseSummery, 4)
-                val result7 = ListItemLambda(2, expenseSummery, expenseListUIState)
-                p112.items(
-                    size5,
-                    null,
-                    place6,
-                    k0.c_2(-1091073711, result7, true)
                 )
                 Unit
             }
@@ -315,27 +236,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 saved == null || !(saved as Bundle).containsKey(key)
             }
 
-            // Returns null when the entry has no destination or the navigator yields none, the
-            // same entry when the destination is unchanged, and a new entry otherwise.
-            9 -> {
-                val backStackEntry = p1 as G2.j_2
-                val destination = backStackEntry.b
-                if (destination != null) {
-                    val entryImpl = backStackEntry.Y
-                    entryImpl.a()
-                    val navigator = receiver as G2.I_2
-                    val navigated = navigator.c(destination)
-                    if (navigated != null) {
-                        return if (navigated == destination) {
-                            backStackEntry
-                        } else {
-                            navigator.b().b(navigated, navigated.a(entryImpl.a()))
-                        }
-                    }
-                }
-                null
-            }
-
             28 -> {
                 val date = p1 as Date?
                 val b4 = receiver as BatchStudentRelationState
@@ -347,14 +247,9 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            17 -> {
-                val intValue7 = p1 as Int
-                (receiver as Wa.f_2).c(intValue7)
-            }
-
             13 -> {
                 val p16 = p1 as String
-                val target = (receiver as TaggedHolder).target as BatchListForAttendanceViewModel
+                val target = (receiver as TaggedHolder).wrapped as BatchListForAttendanceViewModel
                 val value11 = target.mutableUiState
                 var current: BatchListForAttendanceScreenUiState
                 var batches: List<BatchRecord>
@@ -395,14 +290,9 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 }
             }
 
-            25 -> {
-                (receiver as DiskLruCache).V2 = true
-                Unit
-            }
-
             14 -> {
                 val p18 = p1 as String
-                (receiver as TaggedHolder).onTextChanged(p18)
+                (receiver as TaggedHolder).applySearchFilter(p18)
                 Unit
             }
 
@@ -446,91 +336,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            11 -> {
-                val savedInstanceState = p1 as Bundle?
-                val navController = Aa.z_2.s(receiver as Context)
-                // The class loader must be set before any parcelable is read, or saved entries
-                // cannot be unmarshalled.
-                savedInstanceState?.setClassLoader(navController.a.getClassLoader())
-                val c2 = navController.b
-                if (savedInstanceState != null) {
-                    c2.d = if (savedInstanceState.containsKey("android-support-nav:controller:navigatorState")) {
-                        NavBundleReader.getNavigatorState(
-                            savedInstanceState,
-                            "android-support-nav:controller:navigatorState"
-                        )
-                    } else {
-                        null
-                    }
-                    c2.e = if (savedInstanceState.containsKey("android-support-nav:controller:backStack")) {
-                        NavBundleReader.getBackStack(
-                            savedInstanceState,
-                            "android-support-nav:controller:backStack"
-                        ).toTypedArray()
-                    } else {
-                        null
-                    }
-                    val backStackMap = c2.m
-                    // Cleared first so entries from earlier state never survive the restore.
-                    backStackMap.clear()
-                    if (savedInstanceState.containsKey("android-support-nav:controller:backStackDestIds") && savedInstanceState.containsKey(
-                            "android-support-nav:controller:backStackIds"
-                        )
-                    ) {
-                        // Both keys must be present; a present key with a null value throws. Ids
-                        // are matched to destination ids by position.
-                        val destIds = savedInstanceState.getIntArray("android-support-nav:controller:backStackDestIds")
-                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackDestIds")
-                        val ids = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackIds")
-                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackIds")
-                        var index = 0
-                        for (destId in destIds) {
-                            // An empty id was saved for destinations without one
-                            c2.l_2.put(destId, if (ids[index] != "") ids[index] else null)
-                            index++
-                        }
-                    }
-                    if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates")) {
-                        val stateIds = savedInstanceState.getStringArrayList("android-support-nav:controller:backStackStates")
-                            ?: SavedStateUtils.throwMissingSavedState("android-support-nav:controller:backStackStates")
-                        for (id in stateIds) {
-                            // Only ids whose own state key was saved get a deque; others are
-                            // skipped.
-                            if (savedInstanceState.containsKey("android-support-nav:controller:backStackStates:" + id)) {
-                                val states = NavBundleReader.getBackStack(
-                                    savedInstanceState,
-                                    "android-support-nav:controller:backStackStates:" + id
-                                )
-                                val deque = ArrayDeque<G2.k_2>(states.size)
-                                for (state in states) {
-                                    deque.addLast(G2.k_2(state))
-                                }
-                                backStackMap.put(id, deque)
-                            }
-                        }
-                    }
-                }
-                if (savedInstanceState != null) {
-                    // Reading with defaults false and then true tells a saved false apart from an
-                    // absent key.
-                    val savedDeepLinkHandled =
-                        savedInstanceState.getBoolean(
-                            "android-support-nav:controller:deepLinkHandled",
-                            false
-                        )
-                    // Null when the key was never saved
-                    val deepLinkHandled: Boolean? =
-                        if (savedDeepLinkHandled || !savedInstanceState.getBoolean(
-                                "android-support-nav:controller:deepLinkHandled",
-                                true
-                            )
-                        ) savedDeepLinkHandled else null
-                    // An absent key counts as not handled.
-                    navController.e = deepLinkHandled ?: false
-                }
-                navController
-            }
-
             16 -> {
                 val p17 = p1 as String
                 val settingViewModel = receiver as SettingViewModel
@@ -546,12 +351,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                         sc.copy(isLoading = false)
                     )
                 )
-                Unit
-            }
-
-            15 -> {
-                val database = p1 as b3.a_2
-                (receiver as P2.x_2).g = database
                 Unit
             }
 
