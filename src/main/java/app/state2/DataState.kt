@@ -1,6 +1,6 @@
 package app.state2
 
 /**
- * data is untyped, so its meaning depends on status; message may be null.
+ * data's meaning depends on status; message may be null.
  */
-data class DataState (val status: ExportStatus, val data: Any?, val message: String?)
+data class DataState<T> (val status: ExportStatus, val data: T?, val message: String?)
