@@ -8,10 +8,10 @@ import app.batch.status.RollNumberType;
 import app.batch.status.StudentStatus;
 import app.entity.BatchEntity;
 import app.finance.model.BatchListItem;
-import app.function.Action;
-import app.function.Action3;
-import app.function.Action4;
-import app.function.ConnectionFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
 import exam.model.ExamFilterDataModel;
 
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Kind decides how callback, onDone, startDate and endDate are cast, so callers must supply the
  * types that kind expects.
  */
-public final class DateRangeAction implements Action {
+public final class DateRangeAction implements Function0 {
     public final int kind;
     public final Function callback;
     public final MutableIntState filter;
@@ -44,7 +44,7 @@ public final class DateRangeAction implements Action {
         this.endDate = endDate;
     }
 
-    @Override // app.function.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object obj = null;
         switch (this.kind) {
@@ -56,24 +56,24 @@ public final class DateRangeAction implements Action {
                 // - 1], so filter 2 gives the second entry.
                 if (i != 0) {
                     int i2 = this.filter.getIntValue() - 1;
-                    obj = ((BatchEntity) this.options.get(i2)).batchId;
+                    obj = ((BatchEntity) this.options.get(i2)).getBatchId();
                 }
-                ((Action3) this.callback).invoke(date, date2, obj);
-                ((Action) this.onDone).invoke();
+                ((Function3) this.callback).invoke(date, date2, obj);
+                ((Function0) this.onDone).invoke();
                 return Unit.INSTANCE;
             // Kind 1 never calls onDone and reads no dates.
             case 1:
                 int i3 = this.filter.getIntValue();
                 if (i3 != 0) {
                     int i4 = this.filter.getIntValue() - 1;
-                    obj = ((BatchListItem) this.options.get(i4)).batchId;
+                    obj = ((BatchListItem) this.options.get(i4)).getBatchId();
                 }
                 // In kind 1, onDone, startDate and endDate hold int selections, each used as an
                 // index into its own options list.
                 Object obj2 = RollNumberType.options.get(((MutableIntState) this.onDone).getIntValue());
                 Object obj3 = StudentStatus.options.get(((MutableIntState) this.startDate).getIntValue());
                 Object obj4 = BatchStudentStatus.options.get(((MutableIntState) this.endDate).getIntValue());
-                ((Action4) this.callback).invoke(obj, obj2, obj3, obj4);
+                ((Function4) this.callback).invoke(obj, obj2, obj3, obj4);
                 return Unit.INSTANCE;
             // Any other kind wraps the dates and the optional selected item in an
             // ExamFilterDataModel, then calls onDone.
@@ -85,8 +85,8 @@ public final class DateRangeAction implements Action {
                     obj = (BatchListItem) this.options.get(i5);
                 }
                 ExamFilterDataModel examFilterDataModel = new ExamFilterDataModel(date3, date4, (BatchListItem) obj, 8, 0);
-                ((ConnectionFunction) this.callback).invoke(examFilterDataModel);
-                ((Action) this.onDone).invoke();
+                ((Function1) this.callback).invoke(examFilterDataModel);
+                ((Function0) this.onDone).invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.action;
 
 import androidx.compose.runtime.MutableIntState;
 
-import app.function.ConnectionFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Stores the Integer argument into filter. Every kind does the same, so kind never changes the
  * outcome.
  */
-public final class IntCallbackAction implements ConnectionFunction {
+public final class IntCallbackAction implements Function1 {
     public final int kind;
     public final MutableIntState filter;
 
@@ -19,7 +19,7 @@ public final class IntCallbackAction implements ConnectionFunction {
         this.filter = filter;
     }
 
-    @Override // app.function.ConnectionFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Unboxing throws NullPointerException on null and ClassCastException on a non-Integer
         // argument.

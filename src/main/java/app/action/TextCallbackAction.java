@@ -1,26 +1,26 @@
 package app.action;
 
 import app.finance.model.FeeReceipt;
-import app.function.Action;
-import app.function.ConnectionFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Passes a label from the student of state, or state itself, to callback, chosen by kind.
  */
-public final class TextCallbackAction implements Action {
+public final class TextCallbackAction implements Function0 {
     public final int kind;
-    public final ConnectionFunction callback;
+    public final Function1 callback;
     public final FeeReceipt state;
 
-    public TextCallbackAction(ConnectionFunction callback, FeeReceipt state, int kind) {
+    public TextCallbackAction(Function1 callback, FeeReceipt state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
     }
 
-    @Override // app.function.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class TextCallbackAction implements Action {
             case 2: {
                 // Kinds 0 to 2 send alternateLabel. A null label is sent as an empty string, never
                 // null.
-                String str = this.state.student.alternateLabel;
+                String str = this.state.getStudent().alternateLabel;
                 if (str == null) {
                     str = "";
                 }
@@ -38,7 +38,7 @@ public final class TextCallbackAction implements Action {
             case 3:
             case 4:
             case 5: {
-                String str = this.state.student.primaryLabel;
+                String str = this.state.getStudent().primaryLabel;
                 if (str == null) {
                     str = "";
                 }
