@@ -82,7 +82,7 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                         value3 = value2.value
                     } while (!value2.compareAndSet(
                             value3,
-                            value3.copy(profilePicPath = p1)
+                            value3.copy(adminProfilePic = p1)
                         )
                     )
                     // The preference is written only after the state update has succeeded.
@@ -93,7 +93,7 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                         value4 = value2.value
                     } while (!value2.compareAndSet(
                             value4,
-                            value4.copy(signaturePath = p1)
+                            value4.copy(adminSignature = p1)
                         )
                     )
                     sharePrefHelper.setValue("UserSignPath", p1)
