@@ -7,7 +7,7 @@ import app.pipeline.DataRepository
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
-internal class AttendanceLoader (val newDataDao: FeeRepository, val dataRepository: DataRepository) {
+class AttendanceLoader (val newDataDao: FeeRepository, val dataRepository: DataRepository) {
 
     /**
      * Re-runs the StudentRelationUpdate query for this date and batch whenever any of the four
@@ -15,7 +15,7 @@ internal class AttendanceLoader (val newDataDao: FeeRepository, val dataReposito
      */
     fun loadAttendance(date: Date, selectedBatchId: Int): Flow<Any> =
         createFlow(
-            newDataDao.db,
+            newDataDao.database,
             false,
             // changes to these tables make the flow emit again
             arrayOf("BatchStudentRelation", "Student", "Batch", "Attendance"),

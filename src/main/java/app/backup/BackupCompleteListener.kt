@@ -1,10 +1,7 @@
 package app.backup
 
-import android.content.Intent
-import app.functions.ConnectionFunction
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.EnhancedIntentService
 import java.io.File
 
 class BackupCompleteListener(
@@ -13,8 +10,9 @@ class BackupCompleteListener(
     val payload: Any?,
 ) : OnCompleteListener<Any> {
     /**
-     * Branch 0 deletes the file in target and then reports success through payload. Any other
-     * branch hands the Intent in payload to the service.
+     * Branch 0 deletes the file in target and then reports success through payload. The other
+     * branch, Firebase Messaging's own listener merged into this class, stands in
+     * BackupCompleteListenerLibrary.kt, out of the build (the library isn't served here).
      */
     override fun onComplete(task: Task<Any>) {
         val payloadValue = payload
@@ -22,11 +20,7 @@ class BackupCompleteListener(
         when (branch) {
             0 -> {
                 (targetValue as File).delete()
-                (payloadValue as ConnectionFunction).invoke("BackUp Saved")
-            }
-
-            else -> {
-                (targetValue as EnhancedIntentService).a(payloadValue as Intent)
+                (payloadValue as (Any?) -> Any?).invoke("BackUp Saved")
             }
         }
     }

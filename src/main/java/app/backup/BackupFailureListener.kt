@@ -1,12 +1,11 @@
 package app.backup
 
-import app.functions.ConnectionFunction
 import com.google.android.gms.tasks.OnFailureListener
 import java.io.File
 
 class BackupFailureListener(
     val file: File,
-    val callback: ConnectionFunction,
+    val callback: (Any?) -> Any?,
 ) : OnFailureListener {
     /**
      * The local backup copy is deleted before the failure message is reported.

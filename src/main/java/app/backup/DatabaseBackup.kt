@@ -2,9 +2,6 @@ package app.backup
 
 import android.content.Context
 import android.net.Uri
-import app.functions.ConnectionFunction
-import app.listeners.SuccessListenerAdapter
-import app.ui.compose2.copyStream
 import app.ui.screens.TaskCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.syst.tuitionapp2.data.local.MainDatabase
@@ -22,7 +19,7 @@ class DatabaseBackup(
      */
     fun backUpDatabase(
         key: String,
-        callback: ConnectionFunction,
+        callback: (Any?) -> Any?,
     ) {
         val context = this.context
         val dbFile = context.getDatabasePath(DB_NAME)
@@ -58,7 +55,7 @@ class DatabaseBackup(
             backupDbFile.parentFile?.mkdirs()
 
             // The copy is taken after the checkpoint, so recent writes are in the copied file.
-            dbFile.inputStream().use { input -> backupDbFile.outputStream().use { output -> copyStream(input, output, 8192) } }
+            dbFile.inputStream().use { input -> backupDbFile.outputStream().use { output -> input.copyTo(output, 8192) } }
         }
 
         val reference = FirebaseStorage.getInstance().reference
@@ -70,7 +67,7 @@ class DatabaseBackup(
         // The success path and the failure path are each responsible for deleting the local copy.
         finalRef
             .putFile(localFile)
-            .addOnSuccessListener(SuccessListenerAdapter(TaskCallback(1, reference, key, backupDbFile, callback), 2))
+            .addOnSuccessListener(TaskCallback(1, reference, key, backupDbFile, callback)::invoke)
             .addOnFailureListener(BackupFailureListener(backupDbFile, callback))
     }
 }

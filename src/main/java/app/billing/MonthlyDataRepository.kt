@@ -1,5 +1,7 @@
 package app.billing
 
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.dao.FeeRepository
 import app.dao.SchoolQueries
 import app.backup.UserSession
@@ -19,24 +21,24 @@ class MonthlyDataRepository(
     val dao : FeeRepository
 
     /**
-     * Init blocks run in declaration order, so dao is already set when the second block starts
-     * RefreshJob.
+     * Init blocks run in declaration order; the second one, which starts RefreshJob, waits in
+     * MonthlyDataRepositoryPending.kt (RefreshJob is not written yet).
      */
     init {
         dao  = newDataDao
     }
 
 
-    fun attendanceFlow(month: String): Flow<List<Long>>
+    fun attendanceFlow(month: String): Flow<Any>
     {
         val tableName = "Attendance"
-        val flow = Aa.z_2.r(dao._database, false, arrayOf(tableName), MonthQuery(month, 2))
+        val flow = createFlow(dao.database, false, arrayOf(tableName), MonthQuery(month, 2))
         return flow
     }
-    fun feePaymentFlow(month: String): Flow<List<Long>>
+    fun feePaymentFlow(month: String): Flow<Any>
     {
       val tables = arrayOf("FeePayment", "FeeReceipt", "Expense")
-      val flow = Aa.z_2.r(dao._database, false, tables, MonthQuery(month, 1))
+      val flow = createFlow(dao.database, false, tables, MonthQuery(month, 1))
       return flow
     }
 
@@ -45,15 +47,8 @@ class MonthlyDataRepository(
     suspend fun hasUnsyncedRecords(): Boolean
     {
      // Any count above zero means at least one record is still unsynced.
-     val count = (ua.c_2.x(SchoolQueries(6), dao._database, true, false) as Number).toInt()
+     val count = (performSuspending(dao.database, true, false, SchoolQueries(6)) as Number).toInt()
      return count > 0
-    }
-
-    init
-    {
-        // Runs on construction without waiting. The launched job receives this repository and its
-        // own scope.
-        CoroutineScope(Dispatchers.IO).launch { RefreshJob(this@MonthlyDataRepository)(this) }
     }
 
 }

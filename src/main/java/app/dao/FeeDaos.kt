@@ -1,5 +1,7 @@
 package app.dao
 
+import androidx.room.util.performSuspending
+import app.entity.StudentEntity
 import app.persistence.AppDatabase
 
 /**
@@ -20,4 +22,14 @@ class FeeDaos(val database: AppDatabase) {
     val feeReceiptBatchUpdater = EntityInserter(1)
     val feeRelationLoader = EntityInserter(2)
     val attendanceBatchUpdater = EntityInserter(3)
+
+    /** Deletes the salary with this id. */
+    suspend fun deleteSalaryById(salaryId: Int) {
+        performSuspending(database, false, true, DeleteByIdStatement(salaryId, 6))
+    }
+
+    /** Inserts the students in one transaction, replacing a stored student with the same id. */
+    suspend fun insertStudents(students: List<StudentEntity>) {
+        performSuspending(database, false, true, DeleteDispatcher(this, ArrayList<Any?>(students), 1))
+    }
 }

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.entity.BatchStudentRelationEntity
@@ -9,6 +10,8 @@ import app.entity.InstallmentEntity
 import app.entity.StudentEntity
 import app.persistence.AppDatabase
 import app.ui.UiUtils
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
 
 /**
  * The fee DAO: the insert adapters of the fee tables and the queries the fee screens run, each on
@@ -105,4 +108,19 @@ class FeeRepository(val database: AppDatabase) {
     suspend fun removeInstallmentEntries(batchId: Int, batchStudentRelationId: Int) {
         performSuspending(database, false, true, FeeBatchQueries(batchId, batchStudentRelationId, 6))
     }
+
+    /** Closes the batch: its row stays, with batchStatus 0. */
+    suspend fun updateByBatchId(batchId: Int) {
+        performSuspending(database, false, true, ConnectionQuery(batchId, 11))
+    }
+
+    /** Ends every open membership of the batch at [endDate]. */
+    suspend fun updateBatchEndDate(endDate: Date, batchId: Int) {
+        performSuspending(database, false, true, StudentRelationUpdate(endDate, batchId, 6))
+    }
+
+    /** The batch's attendance chart of [month] ("MM-yyyy"), a row per day, again on every change. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAttendanceByMonth(batchId: Int, month: String): Flow<Any> =
+        createFlow(database, false, arrayOf("Attendance"), AttendanceQuery(batchId, month, 3)) as Flow<Any>
 }

@@ -1,13 +1,6 @@
 package app.di
 
-import Q9.c_2
-import Vb.U_2
-import Vb.V_2
-import Wb.a_2
-import android.os.Looper
 import app.attendance.AttendanceRepository
-import app.attendance.ui2.AppUiHelpers
-import app.auth.AuthApis
 import app.backup.DatabaseBackup
 import app.backup.ReceiptContext
 import app.backup.UserSession
@@ -16,11 +9,9 @@ import app.billing.MonthlyDataRepository
 import app.dao.FeeDaos
 import app.dao.FeeRepository
 import app.data.DataDaoHolder
-import app.errors.ErrorMapper
 import app.exams.ExamRepository
 import app.expenses.ExpenseRepository
 import app.fees.installment.FeeRepositoryImpl
-import app.json.JsonSerializerBuilder
 import app.navigation2.NavigationViewModel
 import app.network.api.AssistantApi
 import app.network.api.PaymentApi
@@ -32,25 +23,24 @@ import app.pipeline.SyncRepository
 import app.pipeline.TuitionRepository
 import app.reports.ReportRepository
 import app.settings.SettingsRepository
-import app.signin.GoogleAuthClient
 import app.students.StudentDataStore
 import app.support.Kind
 import attendance.AttendanceLoader
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.common.api.k_2
-import com.google.android.gms.common.internal.J_2
+import com.google.gson.GsonBuilder
 import com.syst.tuitionapp2.R
 import com.syst.tuitionapp2.data.local.MainDatabase
+import dagger.internal.Preconditions
 import data.sync.DataSyncDependencies
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Provider
 
 // The id selects which dependency this provider builds.
-class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: Int) : c_2<Any> {
+class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: Int) : Provider<Any> {
     /**
      * Dependencies come from the component's providers, so those providers decide whether an
      * instance is shared; this method builds a new object on every call.
@@ -66,12 +56,12 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             2 -> {
                 val database = component.mainDatabaseProvider.get() as MainDatabase
                 val dao = database.feeRepository()
-                AppUiHelpers.requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             3 -> {
                 val context = component.contextModule.context
-                AppUiHelpers.requireNonNullReturn(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val builder = Kind.databaseBuilder(context, "MainDatabase")
                 builder.migrationRequired = false
                 // Destructive migration is allowed, so a version jump that the steps below don't
@@ -98,28 +88,28 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             5 -> {
                 val database = component.mainDatabaseProvider.get() as MainDatabase
                 val dao = database.feeDaos()
-                AppUiHelpers.requireNonNullReturn(dao)
+                Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
             6 -> {
                 TuitionRepository(component.userApiProvider.get() as UserApi, component.assistantApiProvider.get() as AssistantApi, component.feeDaosProvider.get() as FeeDaos, component.userSessionProvider.get() as UserSession)
             }
             7 -> {
-                val retrofit = component.userRetrofitProvider.get() as V_2
-                retrofit.b(UserApi::class.java) as UserApi
+                val retrofit = component.userRetrofitProvider.get() as Retrofit
+                retrofit.create(UserApi::class.java) as UserApi
             }
             8 -> {
                 // All three API clients share one OkHttpClient and one converter factory from
                 // their providers.
                 val client = component.okHttpClientProvider.get() as OkHttpClient
-                val factory = component.gsonConverterFactoryProvider.get() as a_2
-                val builder = U_2()
+                val factory = component.gsonConverterFactoryProvider.get() as GsonConverterFactory
+                val builder = Retrofit.Builder()
                 // Relative endpoint paths resolve against this base, and the trailing slash keeps
                 // the last path segment; without it, that segment would be replaced.
-                builder.a("https://apis.service.example/tufeeOffline/v1/apis/")
-                builder.c.add(factory)
-                builder.a = client
-                builder.b()
+                builder.baseUrl(component.contextModule.context.getString(R.string.api_base_url))
+                builder.addConverterFactory(factory)
+                builder.client(client)
+                builder.build()
             }
             9 -> {
                 val builder = OkHttpClient.Builder()
@@ -127,31 +117,31 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
                 // BASIC logs only the request and response lines, never headers or bodies.
                 interceptor.level = HttpLoggingInterceptor.Level.BASIC
                 val client = builder.addInterceptor(interceptor).build()
-                AppUiHelpers.requireNonNullReturn(client)
+                Preconditions.checkNotNullFromProvides(client)
                 client
             }
             10 -> {
-                val builder = JsonSerializerBuilder()
-                builder.mode = 1
-                val gson = builder.build()
-                a_2(gson)
+                val builder = GsonBuilder()
+                builder.setLenient()
+                val gson = builder.create()
+                GsonConverterFactory.create(gson)
             }
             11 -> {
-                val retrofit = component.assistantRetrofitProvider.get() as V_2
-                retrofit.b(AssistantApi::class.java) as AssistantApi
+                val retrofit = component.assistantRetrofitProvider.get() as Retrofit
+                retrofit.create(AssistantApi::class.java) as AssistantApi
             }
             12 -> {
                 val client = component.okHttpClientProvider.get() as OkHttpClient
-                val factory = component.gsonConverterFactoryProvider.get() as a_2
-                val builder = U_2()
-                builder.a("https://whatsapi.service.example/api/")
-                builder.c.add(factory)
-                builder.a = client
-                builder.b()
+                val factory = component.gsonConverterFactoryProvider.get() as GsonConverterFactory
+                val builder = Retrofit.Builder()
+                builder.baseUrl(component.contextModule.context.getString(R.string.assistant_base_url))
+                builder.addConverterFactory(factory)
+                builder.client(client)
+                builder.build()
             }
             13 -> {
                 val context = component.contextModule.context
-                AppUiHelpers.requireNonNullReturn(context)
+                Preconditions.checkNotNullFromProvides(context)
                 UserSession(context)
             }
             14 -> {
@@ -192,71 +182,36 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             }
             26 -> {
                 val context = component.contextModule.context
-                AppUiHelpers.requireNonNullReturn(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val options = component.googleSignInOptionsProvider.get() as GoogleSignInOptions
-                val api = AuthApis.signInApi
-                val mapper = ErrorMapper(1)
-                val mainLooper = Looper.getMainLooper()
-                val settings = k_2(mapper, mainLooper)
-                GoogleAuthClient(context, null, api, options, settings)
+                GoogleSignIn.getClient(context, options)
             }
             27 -> {
                 val context = component.contextModule.context
-                AppUiHelpers.requireNonNullReturn(context)
-                // The fields of GoogleSignInOptions.V2 are copied so that a new options object can
-                // be built with the app's server client id.
-                val options = GoogleSignInOptions.V2
-                HashSet<Scope>()
-                HashMap<Any, Any>()
-                J_2.g(options)
-                val existingScopes = options.b
-                val scopes = HashSet(existingScopes)
-                val serverAuthCodeRequested = options.e
-                val forceCodeForRefreshToken = options.f
-                val previousClientId = options.i
-                val account = options.c
-                val hostedDomain = options.Y
-                val extensions = GoogleSignInOptions.u(options.Z)
-                val logSessionId = options.U2
+                Preconditions.checkNotNullFromProvides(context)
+                // The default sign-in options with the app's server client id: the ID token is
+                // requested for that client, and the email with the profile.
                 val clientId = context.getString(R.string.default_web_client_id)
-                J_2.d(clientId)
-                // Fails if the copied options already carry a different server client id; a
-                // matching or absent id passes.
-                J_2.a("two different server client ids provided", previousClientId == null || previousClientId == clientId)
-                scopes.add(GoogleSignInOptions.W2)
-                // When Z2 is present, Y2 is dropped so that the two are never requested together.
-                if (scopes.contains(GoogleSignInOptions.Z2)) {
-                    val scope = GoogleSignInOptions.Y2
-                    if (scopes.contains(scope)) {
-                        scopes.remove(scope)
-                    }
-                }
-                // Scopes already holds W2 at this point, so this condition is always true and X2
-                // is always added.
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.X2)
-                }
-                val scopeList = ArrayList(scopes)
-                GoogleSignInOptions(3, scopeList, account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId)
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build()
             }
             28 -> {
                 val context = component.contextModule.context
-                AppUiHelpers.requireNonNullReturn(context)
+                Preconditions.checkNotNullFromProvides(context)
                 DatabaseBackup(context, component.mainDatabaseProvider.get() as MainDatabase)
             }
             29 -> {
-                val retrofit = component.paymentRetrofitProvider.get() as V_2
-                retrofit.b(PaymentApi::class.java) as PaymentApi
+                val retrofit = component.paymentRetrofitProvider.get() as Retrofit
+                retrofit.create(PaymentApi::class.java) as PaymentApi
             }
             30 -> {
                 val client = component.okHttpClientProvider.get() as OkHttpClient
-                val factory = component.gsonConverterFactoryProvider.get() as a_2
-                val builder = U_2()
+                val factory = component.gsonConverterFactoryProvider.get() as GsonConverterFactory
+                val builder = Retrofit.Builder()
                 // This base has no path, so endpoint paths resolve from the host root.
-                builder.a("https://payments.service.example")
-                builder.c.add(factory)
-                builder.a = client
-                builder.b()
+                builder.baseUrl(component.contextModule.context.getString(R.string.payment_base_url))
+                builder.addConverterFactory(factory)
+                builder.client(client)
+                builder.build()
             }
             else -> {
                 // Valid ids are 0 to 30; any other id throws an AssertionError that carries it.

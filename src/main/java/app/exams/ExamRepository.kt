@@ -6,9 +6,10 @@ import app.dao.FeeRepository
 import app.dao.SqlQueryRunner
 import app.exam.model.ExamContainerDataModel
 import app.exam.model.ExamStudentListItem
+import app.pipeline.DataRepository
 
 /** Reads exams from the database behind [newDataDao]. */
-class ExamRepository(val newDataDao: FeeRepository) {
+class ExamRepository(val newDataDao: FeeRepository, val dataRepository: DataRepository) {
 
     /** One exam with its batch, or null when no such exam (or its batch) exists. */
     suspend fun getExamContainer(examContainerId: Int): ExamContainerDataModel? =

@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.AttendanceEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class AccountSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class AccountSyncTask(
 ) {
     suspend fun run() {
         // Code 12 with this attendance record; whatever the guarded call returns is discarded.
-        AppUtils.executeWithGuard(TaskDispatcher(12, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(12, repository.crudDao, request))
     }
 }

@@ -1,15 +1,16 @@
 package app.pipeline
 
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
-import q6.s_2
+import com.syst.tuitionapp2.data.network.TufeeResponse
+import com.google.gson.JsonObject
 
 class AskQuestionLambda(private val repository: TuitionRepository, private val question : String) {
-    suspend operator fun invoke(): Any {
-        val request = s_2()
-        val user: GoogleUser? = repository.sharePrefHelper.currentUser.value
+    suspend operator fun invoke(): TufeeResponse<String> {
+        val request = JsonObject()
+        val user: GoogleUser? = repository.sharePrefHelper.userStore.value
         // uid is sent as null when no user is signed in.
-        request.a("uid", user?.uid)
-        request.a("question", question)
-        return repository.whatsapi.askQuestion(request)
+        request.addProperty("uid", user?.uuid)
+        request.addProperty("question", question)
+        return repository.whatsapi.askAssistant(request)
     }
 }

@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.StaffEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class BackupSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class BackupSyncTask(
 ) {
     suspend fun run() {
         // Code 9 with this staff record; the DAO, database and flags match the other tasks.
-        AppUtils.executeWithGuard(TaskDispatcher(9, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(9, repository.crudDao, request))
     }
 }

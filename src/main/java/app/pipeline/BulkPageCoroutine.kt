@@ -3,85 +3,85 @@ package app.pipeline
 import app.dao.ConnectionQuery
 import app.dao.DeleteByIdStatement
 import app.entity.BatchEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 /**
  * Runs ten statements keyed by one batch id, in the order written, each in its own
- * runWithTransaction call. The ninth is a ConnectionQuery, not a delete.
+ * performSuspending call. The ninth is a ConnectionQuery, not a delete.
  */
 suspend fun bulkPage(owner: SyncRepository, request: BatchEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // A null batchId throws here, before any statement runs.
     val batchId = request.batchId!!
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 22),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 22)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 11),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 11)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 18),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 18)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 9),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 9)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 12),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 12)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 13),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 13)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 21),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 21)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 14),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 14)
     )
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(batchId, 3),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(batchId, 3)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(batchId, 23),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(batchId, 23)
     )
 }

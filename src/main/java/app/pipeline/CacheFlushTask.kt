@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.StudentEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class CacheFlushTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class CacheFlushTask(
 ) {
     suspend fun run() {
         // Code 8 with this student record, guarded on the same database crudDao uses.
-        AppUtils.executeWithGuard(TaskDispatcher(8, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(8, repository.crudDao, request))
     }
 }

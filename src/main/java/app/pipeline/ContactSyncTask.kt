@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.SalaryEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ContactSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class ContactSyncTask(
 ) {
     suspend fun run() {
         // Only the code 7 and the entity type differ from the sibling tasks.
-        AppUtils.executeWithGuard(TaskDispatcher(7, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(7, repository.crudDao, request))
     }
 }

@@ -5,6 +5,6 @@ import app.entity.SalaryEntity
 object DeleteByIdLambda {
     suspend operator fun invoke(repository: SyncRepository, request: SalaryEntity) {
         // A null salaryId throws instead of deleting nothing.
-        repository.dao.deleteSalaryById(request.salaryId!!)
+        repository.crudDao.deleteSalaryById(request.salaryId!!)
     }
 }

@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.ExamContainerEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FlowCollectTask(
@@ -15,7 +15,7 @@ internal class FlowCollectTask(
     suspend fun collect(
         collector: FlowCollector<Any?>,
     ) {
-        val result = AppUtils.executeWithGuard(TaskDispatcher(4, repository.crudDao, request), repository.crudDao.db, false, true)
+        val result = performSuspending(repository.crudDao.database, false, true, TaskDispatcher(4, repository.crudDao, request))
         // Emitted only after the code 4 call has returned.
         collector.emit(result)
     }

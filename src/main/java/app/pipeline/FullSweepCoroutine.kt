@@ -3,78 +3,78 @@ package app.pipeline
 import app.dao.ConnectionQuery
 import app.dao.DeleteByIdStatement
 import app.entity.StudentEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 /**
  * Runs nine statements keyed by one student id, in the order written, each in its own
- * runWithTransaction call.
+ * performSuspending call.
  */
 suspend fun fullSweep(owner: SyncRepository, request: StudentEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // A null studentId throws here, before any statement runs, so a partial sweep never starts.
     val studentId = request.studentId!!
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 24),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 24)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 0),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 0)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 16),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 16)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 1),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 1)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 25),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 25)
     )
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(studentId, 6),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(studentId, 6)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 7),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 7)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 17),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 17)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(studentId, 8),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(studentId, 8)
     )
 }

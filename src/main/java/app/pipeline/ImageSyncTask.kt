@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.EnquiryEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ImageSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class ImageSyncTask(
 ) {
     suspend fun run() {
         // Code 10 with this enquiry record, run against the DAO's own database.
-        AppUtils.executeWithGuard(TaskDispatcher(10, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(10, repository.crudDao, request))
     }
 }

@@ -1,7 +1,7 @@
 package app.pipeline
 
 import app.dao.DeleteDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ListFetchTask(
     private val repository: SyncRepository,
@@ -9,6 +9,6 @@ internal class ListFetchTask(
 ) {
     suspend fun run() {
         // Mode 2 over the whole list in one guarded call.
-        AppUtils.executeWithGuard(DeleteDispatcher(repository.crudDao, items, 2), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, DeleteDispatcher(repository.crudDao, items, 2))
     }
 }

@@ -1,7 +1,7 @@
 package app.pipeline
 
 import app.dao.DeleteDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ListSaveTask(
     private val repository: SyncRepository,
@@ -9,6 +9,6 @@ internal class ListSaveTask(
 ) {
     suspend fun run() {
         // Mode 0 over the whole list in one guarded call, on the same database.
-        AppUtils.executeWithGuard(DeleteDispatcher(repository.crudDao, items, 0), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, DeleteDispatcher(repository.crudDao, items, 0))
     }
 }

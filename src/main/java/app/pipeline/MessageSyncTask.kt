@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.EnquiryNoteEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class MessageSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class MessageSyncTask(
 ) {
     suspend fun run() {
         // Code 2 with this enquiry note; every task shares the repository's one DAO.
-        AppUtils.executeWithGuard(TaskDispatcher(2, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(2, repository.crudDao, request))
     }
 }

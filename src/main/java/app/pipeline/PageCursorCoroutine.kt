@@ -2,18 +2,18 @@ package app.pipeline
 
 import app.dao.DeleteByIdStatement
 import app.entity.EnquiryNoteEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 suspend fun pageCursor(owner: SyncRepository, request: EnquiryNoteEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // A null enquiryNoteId throws here, so the statement never runs.
     val noteId = request.enquiryNoteId!!
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(noteId, 28),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(noteId, 28)
     )
 }

@@ -2,25 +2,25 @@ package app.pipeline
 
 import app.dao.DeleteByIdStatement
 import app.entity.EnquiryEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 suspend fun pageFlush(owner: SyncRepository, request: EnquiryEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // A null enquiryId throws here. Otherwise both statements run in order, each in its own call.
     val enquiryId = request.enquiryId!!
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(enquiryId, 4),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(enquiryId, 4)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(enquiryId, 15),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(enquiryId, 15)
     )
 }

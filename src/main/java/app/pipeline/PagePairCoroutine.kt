@@ -4,10 +4,10 @@ import app.dao.ConnectionQuery
 import app.dao.DeleteByIdStatement
 import app.dao.FeeBatchQueries
 import app.entity.BatchStudentRelationEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 suspend fun pagePair(owner: SyncRepository, request: BatchStudentRelationEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // Only relId is forced non-null, so a null relId throws before any step runs.
     val relId = request.batchStudentRelationId!!
@@ -16,60 +16,60 @@ suspend fun pagePair(owner: SyncRepository, request: BatchStudentRelationEntity)
     val batchId = request.batchId
     val studentId = request.studentId
 
-    // All eight steps run in the order written, each in its own runWithTransaction call.
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 27),
+    // All eight steps run in the order written, each in its own performSuspending call.
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 27)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 20),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 20)
     )
 
-    AppUtils.runWithTransaction(
-        FeeBatchQueries(batchId, studentId, 0),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        FeeBatchQueries(batchId, studentId, 0)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 2),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 2)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 3),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 3)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 10),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 10)
     )
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(relId, 5),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(relId, 5)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(relId, 5),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(relId, 5)
     )
 }

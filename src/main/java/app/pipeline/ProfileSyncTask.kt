@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.BatchEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ProfileSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class ProfileSyncTask(
 ) {
     suspend fun run() {
         // Code 11 with this batch record; any returned value is dropped.
-        AppUtils.executeWithGuard(TaskDispatcher(11, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(11, repository.crudDao, request))
     }
 }

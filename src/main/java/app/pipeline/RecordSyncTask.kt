@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.StaffAttendance
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class RecordSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class RecordSyncTask(
 ) {
     suspend fun run() {
         // Code 6 with this attendance entry; the guard flags are the same in every task.
-        AppUtils.executeWithGuard(TaskDispatcher(6, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(6, repository.crudDao, request))
     }
 }

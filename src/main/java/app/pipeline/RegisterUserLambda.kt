@@ -1,14 +1,16 @@
 package app.pipeline
 
-import q6.s_2
+import com.google.gson.JsonObject
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import com.syst.tuitionapp2.data.network.TufeeResponse
 
 class RegisterUserLambda(private val repository: TuitionRepository, private val uuid: String, private val authGmail: String, private val name: String) {
-    suspend operator fun invoke(): Any {
+    suspend operator fun invoke(): TufeeResponse<GoogleUser> {
         // These keys are what the server receives; renaming one changes the request.
-        val request = s_2()
-        request.a("uuid", uuid)
-        request.a("authGmail", authGmail)
-        request.a("name", name)
-        return repository.serverApis.registerUser(request)
+        val request = JsonObject()
+        request.addProperty("uuid", uuid)
+        request.addProperty("authGmail", authGmail)
+        request.addProperty("name", name)
+        return repository.serverApis.loginUser(request)
     }
 }

@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.entity.ExamEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 internal class ReportSyncTask(
     private val repository: SyncRepository,
@@ -10,6 +10,6 @@ internal class ReportSyncTask(
 ) {
     suspend fun run() {
         // Code 1 with this exam record; nothing is returned to the caller.
-        AppUtils.executeWithGuard(TaskDispatcher(1, repository.crudDao, request), repository.crudDao.db, false, true)
+        performSuspending(repository.crudDao.database, false, true, TaskDispatcher(1, repository.crudDao, request))
     }
 }

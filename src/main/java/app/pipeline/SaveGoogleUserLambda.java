@@ -2,7 +2,7 @@ package app.pipeline;
 
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -40,8 +40,8 @@ public final class SaveGoogleUserLambda extends SuspendLambda implements Functio
         GoogleUser googleUser = (GoogleUser) this.user;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Called before the save, so if it throws, nothing is saved.
-        ExamComposablesKt.throwIfFailure(result);
-        this.repository.sharedPrefHelper.saveGoogleUser(googleUser);
+        ResultKt.throwOnFailure(result);
+        this.repository.getSharePrefHelper().saveGoogleUser(googleUser);
         return googleUser;
     }
 }

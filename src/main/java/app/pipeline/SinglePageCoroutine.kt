@@ -2,21 +2,21 @@ package app.pipeline
 
 import app.dao.DeleteByIdStatement
 import app.entity.AttendanceEntity
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 /**
  * Runs a single statement keyed by the attendance id.
  */
 suspend fun singlePage(owner: SyncRepository, request: AttendanceEntity) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
     // A null attendanceId throws here, so the statement never runs.
     val attendanceId = request.attendanceId!!
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(attendanceId, 29),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(attendanceId, 29)
     )
 }

@@ -1,6 +1,6 @@
 package app.pipeline;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -35,7 +35,7 @@ public final class StringPassthroughLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         String str = (String) this.input;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ExamComposablesKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         return str;
     }
 }

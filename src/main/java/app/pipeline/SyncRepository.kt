@@ -1,15 +1,16 @@
 package app.pipeline
 
 import app.dao.FeeDaos
+import app.entity.BatchEntity
 import app.entity.ExpenseCategoryEntity
 import app.entity.ExpenseEntity
 import app.ui.screens2.TaskDispatcher
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SyncRepository(
+class SyncRepository(
     val crudDao: FeeDaos,
     val networkRepository: NetworkRepository,
 ) : DataRepository {
@@ -20,7 +21,7 @@ internal class SyncRepository(
         // A fresh IO scope on every call, tied to no lifecycle.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            AppUtils.executeWithGuard(TaskDispatcher(5, crudDao, category), crudDao.db, false, true)
+            performSuspending(crudDao.database, false, true, TaskDispatcher(5, crudDao, category))
         }
     }
 
@@ -30,7 +31,15 @@ internal class SyncRepository(
     fun scheduleDownload(expense: ExpenseEntity) {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            AppUtils.executeWithGuard(TaskDispatcher(3, crudDao, expense), crudDao.db, false, true)
+            performSuspending(crudDao.database, false, true, TaskDispatcher(3, crudDao, expense))
+        }
+    }
+
+    /** Same pattern again: the batch is saved in a fresh IO scope, through ProfileSyncTask. */
+    override fun saveBatch(batchData: BatchEntity) {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
+            ProfileSyncTask(this@SyncRepository, batchData).run()
         }
     }
 }

@@ -2,33 +2,33 @@ package app.pipeline
 
 import app.dao.ConnectionQuery
 import app.dao.DeleteByIdStatement
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 /**
  * code is used as the id for all three steps. They run in the order written, each in its own
- * runWithTransaction call.
+ * performSuspending call.
  */
 suspend fun threeStep(owner: SyncRepository, code: Int) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(code, 2),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(code, 2)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(code, 19),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(code, 19)
     )
 
-    AppUtils.runWithTransaction(
-        DeleteByIdStatement(code, 26),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        DeleteByIdStatement(code, 26)
     )
 }

@@ -1,25 +1,25 @@
 package app.pipeline
 
 import app.dao.ConnectionQuery
-import app.util2.AppUtils
+import androidx.room.util.performSuspending
 
 /**
  * Runs two ConnectionQuery steps on code, first with 1 and then with 4, each in its own call.
  */
 suspend fun twoStep(owner: SyncRepository, code: Int) {
-    val dao = owner.dao
+    val dao = owner.crudDao
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(code, 1),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(code, 1)
     )
 
-    AppUtils.runWithTransaction(
-        ConnectionQuery(code, 4),
+    performSuspending(
         dao.database,
         false,
-        true
+        true,
+        ConnectionQuery(code, 4)
     )
 }

@@ -34,7 +34,7 @@ class ViewModelFactory(
   private val target: Any,
   private val mode: Int,
 ) : ViewModelProvider.Factory {
-  @Suppress("UNCHECKED_CAST", "unchecked_cast", "RedundantSuppression")
+  @Suppress("UNCHECKED_CAST", "unchecked_cast", "RedundantSuppression", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
   override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
     when (mode) {
       0 -> {
@@ -101,7 +101,7 @@ class ViewModelFactory(
         builder.put("u8.h", entryPoint.u8hProvider)
         // Keys must equal the requested class's binary name. A class without an entry yields null,
         // which is checked below.
-        val provider = builder.build().get(modelClass.name) as InstanceProvider?
+        val provider = builder.build().get(modelClass.name) as InstanceProvider<*>?
         val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as ((Any?) -> Any?)?
         EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component)
         val assistedFactory = AssistedViewModelMap.factories.get(modelClass)

@@ -9,7 +9,7 @@ import app.entity.StudentEntity
 import app.entity.FeeType
 import app.fees.dto.InstallmentDto
 import app.fees.model.FeeStudentRelationDataItem
-import app.util.parseDoubleSafe
+import app.ui.common.parseDoubleSafe
 import app.dao.FeeRepository
 import app.pipeline.DataRepository
 import java.util.Date
@@ -32,9 +32,9 @@ class FeeRepositoryImpl(
                 relation.feeStudentRelationId!!,
                 category?.feeCategoryName ?: "",
                 relation.feeType,
-                startDate = relation.feeStartFromDate,
-                amount = relation.feeAmount,
-                items = installments.filter { it.feeStudentRelationId == relation.feeStudentRelationId }
+                feeStartFromDate = relation.feeStartFromDate,
+                feeAmount = relation.feeAmount,
+                installments = ArrayList(installments.filter { it.feeStudentRelationId == relation.feeStudentRelationId })
             )
         }
         return qq
@@ -127,8 +127,8 @@ class FeeRepositoryImpl(
         val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
         // save each fee student relation with its installments
         for (i in feeCategoryDto) {
-            val streamDateStr = i.startDate
-            val instDateStr = i.endDate
+            val streamDateStr = i.fromDate
+            val instDateStr = i.toDate
             val relationEntity = FeeStudentRelationEntity(
                 i.feeStudentRelationId,
                 i.feeCategoryId!!,
@@ -137,8 +137,8 @@ class FeeRepositoryImpl(
                 selectedBatchId,
                 i.feeType,
                 i.feeAmount.parseDoubleSafe(),
-                i.installmentEnabled,
-                i.numberingEnabled,
+                i.isAdvance,
+                i.partialFeeSupport,
                 DateUtils.parseDate(streamDateStr, "dd/MM/yyyy"),
                 instDateStr?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
                 null,

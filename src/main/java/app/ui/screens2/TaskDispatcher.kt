@@ -1,42 +1,27 @@
 package app.ui.screens2
 
-import functions.ConnectionFunction
 import android.app.Activity
-import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.DatabaseHolder
 import app.dao.FeeDaos
 import app.dao.FeeRepository
 import app.entity.*
-import app.messaging.settings.AutoInitState
-import app.messaging.settings.BillingKey
-import app.state.ListItemLambda
 import app.subscription.SubscriptionViewModel
 import app.subscription.ui.PaymentModeConverters
 import app.ui.UiUtils
-import app.ui.support.AppUiHelpers
-import app.ui.viewmodel.ExamListScreenUiState
-import billing.ProductParams
-import billing.ProductParamsCheck
-import billing.StoreProduct
-import com.google.android.gms.internal.play_billing.zzbe
-import com.google.android.gms.internal.play_billing.zzco
-import compose.ComposableLambdaHolder
-import flowparams.ParamsBuilder
-import handlers.ExamItemHandler
-import keys.ExamKeyFunction
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lazylist.LazyItemsScope
 import java.util.Date
-import java.util.Objects
 
 /**
  * kind picks the operation and fixes the types of target, argument and p; a mismatched type fails
  * with ClassCastException at the cast.
  */
-class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): ConnectionFunction {
+class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): (Any?) -> Any? {
 
     /**
      * Shorthand for the purchase operation: kind 21 with the holder as target and the activity as
@@ -56,7 +41,7 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                     // isGeneratingDoc is set before the job starts, and only when both the
                     // activity and a batch id are non-null.
                     actions.holder.uiState.update { it.copy(isGeneratingDoc = true) }
-                    actions.holder.viewModelScope.launch {app.ui.screens2.GenerateIdCardsJob(initialBatchId,activity)}
+                    actions.holder.viewModelScope.launch {app.ui.screens2.GenerateIdCardsJob(actions.holder,initialBatchId,activity).run()}
                 }
                 Unit
             }
@@ -85,7 +70,7 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 val dao = target as FeeDaos
                 val entity = argument as ExamContainerEntity
                 p as SQLiteConnection
-                dao.feeStudentLoader.insertAndGetId(p, entity)
+                dao.feeStudentLoader.insertAndReturnId(p, entity)
             }
             5->{
                 val dao = target as FeeDaos
@@ -109,7 +94,7 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 val dao = target as FeeDaos
                 val entity = argument as StudentEntity
                 p as SQLiteConnection
-                dao.attendanceBatchUpdater.insertAndGetId(p, entity)
+                dao.attendanceBatchUpdater.insertAndReturnId(p, entity)
             }
             9->{
                 val dao = target as FeeDaos
@@ -163,23 +148,23 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                     }
                     // Column positions are looked up by name once, before the row loop, so the
                     // query's column order does not matter.
-                    val _cursorIndexOfStudentId = AppUiHelpers.getColumnIndexOrThrow(statement, "studentId")
-                    val _cursorIndexOfPic = AppUiHelpers.getColumnIndexOrThrow(statement, "pic")
-                    val _cursorIndexOfName = AppUiHelpers.getColumnIndexOrThrow(statement, "name")
-                    val _cursorIndexOfFather = AppUiHelpers.getColumnIndexOrThrow(statement, "father")
-                    val _cursorIndexOfMother = AppUiHelpers.getColumnIndexOrThrow(statement, "mother")
-                    val _cursorIndexOfDob = AppUiHelpers.getColumnIndexOrThrow(statement, "dob")
-                    val _cursorIndexOfGender = AppUiHelpers.getColumnIndexOrThrow(statement, "gender")
-                    val _cursorIndexOfMobileW = AppUiHelpers.getColumnIndexOrThrow(statement, "mobileW")
-                    val _cursorIndexOfMobileT = AppUiHelpers.getColumnIndexOrThrow(statement, "mobileT")
-                    val _cursorIndexOfAddress = AppUiHelpers.getColumnIndexOrThrow(statement, "address")
-                    val _cursorIndexOfAadharNumber = AppUiHelpers.getColumnIndexOrThrow(statement, "aadharNumber")
-                    val _cursorIndexOfCaste = AppUiHelpers.getColumnIndexOrThrow(statement, "caste")
-                    val _cursorIndexOfSchoolName = AppUiHelpers.getColumnIndexOrThrow(statement, "schoolName")
-                    val _cursorIndexOfRollNumber = AppUiHelpers.getColumnIndexOrThrow(statement, "rollNumber")
-                    val _cursorIndexOfStandard = AppUiHelpers.getColumnIndexOrThrow(statement, "standard")
-                    val _cursorIndexOfAdditionalData = AppUiHelpers.getColumnIndexOrThrow(statement, "additionalData")
-                    val _cursorIndexOfStatus = AppUiHelpers.getColumnIndexOrThrow(statement, "status")
+                    val _cursorIndexOfStudentId = getColumnIndexOrThrow(statement, "studentId")
+                    val _cursorIndexOfPic = getColumnIndexOrThrow(statement, "pic")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(statement, "name")
+                    val _cursorIndexOfFather = getColumnIndexOrThrow(statement, "father")
+                    val _cursorIndexOfMother = getColumnIndexOrThrow(statement, "mother")
+                    val _cursorIndexOfDob = getColumnIndexOrThrow(statement, "dob")
+                    val _cursorIndexOfGender = getColumnIndexOrThrow(statement, "gender")
+                    val _cursorIndexOfMobileW = getColumnIndexOrThrow(statement, "mobileW")
+                    val _cursorIndexOfMobileT = getColumnIndexOrThrow(statement, "mobileT")
+                    val _cursorIndexOfAddress = getColumnIndexOrThrow(statement, "address")
+                    val _cursorIndexOfAadharNumber = getColumnIndexOrThrow(statement, "aadharNumber")
+                    val _cursorIndexOfCaste = getColumnIndexOrThrow(statement, "caste")
+                    val _cursorIndexOfSchoolName = getColumnIndexOrThrow(statement, "schoolName")
+                    val _cursorIndexOfRollNumber = getColumnIndexOrThrow(statement, "rollNumber")
+                    val _cursorIndexOfStandard = getColumnIndexOrThrow(statement, "standard")
+                    val _cursorIndexOfAdditionalData = getColumnIndexOrThrow(statement, "additionalData")
+                    val _cursorIndexOfStatus = getColumnIndexOrThrow(statement, "status")
                     val _result = mutableListOf<StudentEntity>()
                     // No matching rows yield an empty list, not null.
                     while (statement.step()) {
@@ -305,14 +290,14 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 val entity = argument as FeeReceiptEntity
                 p as SQLiteConnection
 
-                repo.feeCategoryFlow.insertAndGetId(p, entity)
+                repo.feeCategoryFlow.insertAndReturnId(p, entity)
             }
             16->{
                 val repo = target as FeeRepository
                 val entity = argument as FeeStudentRelationEntity
                 p as SQLiteConnection
 
-                repo.feeStudentFlow.insertAndGetId(p, entity)
+                repo.feeStudentFlow.insertAndReturnId(p, entity)
             }
             17->{
                 val repo = target as FeeRepository
@@ -334,11 +319,11 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                         statement.bindLong(index, (arg as Number).toInt().toLong())
                         index++
                     }
-                    val _cursorIndexOfInstallmentId = AppUiHelpers.getColumnIndexOrThrow(statement, "installmentId")
-                    val _cursorIndexOfFeeStudentRelationId = AppUiHelpers.getColumnIndexOrThrow(statement, "feeStudentRelationId")
-                    val _cursorIndexOfLabel = AppUiHelpers.getColumnIndexOrThrow(statement, "label")
-                    val _cursorIndexOfInstallmentAmount = AppUiHelpers.getColumnIndexOrThrow(statement, "installmentAmount")
-                    val _cursorIndexOfInstallmentDueDate = AppUiHelpers.getColumnIndexOrThrow(statement, "installmentDueDate")
+                    val _cursorIndexOfInstallmentId = getColumnIndexOrThrow(statement, "installmentId")
+                    val _cursorIndexOfFeeStudentRelationId = getColumnIndexOrThrow(statement, "feeStudentRelationId")
+                    val _cursorIndexOfLabel = getColumnIndexOrThrow(statement, "label")
+                    val _cursorIndexOfInstallmentAmount = getColumnIndexOrThrow(statement, "installmentAmount")
+                    val _cursorIndexOfInstallmentDueDate = getColumnIndexOrThrow(statement, "installmentDueDate")
                     val _result = mutableListOf<InstallmentEntity>()
                     while (statement.step()) {
                         val _item: InstallmentEntity
@@ -389,19 +374,19 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 val entity = argument as ArrayList<*>
                 p as SQLiteConnection
 
-                repo.installmentFlow.insertAll(p, entity)
+                repo.installmentFlow.insert(p, entity)
             }
             20->{
                 val repo = target as FeeRepository
                 val entity = argument as BatchStudentRelationEntity
                 p as SQLiteConnection
 
-                repo.studentFlow.insertAndGetId(p, entity)
+                repo.studentFlow.insertAndReturnId(p, entity)
             }
             21->{
-                // p is cast before the activity check, so it must be a StoreProduct even when
+                // p is cast before the activity check, so it must be a ProductDetails even when
                 // activity is null.
-                val productDetails = p as StoreProduct
+                val productDetails = p as ProductDetails
                 val activity = argument as Activity? ?: return Unit
                 val holder = target as DatabaseHolder
                 // Products priced in INR go to the Paytm checkout job; every other currency goes
@@ -409,54 +394,18 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 val isRazorpayDetails = PaymentModeConverters.currencyCode(productDetails) == "INR"
                 val vm = holder.viewModel as SubscriptionViewModel
                 if (isRazorpayDetails) {
-                    vm.viewModelScope.launch { app.subscription.PaytmCheckoutJob(productDetails, activity) }
+                    vm.viewModelScope.launch { app.subscription.PaytmCheckoutJob(productDetails, vm, activity).checkout() }
                 } else {
-                    val client = vm.billingClient
-                    val builder = ParamsBuilder(6,false)
-                    builder.details = productDetails
-                    // The offer token is copied only when a one-time offer exists and its token is
-                    // non-null; otherwise builder.token is not assigned here.
-                    if (productDetails.oneTimeOffer() != null) {
-                        Objects.requireNonNull(productDetails.oneTimeOffer())
-                        val offerToken = productDetails.oneTimeOffer().offerToken
-                        offerToken?.let {
-                            builder.token = it
-                        }
-                    }
-
-                    zzbe.zzc(builder.details as StoreProduct?,
-                        "ProductDetails is required for constructing ProductDetailsParams."
-                    )
-                    // Products with subscription offers must have a token by now; one-time
-                    // products may proceed without one.
-                    if ((builder.details as StoreProduct).subscriptionOffers != null) {
-                        zzbe.zzc(builder.token as String?,
-                            "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                        )
-                    }
-                    val productDetailsParamsList = AppUiHelpers.singletonListOf(ProductParams(builder))
-                    val productDetailsParamsList2 = ArrayList<Any?>(productDetailsParamsList)
-                    val isEmpty = productDetailsParamsList2.isEmpty()
-                    if (isEmpty) {
-                        throw IllegalArgumentException(
-                            "Details of the products must be provided."
-                        )
-                    }
-                    productDetailsParamsList2.forEach(ProductParamsCheck())
-                    val billingParams = AutoInitState()
-                    billingParams.closed = !isEmpty && !(productDetailsParamsList2[0] as ProductParams).product
-                        .typeTag().isEmpty()
-                    val hasOldSkuPurchaseToken = !TextUtils.isEmpty(null)
-                    val hasOldSkuPurchaseId = !TextUtils.isEmpty(null)
-                    if ((hasOldSkuPurchaseToken || hasOldSkuPurchaseId) && !TextUtils.isEmpty(null)) {
-                        throw IllegalArgumentException(
-                            "Please provide Old SKU purchase information(token/id) or original external transaction id, not both."
-                        )
-                    }
-                    billingParams.key = BillingKey(16)
-                    billingParams.owner = ArrayList<Any?>()
-                    billingParams.value = zzco.zzk(productDetailsParamsList2)
-                    client.launchFlow(activity, billingParams)
+                    val client = vm.billing()
+                    // The builder takes the offer token of the product's one-time offer where it
+                    // has one; a product with subscription offers and no token makes build() throw.
+                    val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails)
+                        .build()
+                    val billingParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(listOf(productDetailsParams))
+                        .build()
+                    client.launchBillingFlow(activity, billingParams)
 
                 }
                 // Both payment paths return Unit at once; the Paytm job runs later in
@@ -464,19 +413,9 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): Connecti
                 Unit
             }
             else->{
-                // Default branch: emits one lazy item per exam in state.exams.
-                val itemsIndexed = p as LazyItemsScope
-                val state = target as ExamListScreenUiState
-                val count = state.exams.size
-                val key = ExamKeyFunction(list =state.exams, 4)
-                val callback= ListItemLambda(18, state.exams, argument as ExamItemHandler?)
-                itemsIndexed.items(
-                    count = count,
-                    key = null,
-                    contentType = key,
-                    itemContent = ComposableLambdaHolder(-632812321, callback, true)
-                )
-                Unit
+                // Default branch: the exam list's lazy items, compiled-form Compose (GUIDE
+                // decision 5); it stands in TaskDispatcherCompiled.kt, out of the build.
+                throw IllegalArgumentException("Kind $kind is the exam list's compiled-form items")
             }
         }
     }
