@@ -23,7 +23,7 @@ internal class MessageSenderViewModel(
     internal val mutableState: MutableStateFlow<MessageSenderScreenUiState> = MutableStateFlow(
         MessageSenderScreenUiState(
             isSendProcessRunning = false,
-            messageList = smsHelper.messageScreenData.value?.messages ?: emptyList(),
+            messageList = smsHelper.messageScreenData.value?.list ?: emptyList(),
             title = smsHelper.messageScreenData.value?.title ?: "Dummy Title",
             isWhatsApp = smsHelper.messageScreenData.value?.isWhatsApp ?: true
         ))
@@ -50,7 +50,19 @@ internal class MessageSenderViewModel(
             }
             current.copy(messageList = newList)
         }
-        (SmsMessage(item.number, item.message, null)).also { smsHelper.sendMessage(it, state.value.isWhatsApp) }
+        (SmsMessage(item.number, item.message, null)).also { smsHelper.send(it, state.value.isWhatsApp) }
+    }
+
+    /** Counts down to item (AutoSendTimer), then sends it and takes it off the list. */
+    internal fun launchSend(item: MessageItem) {
+        timer?.cancel()
+        mutableState.update { it.copy(nextMessageTo = item) }
+        timer = AutoSendTimer(this).also { it.start() }
+    }
+
+    /** A tapped item is sent at once and taken off the list. */
+    internal fun selectMessageItem(item: MessageItem) {
+        removeMessage(item)
     }
 
     /**

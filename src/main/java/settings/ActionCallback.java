@@ -1,21 +1,25 @@
 package settings;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.navigation2.AltScreenDefinitions;
 
 import app.tuition.core.ActionDispatcher;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.ViewModelKt;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /* Click handler of the settings screen; actionId selects which action runs. */
-public final class ActionCallback implements Action {
+public final class ActionCallback implements Function0<Object> {
     /**
      * Ids 0 to 16 each select one action. Any other id falls to default and logs out.
      */
@@ -40,18 +44,18 @@ public final class ActionCallback implements Action {
             case 1:
                 // Cases 1, 3, 5, 16 and default cast target to SettingViewModel, so those ids need
                 // a dispatcher whose target is that type.
-                SettingViewModel viewModel = (SettingViewModel) actionDispatcher.target;
+                SettingViewModel viewModel = (SettingViewModel) actionDispatcher.getTarget();
                 // Mask 222 is binary 11011110, leaving bits 0 and 5 clear. Only the first field
                 // becomes false and the sixth becomes true.
-                MutableStateFlow mutableState = viewModel.uiState;
-                Object value = null;
+                MutableStateFlow<SettingScreenUiState> mutableState = viewModel.getUiState();
+                SettingScreenUiState value = null;
                 // The last argument is the defaults mask: set bits keep the current field values.
                 do {
                     // If another writer changes the state between read and write, compareAndSet
                     // fails and the copy is rebuilt from the fresh value, so no update is lost.
                     value = mutableState.getValue();
-                } while (!mutableState.compareAndSet(value, SettingScreenUiState.copy$default((SettingScreenUiState) value, false, false, false, false, null, true, false, false, 222)));
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ConfirmedActionCoroutine(viewModel, null), 3);
+                } while (!mutableState.compareAndSet(value, value.copy(false, value.getShowRestoreBackupDialog(), value.getShowContactUsDialog(), value.isPersonalWhatsApp(), value.getSelectedLanguage(), true, value.getShowLanguageDialog(), value.isAdvance())));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleUserObserver(viewModel, null));
                 return unit;
             case 2:
                 actionDispatcher.setFlagTwo(false);
@@ -59,17 +63,17 @@ public final class ActionCallback implements Action {
             case 3:
                 // Mask 253 is binary 11111101, so only the second field is replaced. Case 3 sets
                 // it false and case 16 sets it true.
-                MutableStateFlow mutableState2 = ((SettingViewModel) actionDispatcher.target).uiState;
-                Object value2 = null;
+                MutableStateFlow<SettingScreenUiState> mutableState2 = ((SettingViewModel) actionDispatcher.getTarget()).getUiState();
+                SettingScreenUiState value2 = null;
                 do {
                     value2 = mutableState2.getValue();
-                } while (!mutableState2.compareAndSet(value2, SettingScreenUiState.copy$default((SettingScreenUiState) value2, false, false, false, false, null, false, false, false, 253)));
+                } while (!mutableState2.compareAndSet(value2, value2.copy(value2.getShowBackUpDialog(), false, value2.getShowContactUsDialog(), value2.isPersonalWhatsApp(), value2.getSelectedLanguage(), value2.isLoading(), value2.getShowLanguageDialog(), value2.isAdvance())));
                 return unit;
             case 4:
                 actionDispatcher.setFlagOne(false);
                 return unit;
             case 5:
-                ((SettingViewModel) actionDispatcher.target).navigator.navigate(AltScreenDefinitions.primary);
+                ((SettingViewModel) actionDispatcher.getTarget()).getNavigator().navigate(AltScreenDefinitions.primary);
                 return unit;
             case 6:
                 actionDispatcher.setOnlineFlag(true);
@@ -105,15 +109,15 @@ public final class ActionCallback implements Action {
                 actionDispatcher.setFlagTwo(true);
                 return unit;
             case 16:
-                MutableStateFlow mutableState3 = ((SettingViewModel) actionDispatcher.target).uiState;
-                Object value3 = null;
+                MutableStateFlow<SettingScreenUiState> mutableState3 = ((SettingViewModel) actionDispatcher.getTarget()).getUiState();
+                SettingScreenUiState value3 = null;
                 do {
                     value3 = mutableState3.getValue();
-                } while (!mutableState3.compareAndSet(value3, SettingScreenUiState.copy$default((SettingScreenUiState) value3, false, true, false, false, null, false, false, false, 253)));
+                } while (!mutableState3.compareAndSet(value3, value3.copy(value3.getShowBackUpDialog(), true, value3.getShowContactUsDialog(), value3.isPersonalWhatsApp(), value3.getSelectedLanguage(), value3.isLoading(), value3.getShowLanguageDialog(), value3.isAdvance())));
                 return unit;
             default:
-                SettingViewModel viewModel2 = (SettingViewModel) actionDispatcher.target;
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LogoutCoroutine(viewModel2, null), 3);
+                SettingViewModel viewModel2 = (SettingViewModel) actionDispatcher.getTarget();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel2, null));
                 return unit;
         }
     }

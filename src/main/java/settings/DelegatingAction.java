@@ -1,20 +1,20 @@
 package settings;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every id runs the delegate exactly once and returns Unit, so actionId never changes behavior.
  */
-public final class DelegatingAction implements Action {
-    public final Action delegate;
+public final class DelegatingAction implements Function0<Object> {
+    public final Function0<?> delegate;
     public final int actionId;
 
     /**
      * Takes the id first, the reverse of ActionCallback's argument order.
      */
-    public DelegatingAction(int i, Action action) {
+    public DelegatingAction(int i, Function0<?> action) {
         this.actionId = i;
         this.delegate = action;
     }

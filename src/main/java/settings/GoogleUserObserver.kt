@@ -1,33 +1,37 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package settings
 
-import Ya.J_2
-import app.attendance.ui2.throwIfFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
 import app.util.LambdaDispatcher
 
 class GoogleUserObserver(
     val viewModel: SettingViewModel,
-    completion: Da.d_2<Any?>?
-) : Fa.m_2(2, completion), Na.e_2<J_2, Da.d_2<Any?>, Any?> {
-    override fun create(value: Any?, completion: Da.d_2<*>): Da.d_2<*> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return GoogleUserObserver(
-            viewModel, completion as Da.d_2<Any?>?
+            viewModel, completion as Continuation<Any?>?
         )
     }
 
     /**
      * Builds a fresh instance and runs its body directly.
      */
-    override fun invoke(scope: J_2, continuation: Da.d_2<Any?>): Any? {
-        (create(scope, continuation) as GoogleUserObserver).invokeSuspend(Unit)
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+        (create(scope, continuation) as GoogleUserObserver).invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows if the resumed result carries a failure.
-        throwIfFailure(result)
+        result.throwOnFailure()
         // Requires a signed-in user; a null userFlow value throws here.
         viewModel.backUpHelper.backUpDatabase(
-            viewModel.sharePrefHelper.userStore.userFlow.value!!.accountId(),
+            viewModel.sharePrefHelper.userStore.value!!.authGmail,
             LambdaDispatcher(viewModel, 16)
         )
         return Unit

@@ -1,22 +1,22 @@
 package settings;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 
 import app.navigation2.StringRoute;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /* Signs the user out everywhere and returns to the login screen. */
 public final class LogoutCoroutine extends SuspendLambda implements Function2 {
@@ -44,17 +44,17 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.coroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows if the coroutine was resumed with a failure, before any sign-out happens.
-        ExamComposablesKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Sign-out order: Firebase, then the Google client, then the stored user is cleared.
         // Navigation runs last, after the user is gone.
         FirebaseAuth.getInstance().signOut();
         SettingViewModel viewModel = this.viewModel;
-        viewModel.googleSignInClient.signOut();
-        viewModel.sharePrefHelper.saveUser(null);
+        viewModel.getGoogleSignInClient().signOut();
+        viewModel.getSharePrefHelper().saveGoogleUser(null);
         StringRoute stringRoute = new StringRoute("LoginScreen", null);
-        viewModel.navigator.navigate(stringRoute);
+        viewModel.getNavigator().navigate(stringRoute);
         return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,18 @@
 package settings
 
-import N1.g_2
-import Na.c_2
 import android.app.LocaleManager
 import android.os.Build
 import android.os.LocaleList
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.theme.Language
 import app.tuition.core.ActionDispatcher
 import app.ui.compose2.languageName
-import k.j_2
 import kotlinx.coroutines.flow.update
-import java.util.Objects
 
 class SettingActionHandler(
     val viewModelHolder: ActionDispatcher, val key: Int
-) : c_2 {
+) : (Any) -> Any {
     override fun invoke(action: Any): Any {
         when (key) {
             0 -> {
@@ -28,22 +26,8 @@ class SettingActionHandler(
                 // compat locale store below.
                 if (Build.VERSION.SDK_INT < 33) {
                     // Older platforms go through AppCompat's stored application locales
-                    val localeCompat = g_2.a(selectedLanguage.name.lowercase())
-                    val compatExecutor = j_2.a
-                    Objects.requireNonNull(localeCompat)
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        val localeService = j_2.b()
-                        if (localeService != null) {
-                            k.i_2.b(localeService, k.h_2.a(localeCompat.a.a.toLanguageTags()))
-                        }
-                    } else if (!localeCompat.equals(j_2.c)) {
-                        // The store and the apply run together under one lock, so concurrent
-                        // callers cannot interleave.
-                        synchronized(j_2.Y) {
-                            j_2.c = localeCompat
-                            j_2.a()
-                        }
-                    }
+                    val localeCompat = LocaleListCompat.forLanguageTags(selectedLanguage.name.lowercase())
+                    AppCompatDelegate.setApplicationLocales(localeCompat)
                 } else {
                     // Set per-app language using LocaleManager
                     val context = userSessionLanguage.context
@@ -51,7 +35,7 @@ class SettingActionHandler(
                     // The tag is the lowercased enum name, e.g. HI gives "hi".
                     val languageTag = selectedLanguage.name.lowercase()
                     val localeList = LocaleList.forLanguageTags(languageTag)
-                    localeManager.applicationLocales = localeList
+                    localeManager!!.applicationLocales = localeList
                 }
 
                 // Closes the language dialog only after the locale has been applied.

@@ -9,11 +9,11 @@ import app.tuition.core.ActionDispatcher
 import app.ui.compose2.languageName
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import p4.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
 class SettingViewModel(
     val sharePrefHelper: UserSession,
-    val googleSignInClient: a_2,
+    val googleSignInClient: GoogleSignInClient,
     val navigator: NavigationViewModel,
     val backUpHelper: DatabaseBackup,
 ) : ViewModel() {

@@ -1,12 +1,17 @@
 package signin
 
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationViewModel
 import app.pipeline.NetworkRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class SignInViewModel(
     val networkRepository: NetworkRepository,
@@ -26,4 +31,19 @@ class SignInViewModel(
      * Bound reference, so handleSignInResult can be passed as a callback.
      */
     val signInResultHandler = ::handleSignInResult
+
+    /**
+     * Takes the Google account from the sign-in activity's result, signs it in to Firebase, and
+     * then loads the user from the server; a failure at either step shows SignInError.
+     */
+    fun handleSignInResult(result: ActivityResult) {
+        uiStateFlow.value = SignInLoading
+        GoogleSignIn.getSignedInAccountFromIntent(result.data)
+            .addOnSuccessListener { account ->
+                firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+                    .addOnSuccessListener { viewModelScope.launch { LoadUserDataJob(this@SignInViewModel)() } }
+                    .addOnFailureListener(FailureHandler(this, 0))
+            }
+            .addOnFailureListener(FailureHandler(this, 0))
+    }
 }

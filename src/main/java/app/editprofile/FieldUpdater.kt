@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.student.ui.EditProfileActions
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import v0.e_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 // kind selects which part of the edit-profile state the argument goes to
 class FieldUpdater(
@@ -36,7 +36,7 @@ class FieldUpdater(
 
                 // Saving is launched rather than awaited, and the job is cancelled when the
                 // ViewModel is cleared.
-                val image = arg as e_2
+                val image = arg as ImageBitmap
                 val viewModel = owner.viewModel as EditProfileViewModel
                 viewModel.viewModelScope.launch { viewModel.saveCroppedImage(image) }
 

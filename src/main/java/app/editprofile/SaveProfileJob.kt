@@ -1,6 +1,6 @@
 package app.editprofile
 
-import app.pipeline.EventState
+import app.state2.ExportStatus
 import kotlinx.coroutines.flow.update
 
 /**
@@ -27,20 +27,20 @@ suspend fun EditProfileViewModel.saveProfile() {
         )
 
         // A null institute email is sent as "". collect suspends until the flow completes.
-        networkRepository.registerInstitute(
+        networkRepository.upsertUserProfile(
             newUser.uuid, newUser.authGmail, newUser.name, newUser.instituteName,
             newUser.mobileNumber, newUser.countryCode, newUser.instituteEmail ?: "", newUser.instituteAddress
         )
             .collect { event ->
-                when (event) {
-                    is EventState.Processing -> uiState.update { it.copy(isLoading = true) }
-                    is EventState.Failure -> {
+                when (event.status) {
+                    ExportStatus.LOADING -> uiState.update { it.copy(isLoading = true) }
+                    ExportStatus.FAILURE -> {
                         // Both outcomes only clear isLoading. newUser is never written back to
                         // userStore.
                         uiState.update { it.copy(isLoading = false) }
                     }
 
-                    is EventState.Success  -> {
+                    ExportStatus.SUCCESS  -> {
                         uiState.update { it.copy(isLoading = false) }
                     }
 

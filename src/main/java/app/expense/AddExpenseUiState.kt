@@ -1,6 +1,7 @@
 package app.expense
 
 import app.backup.DateUtils
+import app.entity.ExpenseCategoryEntity
 
 import java.util.Date
 
@@ -10,7 +11,7 @@ import java.util.Date
  */
 data class AddExpenseUiState(
     val expenseId: Int? = null,
-    val expenseCategories: List<ExpenseCategory> = emptyList(),
+    val expenseCategories: List<ExpenseCategoryEntity> = emptyList(),
     val expenseCategoryName: String = "",
     val expenseCategoryError: String = "",
     val expenseAmount: String = "",

@@ -5,7 +5,7 @@ import app.entity.ExpenseCategoryEntity
 /**
  * isSearching decides whether hideLoadingAfterDelay dismisses progress or shows it.
  */
-internal data class ExpenseCategoryListForEditDialogUiState(
+data class ExpenseCategoryListForEditDialogUiState(
     val expenseCategories: List<ExpenseCategoryEntity>,
     val searchedExpenseCategories: List<ExpenseCategoryEntity>,
     val searchQuery: String,

@@ -5,7 +5,7 @@ import app.entity.ExpenseCategoryEntity
 /**
  * selectedExpenseCategoryId is null when index 0 is chosen, meaning no category filter.
  */
-internal data class ExpenseFilterDialogUiState(
+data class ExpenseFilterDialogUiState(
     val startDate: String,
     val endDate: String,
     val selectedExpenseCategoryIndex: Int,

@@ -20,7 +20,7 @@ internal class PurchaseCallback(
         billingResult: BillingResult
     ) {
 
-            val billingClient = viewModel.getBillingClient()
+            val billingClient = viewModel.billing()
 
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)

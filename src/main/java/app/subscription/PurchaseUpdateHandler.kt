@@ -7,10 +7,11 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class PurchaseUpdateHandler(private val viewModel: SubscriptionViewModel) {
+class PurchaseUpdateHandler(private val viewModel: SubscriptionViewModel) : PurchasesUpdatedListener {
 
     fun updateLocalProducts(
         billingResult: BillingResult,
@@ -27,7 +28,7 @@ internal class PurchaseUpdateHandler(private val viewModel: SubscriptionViewMode
         }
     }
 
-    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (purchase in purchases) {
                 if (!purchase.isAcknowledged) {
@@ -48,13 +49,13 @@ internal class PurchaseUpdateHandler(private val viewModel: SubscriptionViewMode
                     when (purchase.purchaseState) {
                         Purchase.PurchaseState.UNSPECIFIED_STATE -> {
                             viewModel.viewModelScope.launch {
-                                PurchaseSubmitJob(viewModel, purchase, contact, months2).run()
+                                PurchaseSubmitJob(viewModel, purchase, contact, months2).submit()
                             }
                         }
 
                         Purchase.PurchaseState.PURCHASED -> {
                             // Acknowledge first; the callback then consumes and submits the order
-                            viewModel.getBillingClient().acknowledgePurchase(
+                            viewModel.billing().acknowledgePurchase(
                                 AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.purchaseToken)
                                     .build(),

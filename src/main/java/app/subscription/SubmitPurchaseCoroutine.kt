@@ -1,7 +1,6 @@
 package app.subscription
 
-import app.backup.DateUtils
-import app.subscription.ui.PaymentModeConverters
+import app.backup.DateUtils.formatIsoDate
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.syst.tuitionapp2.data.network.paymentDto.PaymentOrder
@@ -27,12 +26,12 @@ class SubmitPurchaseCoroutine(
     suspend fun run() {
         viewModel.paymentApi.createPaytmOrder(
             PaymentOrder(
-                "customer_" + viewModel.userRepository.googleUser.value!!.id,
+                "customer_" + viewModel.sharePrefHelper.userStore.value!!.userId,
                 purchase.orderId ?: "",
-                DateUtils.formatIsoDate(Date(purchase.purchaseTime))!!,
+                Date(purchase.purchaseTime).formatIsoDate(),
                 if(contact != null) Pattern.compile("\\D").matcher(
-            PaymentModeConverters.formattedPrice(contact)).replaceAll("")else "0",
-                if(contact != null) PaymentModeConverters.paymentMode(contact)
+            contact.oneTimePurchaseOfferDetails!!.formattedPrice).replaceAll("")else "0",
+                if(contact != null) contact.oneTimePurchaseOfferDetails!!.priceCurrencyCode
             else "Unknown",
                 """{"months":${months}}""",0)
         )

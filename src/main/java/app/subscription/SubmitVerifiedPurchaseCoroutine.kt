@@ -1,7 +1,6 @@
 package app.subscription
 
-import app.backup.DateUtils
-import app.subscription.ui.PaymentModeConverters
+import app.backup.DateUtils.formatIsoDate
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -19,13 +18,13 @@ internal class SubmitVerifiedPurchaseCoroutine(private val billingResult: Billin
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             viewModel.paymentApi.createPaytmOrder(
                 PaymentOrder(
-                    customer_id = "customer_${viewModel.userRepository.googleUser.value!!.id}",
+                    customer_id = "customer_${viewModel.sharePrefHelper.userStore.value!!.userId}",
                     order_id = purchase.orderId ?: "",
-                    order_status_date_time = DateUtils.formatIsoDate(Date(purchase.purchaseTime))!!,
+                    order_status_date_time = Date(purchase.purchaseTime).formatIsoDate(),
                     // Keep only the digits of the formatted price
                     order_total = if (product != null) Pattern.compile("\\D").matcher(
-                        PaymentModeConverters.formattedPrice(product)).replaceAll("") else "0",
-                    payment_mode = if (product != null) PaymentModeConverters.paymentMode(product) else "Unknown",
+                        product.oneTimePurchaseOfferDetails!!.formattedPrice).replaceAll("") else "0",
+                    payment_mode = if (product != null) product.oneTimePurchaseOfferDetails!!.priceCurrencyCode else "Unknown",
                     plans = """{"months":${months}}""",
                     status = 1
                 )

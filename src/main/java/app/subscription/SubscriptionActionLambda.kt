@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.lifecycle.viewModelScope
 import app.aiassistant.ui.ExamBatchItem
 import app.db.InterActor
+import app.subscription.model.PlanOption
 import app.finance.model.SmsMessage
 import app.ui.exams.ExamListInterActor
 import exam.model.ExamFilterDataModel
@@ -18,7 +19,7 @@ internal class SubscriptionActionLambda(private val kind: Int, private val targe
     override fun invoke(obj: Any?) {
         when (kind) {
             0 -> {
-                val mItemContact = obj as PlanItem
+                val mItemContact = obj as PlanOption
                 val interActor = target as InterActor
                 val subscriptionViewModel = interActor.viewModel as SubscriptionViewModel
                 subscriptionViewModel.smsHelper.send(

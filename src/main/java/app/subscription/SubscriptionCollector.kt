@@ -3,7 +3,6 @@ package app.subscription
 import app.backup.DateUtils
 import app.navigation2.StringRoute
 import app.state2.DataState
-import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubscriptionCollector(
     private val viewModel: SubscriptionViewModel,
     private val kind: Int,
-) : FlowCollector<DataState<*>> {
-    override suspend fun emit(value: DataState<*>) {
+) : FlowCollector<DataState> {
+    override suspend fun emit(value: DataState) {
         when (value.status.ordinal) {
             0 -> when (kind) {
                 0 -> {
@@ -22,14 +21,14 @@ class SubscriptionCollector(
                         current = viewModel.mutableState.value
                         val expiryDate = DateUtils.formatDate(
                             "dd/MM/yyyy",
-                            DateUtils.parseDate((viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate, "yyyy-MM-dd"),
+                            DateUtils.parseDate(viewModel.sharePrefHelper.userStore.value!!.expiryDate, "yyyy-MM-dd"),
                         )
                         next = current.copy(expiryDate = expiryDate)
                     } while (!viewModel.mutableState.compareAndSet(current, next))
                     viewModel.sharePrefHelper.showToast(0, "Subscription Synced")
                 }
                 else -> if (DateUtils.parseDate(
-                        (viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate,
+                        viewModel.sharePrefHelper.userStore.value!!.expiryDate,
                         "yyyy-MM-dd",
                     ).after(Date())
                 ) {

@@ -1,12 +1,11 @@
 package app.subscription
 
-import app.repository.NetworkRepositoryImpl
-import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import app.pipeline.TuitionRepository
 
 class SubscriptionExpiryCheckJob(private val viewModel: SubscriptionViewModel) {
     suspend fun run() {
-        val currentUser = viewModel.sharePrefHelper.userStore.user.value as GoogleUser?
+        val currentUser = viewModel.sharePrefHelper.userStore.value
         val userId = currentUser?.userId ?: return
-        (viewModel.networkRepository as NetworkRepositoryImpl).observeUser(userId).collect(SubscriptionCollector(viewModel, 1))
+        (viewModel.networkRepository as TuitionRepository).observeUser(userId).collect(SubscriptionCollector(viewModel, 1))
     }
 }

@@ -10,10 +10,10 @@ import app.ui.screens.ActionInvoker
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.paytm.PaytmTransactionCallback
-import app.purchase.PurchaseUpdateHandler
 import app.pipeline.NetworkRepository
+import com.android.billingclient.api.BillingClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.subscription.model.PlanOption
-import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -23,16 +23,16 @@ import kotlinx.coroutines.flow.asStateFlow
 @HiltViewModel
 class SubscriptionViewModel @Inject constructor(
     @ApplicationContext context: Context,
-    private val googleSignInClient: p4.a_2,
+    val googleSignInClient: GoogleSignInClient,
     val sharePrefHelper: UserSession,
     val networkRepository: NetworkRepository,
     val paymentApi: PaymentApi,
     val navigator: NavigationViewModel,
-    private val smsHelper: ReceiptContext,
+    val smsHelper: ReceiptContext,
 ) : ViewModel() {
     val mutableState = MutableStateFlow(
         SubscriptionScreenUiState(
-            plans = listOf(
+            localProducts = listOf(
                 PlanOption("LifeTime Plan", "INR 4000"),
                 PlanOption("3 Year Plan", "INR 1500"),
                 PlanOption("12 Month Plan", "INR 650"),
@@ -40,10 +40,10 @@ class SubscriptionViewModel @Inject constructor(
                 PlanOption("3 Month Plan", "INR 270"),
                 PlanOption("1 Month Plan", "INR 150"),
             ),
-            paymentModes = emptyList(),
+            googleProducts = emptyList(),
             expiryDate = DateUtils.formatDate(
                 "dd/MM/yyyy",
-                (sharePrefHelper.userStore.user.value as GoogleUser?)?.expiryDate?.let(DateUtils::parseIsoDate),
+                sharePrefHelper.userStore.value?.expiryDate?.let(DateUtils::parseIsoDate),
             ),
         ),
     )
@@ -53,8 +53,8 @@ class SubscriptionViewModel @Inject constructor(
     private val billingClient = lazy(ActionInvoker(20, context, this))
 
     init {
-        billing().f(InterActor(this))
+        billing().startConnection(InterActor(this))
     }
 
-    fun billing(): Q3.c_2 = billingClient.value as Q3.c_2
+    fun billing(): BillingClient = billingClient.value as BillingClient
 }

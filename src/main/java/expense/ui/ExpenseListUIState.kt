@@ -4,7 +4,9 @@ import app.expense.AddExpenseUiState
 import app.expense.category.AddExpenseCategoryDialogUiState
 import app.expense2.ExpenseCategoryListForEditDialogUiState
 import app.expense2.ExpenseFilterDialogUiState
-import app.expense2.ExpenseTotalItemViewUiState
+import app.expense2.TotalExpenseItemViewUiState
+import expense.model.CategoryWiseExpenseUiState
+import expense.model.ExpenseDataRangeUiState
 
 /**
  * Each Boolean flag drives its own dialog or view, and nothing here keeps them mutually exclusive.
@@ -21,12 +23,12 @@ data class ExpenseListUIState(
     val deleteExpenseId: Int?,
     val deleteExpenseCategoryId: Int?,
 
-    val totalExpenseItemViewUiState: ExpenseTotalItemViewUiState,
+    val totalExpenseItemViewUiState: TotalExpenseItemViewUiState,
     val expenseFilterDialogUiState: ExpenseFilterDialogUiState,
     val addExpenseUiState : AddExpenseUiState,
     val addExpenseCategoryDialogUiState: AddExpenseCategoryDialogUiState,
     val expenseCategoryListForEditDialogUiState: ExpenseCategoryListForEditDialogUiState,
-    val expenses: List<Nothing?>,
-    val expenseSummery: List<Nothing?>
+    val expenses: List<ExpenseDataRangeUiState>,
+    val expenseSummery: List<CategoryWiseExpenseUiState>
 
 )

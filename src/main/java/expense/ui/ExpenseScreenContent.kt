@@ -66,7 +66,7 @@ class ExpenseScreenContent private constructor(
                             style = LocalAppTheme.current.typography.body
                         )
                         LazyColumn(modifier = Modifier.paddingHorizontalSmall().applyBorder()) {
-                            items(uiState.categoryWiseExpenses) { summary ->
+                            items(uiState.expenseSummery) { summary ->
                                 CategoryWiseExpenseItem(summary)
                             }
                         }

@@ -9,9 +9,11 @@ import app.expense.AddExpenseUiState
 import app.expense.category.AddExpenseCategoryDialogUiState
 import app.expense2.ExpenseCategoryListForEditDialogUiState
 import app.expense2.ExpenseFilterDialogUiState
-import app.expense2.ExpenseTotalItemViewUiState
+import app.backup.DateUtils.firstDayOfMonth
+import app.backup.DateUtils.lastDayOfMonth
+import app.expense2.TotalExpenseItemViewUiState
 import app.navigation2.NavigationViewModel
-import expense.data.ExpenseDataRepository
+import app.expenses.ExpenseRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 class ExpenseViewModel(
-    val expenseDataRepository: ExpenseDataRepository,
+    val expenseDataRepository: ExpenseRepository,
     val excelExporter: AppContextHolder,
     val sharePrefHelper: UserSession,
     val navigator: NavigationViewModel
@@ -31,7 +33,7 @@ class ExpenseViewModel(
     val mutableState =
         MutableStateFlow(
             ExpenseListUIState(
-              isLoading = false,
+              isExpenseMenuDialog = false,
                 isSummaryView = false,
                 false,
                 false,
@@ -40,25 +42,25 @@ class ExpenseViewModel(
                 false,
                 null,
                 null,
-                totalExpenseItemViewUiState = ExpenseTotalItemViewUiState(
-                    DateUtils.formatDate("dd/MM/yyyy",DateUtils.firstDayOfMonth(Date())),
-                    DateUtils.formatDate("dd/MM/yyyy",DateUtils.lastDayOfMonth(Date())),
+                totalExpenseItemViewUiState = TotalExpenseItemViewUiState(
+                    DateUtils.formatDate("dd/MM/yyyy",Date().firstDayOfMonth()),
+                    DateUtils.formatDate("dd/MM/yyyy",Date().lastDayOfMonth()),
                     null,
                     0,
                     0.0,
                 ),
                 expenseFilterDialogUiState = ExpenseFilterDialogUiState(
-                    DateUtils.formatDate("dd/MM/yyyy",DateUtils.firstDayOfMonth(Date())),
-                    DateUtils.formatDate("dd/MM/yyyy",DateUtils.lastDayOfMonth(Date())),
+                    DateUtils.formatDate("dd/MM/yyyy",Date().firstDayOfMonth()),
+                    DateUtils.formatDate("dd/MM/yyyy",Date().lastDayOfMonth()),
                     0,
                     null,
                     emptyList(),
                 ),
                 addExpenseUiState = AddExpenseUiState(),
                 addExpenseCategoryDialogUiState = AddExpenseCategoryDialogUiState(),
-                expenseCategoryListForEditDialogUiState = ExpenseCategoryListForEditDialogUiState("", emptyList(), emptyList(), false),
+                expenseCategoryListForEditDialogUiState = ExpenseCategoryListForEditDialogUiState(emptyList(), emptyList(), "", false),
                 expenses = emptyList(),
-                categoryWiseExpenses = emptyList(),
+                expenseSummery = emptyList(),
             )
         )
     /**

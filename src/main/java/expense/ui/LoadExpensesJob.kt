@@ -1,7 +1,7 @@
 package expense.ui
 
 import app.backup.DateUtils
-import app.expense2.ExpenseTotalItemViewUiState
+import app.expense2.TotalExpenseItemViewUiState
 import expense.model.CategoryWiseExpenseUiState
 import expense.model.ExpenseDataRangeUiState
 import kotlinx.coroutines.flow.update
@@ -16,7 +16,7 @@ class LoadExpensesJob(private val viewModel: ExpenseViewModel) {
         val startDate =  DateUtils.parseDate(viewModel.stateHolder.value.expenseFilterDialogUiState.startDate, "dd/MM/yyyy")
         val endDate =  DateUtils.parseDate(viewModel.stateHolder.value.expenseFilterDialogUiState.endDate, "dd/MM/yyyy")
         // A null category id means no category filter, so all categories in the range are fetched.
-        val categoryId = viewModel.stateHolder.value.expenseFilterDialogUiState.selectedCategoryId
+        val categoryId = viewModel.stateHolder.value.expenseFilterDialogUiState.selectedExpenseCategoryId
         val data =
             if (categoryId != null)
                 viewModel.expenseDataRepository.filterExpensesByCategory(
@@ -44,27 +44,27 @@ class LoadExpensesJob(private val viewModel: ExpenseViewModel) {
                 ),
                 expenseCategoryListForEditDialogUiState = viewModel.mutableState.value.expenseCategoryListForEditDialogUiState.copy(
                     expenseCategories = categories,
-                    filteredExpenseCategories = categories
+                    searchedExpenseCategories = categories
                 ),
-                totalExpenseItemViewUiState = ExpenseTotalItemViewUiState(
+                totalExpenseItemViewUiState = TotalExpenseItemViewUiState(
                     viewModel.stateHolder.value.expenseFilterDialogUiState.startDate,
                     viewModel.stateHolder.value.expenseFilterDialogUiState.endDate,
                     categories.firstOrNull { category ->
-                        category.id == viewModel.stateHolder.value.expenseFilterDialogUiState.selectedCategoryId
+                        category.expenseCategoryId == viewModel.stateHolder.value.expenseFilterDialogUiState.selectedExpenseCategoryId
                     },
                     data.size,
-                    data.sumOf { expense -> expense.expenseAmount }
+                    data.sumOf { expense -> expense.amount }
                 ),
                 expenses = data
-                    .groupBy { expense -> expense.expenseDate }
+                    .groupBy { expense -> expense.date }
                     .map { entry ->
                         ExpenseDataRangeUiState(entry.key, entry.value)
                     },
-                categoryWiseExpenses = data
+                expenseSummery = data
                     .groupBy { expense -> expense.expenseCategoryId }
                     .map { entry ->
                         CategoryWiseExpenseUiState(
-                            entry.value.sumOf { m -> m.expenseAmount },
+                            entry.value.sumOf { m -> m.amount },
                             entry.key,
                             entry.value.first().expenseCategoryName
                         )

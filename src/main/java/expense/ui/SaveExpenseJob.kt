@@ -14,24 +14,24 @@ class SaveExpenseJob(private val viewModel: ExpenseViewModel) {
            viewModel.expenseDataRepository.addExpenseWithNewCategory(
                viewModel.stateHolder.value.addExpenseUiState.expenseCategoryName,
                ExpenseEntity(
-                   id = viewModel.stateHolder.value.addExpenseUiState.expenseId,
+                   expenseId = viewModel.stateHolder.value.addExpenseUiState.expenseId,
                    expenseCategoryId = 0,
                    expenseDate =  DateUtils.parseDate(viewModel.stateHolder.value.addExpenseUiState.expenseDate,"dd/MM/yyyy"),
-                   expenseDescription = viewModel.stateHolder.value.addExpenseUiState.expenseDescription,
+                   expenseName = viewModel.stateHolder.value.addExpenseUiState.expenseDescription,
                    expenseAmount = viewModel.stateHolder.value.addExpenseUiState.expenseAmount.parseDoubleSafe(),
-                   user_id = null
+                   remarks = null
                ))
        }else{
            // selectedExpenseCategoryIndex is one-based: 1 picks the first category, and 0 throws
            // IndexOutOfBoundsException. A category with a null id throws at !!.
            viewModel.expenseDataRepository.addExpense(
                ExpenseEntity(
-                   id = viewModel.stateHolder.value.addExpenseUiState.expenseId,
-                   expenseCategoryId = viewModel.stateHolder.value.addExpenseUiState.expenseCategories.get(viewModel.stateHolder.value.addExpenseUiState.selectedExpenseCategoryIndex-1).id!!,
+                   expenseId = viewModel.stateHolder.value.addExpenseUiState.expenseId,
+                   expenseCategoryId = viewModel.stateHolder.value.addExpenseUiState.expenseCategories.get(viewModel.stateHolder.value.addExpenseUiState.selectedExpenseCategoryIndex-1).expenseCategoryId!!,
                    expenseDate =  DateUtils.parseDate(viewModel.stateHolder.value.addExpenseUiState.expenseDate,"dd/MM/yyyy"),
-                   expenseDescription = viewModel.stateHolder.value.addExpenseUiState.expenseDescription,
+                   expenseName = viewModel.stateHolder.value.addExpenseUiState.expenseDescription,
                    expenseAmount = viewModel.stateHolder.value.addExpenseUiState.expenseAmount.parseDoubleSafe(),
-                   user_id = null
+                   remarks = null
                ))
        }
        // Resets the form to defaults but keeps the loaded category list, so the picker stays

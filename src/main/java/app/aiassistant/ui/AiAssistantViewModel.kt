@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.backup.UserSession
 import app.navigation2.NavigationViewModel
 import app.pipeline.NetworkRepository
-import app.state2.Status
+import app.navigation2.NavigationEvent
+import app.state2.ExportStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,11 +40,11 @@ class AiAssistantViewModel(
      class ActionHandler(private val viewModel: AiAssistantViewModel) {
 
         fun navigateUp() {
-            viewModel.navigator.navigateUp()
+            viewModel.navigator.navigate(NavigationEvent.Back)
         }
 
          fun showToast(type: Int, message: String) {
-            viewModel.navigator.showMessage(type=type,msg=message)
+            viewModel.sharePrefHelper.showToast(type, message)
         }
 
         fun onQueryChange(it: String) {
@@ -67,13 +68,13 @@ class AiAssistantViewModel(
 
                 viewModel.networkRepository.getResponsePaginated(query = query).collect { result ->
                     when (result.status) {
-                        Status.SUCCESS -> {
+                        ExportStatus.SUCCESS -> {
                             // Append the answer and clear the input
                             viewModel.mutableUiState.update { state ->
                                 val faqs: MutableList<FeeViewModel> = state.faqs.toMutableList()
 
                                 // SUCCESS is taken to carry non-null data; otherwise this throws.
-                                faqs.add(FeeViewModel(question = query, answer = result.data!!))
+                                faqs.add(FeeViewModel(question = query, answer = result.data!! as String))
                                 // Clears the input and the thinking flag; the list is ordered by
                                 // question text descending, not by arrival.
                                 AiAssistantScreenUiState(
@@ -84,15 +85,15 @@ class AiAssistantViewModel(
                         }
 
                         // Keeps the query so it can be sent again.
-                        Status.ERROR -> {
+                        ExportStatus.FAILURE -> {
                             viewModel.mutableUiState.update { state ->
                                 state.copy(isThinking = false)
                             }
-                            viewModel.sharePrefHelper.showMessage(1, result.message)
+                            viewModel.sharePrefHelper.showToast(1, result.message)
                         }
 
                         // Only SUCCESS or ERROR clear this flag.
-                        Status.LOADING -> {
+                        ExportStatus.LOADING -> {
                             viewModel.mutableUiState.update { state ->
                                 state.copy(isThinking = true)
                             }
