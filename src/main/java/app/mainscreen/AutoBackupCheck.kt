@@ -1,6 +1,7 @@
 package app.mainscreen
 
 import app.backup.DateUtils
+import app.backup.DateUtils.addDays
 import app.util.LambdaDispatcher
 import java.util.Date
 
@@ -18,7 +19,7 @@ internal class AutoBackupCheck(private val viewModel: MainScreenViewModel) {
         val lastAutoBackupDate = viewModel.userSession
             .getPreference(
                 "lastAutoBackUpDate",
-                DateUtils.formatDate("dd/MM/yyyy", DateUtils.addDays(Date(), -1))
+                DateUtils.formatDate("dd/MM/yyyy", Date().addDays(-1))
             )?.let {
                 DateUtils.parseDate(it, "dd/MM/yyyy")
             }
@@ -34,7 +35,7 @@ internal class AutoBackupCheck(private val viewModel: MainScreenViewModel) {
         }
 
         // Throws if no user is loaded or if expiryDate does not parse.
-        val autoBackupSubExpiryDate = viewModel.userSession.userStore.state.value!!
+        val autoBackupSubExpiryDate = viewModel.userSession.userStore.value!!
             .let { user2 ->
                 DateUtils.parseIsoDate(user2.expiryDate)
             }!!
@@ -42,14 +43,14 @@ internal class AutoBackupCheck(private val viewModel: MainScreenViewModel) {
         // The subscription must end more than 7 days from now; for example, expiry in 5 days skips
         // the backup.
         if (!autoBackupSubExpiryDate.after(
-                DateUtils.addDays(Date(), 7)
+                Date().addDays(7)
             )
         ) {
             return
         }
 
         // Trigger auto-backup
-        val userId = viewModel.userSession.userStore.state.value!!.email
-        viewModel.autoBackup.backup(userId, LambdaDispatcher(viewModel, 22))
+        val userId = viewModel.userSession.userStore.value!!.authGmail
+        viewModel.autoBackup.backUpDatabase(userId, LambdaDispatcher(viewModel, 22))
     }
 }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import app.dao.DashboardQuery
-import app.util.AppUtils
+import androidx.room.coroutines.createFlow
 import java.util.Date
 
 internal class LoadBatchAttendance(private val viewModel: MainScreenViewModel) {
@@ -10,11 +10,11 @@ internal class LoadBatchAttendance(private val viewModel: MainScreenViewModel) {
         // Date is read once per call, so the queried month stays fixed until this loader runs
         // again.
         val currentMonth = Date()
-        val flow = AppUtils.createTableFlow(
+        val flow = createFlow(
             db = viewModel.monthlyDataRepository.dao.database,
             inTransaction = false,
             tableNames = arrayOf("BatchStudentRelation", "Attendance"),
-            onQuery = DashboardQuery(currentMonth, 4)
+            block = DashboardQuery(currentMonth, 4)
         )
         // Both linked tables are listed so that a change to either one re-runs the query.
         flow.collect(MainScreenCollector(viewModel, 4))

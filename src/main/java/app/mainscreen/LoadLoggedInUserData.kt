@@ -1,15 +1,15 @@
 package app.mainscreen
 
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigateWithArgs
 
 internal class LoadLoggedInUserData(private val viewModel: MainScreenViewModel) {
 
     suspend operator fun invoke() {
-        // collect returns Unit, so the login navigation runs only when no email is present.
-        val email = viewModel.userSession.userStore.state.value?.email
+        // collect returns Unit, so the login navigation runs only when no user is stored.
+        val email = viewModel.userSession.userStore.value?.uuid
         email?.let {
             val flow = viewModel.tuitionRepository.observeUser(it)
             flow.collect(MainScreenCollector(viewModel, 0))
-        } ?: viewModel.navigator.navigate(NavigationEvent("LoginScreen", null))
+        } ?: viewModel.navigator.navigate(NavigateWithArgs("LoginScreen", null))
     }
 }

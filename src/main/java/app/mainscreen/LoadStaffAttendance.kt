@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import app.dao.DashboardQuery
-import app.util.AppUtils
+import androidx.room.coroutines.createFlow
 import java.util.Date
 
 internal class LoadStaffAttendance(private val viewModel: MainScreenViewModel) {
@@ -10,11 +10,11 @@ internal class LoadStaffAttendance(private val viewModel: MainScreenViewModel) {
         // Date is read once per call, so the queried month stays fixed until this loader runs
         // again.
         val currentMonth = Date()
-        val flow = AppUtils.createTableFlow(
+        val flow = createFlow(
             db = viewModel.monthlyDataRepository.dao.database,
             inTransaction = false,
             tableNames = arrayOf("Staff", "StaffAttendance"),
-            onQuery = DashboardQuery(currentMonth, 2)
+            block = DashboardQuery(currentMonth, 2)
         )
         // The query uses mode 2 but is delivered under collector slot 3; the two numbers are
         // independent.

@@ -1,17 +1,17 @@
 package app.mainscreen
 
 import app.dao.DaoQueryCallable
-import app.util.AppUtils
+import androidx.room.coroutines.createFlow
 
 internal class LoadStudents(private val viewModel: MainScreenViewModel) {
 
     suspend operator fun invoke() {
         // Only Student is watched, so changes in related tables do not refresh this list.
-        val flow = AppUtils.createTableFlow(
+        val flow = createFlow(
             db = viewModel.monthlyDataRepository.dao.database,
             inTransaction = false,
             tableNames = arrayOf("Student"),
-            onQuery = DaoQueryCallable(22)
+            block = DaoQueryCallable(22)
         )
         flow.collect(MainScreenCollector(viewModel, 5))
     }

@@ -1,16 +1,20 @@
 package app.mainscreen
 
 import app.backup.DateUtils
-import app.billing.AttendanceData
-import app.billing.EnquiryCounts
+import app.attendance.data.AttendanceData
+import app.dashboard.model.EnquiryCounts
+import app.entity.BatchEntity
+import app.entity.ExpenseCategoryEntity
 import app.exam.AddExamUiState
+import app.finance.model.AttendanceChartModel
 import app.finance.model.AttendanceCount
 import app.finance.model.MonthlySummeryData
 import app.finance.model.TotalCount
 import app.navigation2.NavigateWithArgs
 import app.navigation2.StringRoute
+import app.model.AppVersion
 import app.state2.DataState
-import app.version.AppVersion
+import app.state2.ExportStatus
 import com.google.gson.Gson
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,26 +36,25 @@ class MainScreenCollector(
         when (kind) {
 
             // Subscription expiry check
-            0 -> when ((value as DataState<*>).status) {
+            0 -> when ((value as DataState).status) {
                 // Success and Error run the same check because the end date comes from the cached
                 // session user, so a failed fetch still redirects an expired account.
-                DataState.Status.Success -> {
-                    // Throws if no session user is present or its subscriptionEndDate cannot be
-                    // parsed.
-                    val user = viewModel.appState.session.userState.value!!
-                    val endDate = DateUtils.parseIsoDate(user.subscriptionEndDate)!!
+                ExportStatus.SUCCESS -> {
+                    // Throws if no session user is present or its expiryDate cannot be parsed.
+                    val user = viewModel.userSession.userStore.value!!
+                    val endDate = DateUtils.parseIsoDate(user.expiryDate)!!
                     if (endDate.before(Date())) {
                         viewModel.navigator.navigate(StringRoute("SubscriptionScreen", null))
                     }
                 }
-                DataState.Status.Error -> {
-                    val user = viewModel.appState.session.userState.value!!
-                    val endDate = DateUtils.parseIsoDate(user.subscriptionEndDate)!!
+                ExportStatus.FAILURE -> {
+                    val user = viewModel.userSession.userStore.value!!
+                    val endDate = DateUtils.parseIsoDate(user.expiryDate)!!
                     if (endDate.before(Date())) {
                         viewModel.navigator.navigate(StringRoute("SubscriptionScreen", null))
                     }
                 }
-                DataState.Status.Loading -> {}
+                ExportStatus.LOADING -> {}
             }
 
             1 -> {
@@ -90,10 +93,10 @@ class MainScreenCollector(
 
             // Version check
             9 -> {
-                value as DataState<*>
+                value as DataState
                 when (value.status) {
-                    DataState.Status.Success -> {
-                        val currentVersion = viewModel.appState.currentVersion()
+                    ExportStatus.SUCCESS -> {
+                        val currentVersion = viewModel.userSession.readVersionCode()
                         val appVersion = value.data
                         // A current version of 0 skips both the forced-update check and the update
                         // banner.
@@ -118,7 +121,7 @@ class MainScreenCollector(
                             }
                         }
                     }
-                    DataState.Status.Error, DataState.Status.Loading -> {}
+                    ExportStatus.FAILURE, ExportStatus.LOADING -> {}
                 }
             }
 
@@ -130,12 +133,12 @@ class MainScreenCollector(
             11 -> viewModel.uiState.update {
                 it.copy(
                     addExpenseUiState = it.addExpenseUiState.copy(
-                        batches = value as List<BatchEntity>
+                        expenseCategories = value as List<ExpenseCategoryEntity>
                     )
                 )
             }
 
-            12 -> viewModel.uiState.update { it.copy(attendanceChartData = value as List<AttendanceChartData>) }
+            12 -> viewModel.uiState.update { it.copy(attendanceChartData = value as List<AttendanceChartModel>) }
 
             13 -> viewModel.uiState.update { it.copy(monthlySummeryData = value as MonthlySummeryData) }
 

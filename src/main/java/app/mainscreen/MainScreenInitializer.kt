@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import androidx.room.coroutines.createFlow
 import app.dao.DashboardQuery
 import java.util.Date
 
@@ -11,13 +12,13 @@ class MainScreenInitializer (
         val formattedDateToday = Date()
         // Only the birthday count (kind 1) is collected here, and collect suspends for as long as
         // the table flow keeps emitting.
-        createTableFlow(
-            database = viewModel.monthlyDataRepository.dao.database,
-            singleTable = false,
+        createFlow(
+            db = viewModel.monthlyDataRepository.dao.database,
+            inTransaction = false,
             tableNames = arrayOf("Student"),
-            query = DashboardQuery(
-                referenceDate = formattedDateToday,
-                queryIndex = 1
+            block = DashboardQuery(
+                date = formattedDateToday,
+                method = 1
             )
         ).collect(
 

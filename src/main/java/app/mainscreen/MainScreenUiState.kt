@@ -1,9 +1,10 @@
 package app.mainscreen
 
-import app.billing.AttendanceData
-import app.billing.EnquiryCounts
+import app.attendance.data.AttendanceData
+import app.dashboard.model.EnquiryCounts
 import app.exam.AddExamUiState
 import app.expense.AddExpenseUiState
+import app.finance.model.AttendanceChartModel
 import app.finance.model.AttendanceCount
 import app.finance.model.MonthlySummeryData
 import app.finance.model.TotalCount
@@ -29,7 +30,7 @@ data class MainScreenUiState(
     val totalExamCount:Int,
     val todayBirthdayCount:Int,
     val attendanceChartMonth: String,
-    val attendanceChartData: List<AttendanceChartData>,
+    val attendanceChartData: List<AttendanceChartModel>,
     val monthlySummeryMonth: String,
     val monthlySummeryData: MonthlySummeryData,
     val dueFeeCardData: AttendanceData,

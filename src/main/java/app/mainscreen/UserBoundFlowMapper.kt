@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.emitAll
 internal class UserBoundFlowMapper(
     private val kind: Int,
     private val viewModel: MainScreenViewModel
-) : suspend (FlowCollector<Any?>, String?) -> Unit {
+) : suspend (FlowCollector<Any?>, String) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any?>, userId: String?) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, userId: String) {
         val upstream: Flow<Any?> = when (kind) {
             // Only kind 0 selects attendance; any other value, including 1, selects fee payments.
             0 -> viewModel.monthlyDataRepository.attendanceFlow(userId)

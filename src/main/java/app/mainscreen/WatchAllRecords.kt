@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.flow
 internal class WatchAllRecords(private val viewModel: MainScreenViewModel) {
 
     suspend operator fun invoke() {
-        val loader = FeeSyncLoader(2, null)
+        val loader = FeeSyncLoader()
         // flow() uses the loader as its block, so the loader runs again for each collect.
-        val wm = flow(loader)
+        val wm = flow { loader(this) }
         wm.collect(MainScreenCollector(viewModel, 9))
     }
 }
