@@ -5,7 +5,7 @@ import expense.ui.ExpenseViewModel
 
 import kotlinx.coroutines.flow.update
 
-import app.mainscreen.ExamStore
+import app.mainscreen.MainScreenViewModel
 
 // Writes one edited add-expense field, chosen by variant, into the state held by the target's source.
 class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
@@ -20,7 +20,7 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
             1 -> p1 as Int
             else -> p1 as String
         }
-        // Kind 0 means the source is an ExpenseViewModel; every other kind is cast to ExamStore,
+        // Kind 0 means the source is an ExpenseViewModel; every other kind is cast to MainScreenViewModel,
         // so a mismatched source throws ClassCastException.
         when(this.target.kind){
             0 -> {
@@ -31,35 +31,35 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
                         // The update call applies its lambda atomically and may run it more than
                         // once under contention, so the lambda must stay free of side effects.
                         state.update {
-                            it.copy(addExpenseUiState = viewModel.uiState.value.addExpenseUiState.copy(
+                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
                                 expenseCategoryName = p1 as String
                             ))
                         }
                     }
                     1->{
                         state.update {
-                            it.copy(addExpenseUiState = viewModel.uiState.value.addExpenseUiState.copy(
+                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
                                 selectedExpenseCategoryIndex = p1 as Int
                             ))
                         }
                     }
                     2->{
                         state.update {
-                            it.copy(addExpenseUiState = viewModel.uiState.value.addExpenseUiState.copy(
+                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
                                 expenseDate = p1 as String
                             ))
                         }
                     }
                     3->{
                         state.update {
-                            it.copy(addExpenseUiState = viewModel.uiState.value.addExpenseUiState.copy(
+                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
                                 expenseAmount = p1 as String
                             ))
                         }
                     }
                     else->{
                         state.update {
-                            it.copy(addExpenseUiState = viewModel.uiState.value.addExpenseUiState.copy(
+                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
                                 expenseDescription = p1 as String
                             ))
                         }
@@ -68,8 +68,8 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
             }
             else ->{
                 // Same variant-to-field mapping as the view-model branch, written into the
-                // ExamStore's own state flow.
-                val state = (this.target.source as ExamStore).state
+                // main screen's own state flow.
+                val state = (this.target.source as MainScreenViewModel).uiState
                 when(variant){
                     0->{
                         state.update{it.copy(

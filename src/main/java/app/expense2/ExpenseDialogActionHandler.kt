@@ -1,6 +1,5 @@
 package app.expense2
 
-import app.action.Action
 import app.entity.ExpenseCategoryEntity
 import expense.ui.ExpenseViewModel
 import app.tuition.reports.TaggedHolder
@@ -10,13 +9,13 @@ import kotlinx.coroutines.flow.update
  * Kind 0 opens the add/edit category dialog prefilled with this item. Any other kind closes the
  * list and marks the item for deletion.
  */
-internal class ExpenseDialogActionHandler(private val state: TaggedHolder, private val item: ExpenseCategoryEntity, private val actionKind: Int): Action {
+internal class ExpenseDialogActionHandler(private val state: TaggedHolder, private val item: ExpenseCategoryEntity, private val actionKind: Int): () -> Unit {
 
     override fun invoke()  = when(actionKind){
 
         0-> state.target.let { t ->  ((t as ExpenseViewModel)).mutableState.update   {it.copy(showAddEditExpenseCategory = true,
 
-            addExpenseCategoryDialogUiState = (t.uiState.value).addExpenseCategoryDialogUiState.copy(
+            addExpenseCategoryDialogUiState = (t.stateHolder.value).addExpenseCategoryDialogUiState.copy(
                 expenseCategoryId = item.expenseCategoryId,
                 categoryName =  item.expenseCategoryName
             ))
