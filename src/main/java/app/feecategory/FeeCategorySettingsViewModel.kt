@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import settings.SettingsRepository
+import app.settings.SettingsRepository
 
 class FeeCategorySettingsViewModel(
     val navigator: NavigationViewModel,
@@ -40,7 +40,7 @@ class FeeCategorySettingsViewModel(
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled; each emission replaces the whole
             // list.
-            settingsRepository.feeRepository.getAllFeeCategories().collect { feeCategories ->
+            settingsRepository.getAllFeeCategories().collect { feeCategories ->
                 _uiState.update { it.copy(feeCategories = feeCategories) }
             }
         }
