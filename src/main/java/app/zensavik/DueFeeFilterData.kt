@@ -1,7 +1,7 @@
 package app.zensavik
 
-import app.zensavik.options.SortBy
-import app.zensavik.options.StatusBy
+import app.zensavik.model.SortBy
+import app.zensavik.model.StatusBy
 
 /**
  * Holds the four filter fields of DueFeeScreenUiState, with the same names and types.

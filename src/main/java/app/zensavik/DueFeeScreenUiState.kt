@@ -2,8 +2,8 @@ package app.zensavik
 
 import app.finance.model.BatchListItem
 import app.finance.model.StudentDueItem
-import app.zensavik.options.SortBy
-import app.zensavik.options.StatusBy
+import app.zensavik.model.SortBy
+import app.zensavik.model.StatusBy
 
 /**
  * filteredZensaVik feeds the list, count and total. zensaVik only decides whether the empty message

@@ -26,7 +26,7 @@ class FeeCollectViewModel(
     val exporter: AppContextHolder,
     val sharePrefHelper: UserSession,
     val smsHelper: ReceiptContext,
-    private val navigator: NavigationViewModel,
+    val navigator: NavigationViewModel,
 ) : ViewModel() {
 
     val uiState: MutableStateFlow<DueFeeScreenUiState> = MutableStateFlow(
@@ -55,17 +55,17 @@ class FeeCollectViewModel(
                 // ArrayList that filterByStatus returns.
                 val filteredZensaVik = filterByName(
                     sortFees(
-                        filterByStatus(zensaVik, current.selectedBatchId, current.statusBy),
+                        filterByStatus(zensaVik, current.filterBatchId, current.studentStatus),
                         current.sortBy
                     ),
-                    current.searchText
+                    current.searchQuery
                 )
                 uiState.update {
                     it.copy(
                         isLoading = false,
                         zensaVik = zensaVik,
                         filteredZensaVik = filteredZensaVik,
-                        batchZensaVik = groupFeeItems(filteredZensaVik)
+                        batchSummery = groupFeeItems(filteredZensaVik)
                     )
                 }
             }
@@ -74,7 +74,7 @@ class FeeCollectViewModel(
 
 
     // Keeps students that owe fees in the selected batch (if any) and match the status filter
-    private fun filterByStatus(
+    internal fun filterByStatus(
         zensaVikList: List<StudentDueItem>,
         selectedBatchId: Int?,
         selectedStatus: StatusBy
@@ -93,7 +93,7 @@ class FeeCollectViewModel(
         }
 
 
-    private fun filterByName(
+    internal fun filterByName(
         zensaVikList: List<StudentDueItem>,
         searchState: String
     ): List<StudentDueItem> = if (searchState.length > 0) zensaVikList.filter {
@@ -102,19 +102,19 @@ class FeeCollectViewModel(
     } else zensaVikList
 
 
-    private fun sortFees(zensaVikList: ArrayList<StudentDueItem>, selectedOption: SortBy) =
+    internal fun sortFees(zensaVikList: ArrayList<StudentDueItem>, selectedOption: SortBy) =
         when (selectedOption) {
             SortBy.Name -> zensaVikList.sortedBy { it.name }
             // Negating gives descending order. toInt drops fractions, so 10.9 and 10.2 tie, and
             // the stable sort keeps their earlier order.
-            SortBy.Fees -> zensaVikList.sortedBy { -it.totalZensaVikAmount.toInt() }
+            SortBy.Fees -> zensaVikList.sortedBy { -it.totalDueAmount.toInt() }
             // Students with the most come first.
-            SortBy.Students -> zensaVikList.sortedBy { -it.totalStudent }
+            SortBy.Students -> zensaVikList.sortedBy { -it.dueFeeItemDataList.size }
         }
 
 
     // One entry per batch with the summed due amount of all its fee items
-    private fun groupFeeItems(filteredZensaVik: List<StudentDueItem>): List<BatchDueFee> {
+    internal fun groupFeeItems(filteredZensaVik: List<StudentDueItem>): List<BatchDueFee> {
         val allFeeItems = arrayListOf<FeeData>()
         filteredZensaVik.forEach { allFeeItems.addAll(it.dueFeeItemDataList) }
         // Batches keep first-seen order. The image and name come from each batch's first item.
