@@ -1,5 +1,7 @@
 package app.fees
 
+import app.entity.BatchEntity
+import app.fees.model.BatchSummary
 import app.finance.model.FeeReceipt
 import java.util.Date
 
@@ -17,8 +19,8 @@ data class CollectedFeeScreenUiState(
     val dayWiseGroupedFeeReceipts: List<DayWiseGroupedFeeReceipt>,
     val allFeeReceipts: List<FeeReceipt>,
     val filteredFeeReceipts: List<FeeReceipt>,
-    val batchSummery:List<BatchSummery>,
-    val batches: List<Batch>,
+    val batchSummery:List<BatchSummary>,
+    val batches: List<BatchEntity>,
     val detailedFee:FeeReceipt?,
     val isGeneratingDoc:Boolean
 )

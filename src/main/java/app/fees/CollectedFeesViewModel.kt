@@ -1,6 +1,6 @@
 package app.fees
 
-import app.attendance.export.ExcelExporter
+import app.attendance.export.AppContextHolder
 import app.backup.UserSession
 import app.data.DataDaoHolder
 import app.navigation2.NavigationViewModel
@@ -23,7 +23,7 @@ import app.finance.model.FeeReceipt
 class CollectedFeesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val collectedFeeRepository: DataDaoHolder,
-    val exporter: ExcelExporter,
+    val exporter: AppContextHolder,
     val navigator: NavigationViewModel,
     val sharePrefHelper: UserSession,
     val smsHelper: ReceiptContext,
@@ -35,10 +35,19 @@ class CollectedFeesViewModel @Inject constructor(
      */
     val state: MutableStateFlow<CollectedFeeScreenUiState> = MutableStateFlow(
         value = CollectedFeeScreenUiState(
-            startDate = DateUtils.startOfMonth(Date()),
-            endDate = DateUtils.endOfMonth(Date()),
-            batchId = savedStateHandle.get<String>("json")?.toIntOrNull(),
-            initialized = true
+            isLoading = true,
+            isSummeryView = false,
+            showFilterDialog = false,
+            startDate = with(DateUtils) { Date().firstDayOfMonth() },
+            endDate = with(DateUtils) { Date().lastDayOfMonth() },
+            filterBatchId = savedStateHandle.get<String>("json")?.toIntOrNull(),
+            dayWiseGroupedFeeReceipts = emptyList(),
+            allFeeReceipts = emptyList(),
+            filteredFeeReceipts = emptyList(),
+            batchSummery = emptyList(),
+            batches = emptyList(),
+            detailedFee = null,
+            isGeneratingDoc = false
         )
     )
 

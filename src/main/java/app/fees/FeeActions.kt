@@ -1,7 +1,7 @@
 package app.fees
 
 import app.finance.model.FeeReceipt
-import app.finance.model.SmsInfo
+import app.finance.model.SmsMessage
 import kotlinx.coroutines.flow.update
 
 class FeeActions(private val viewModel: CollectedFeesViewModel) {
@@ -11,7 +11,7 @@ class FeeActions(private val viewModel: CollectedFeesViewModel) {
      */
     fun setSelectedFee(fee: FeeReceipt?) {
         viewModel.state.update {
-            it.copy(detailDialogFee = fee)
+            it.copy(detailedFee = fee)
         }
     }
 
@@ -22,15 +22,16 @@ class FeeActions(private val viewModel: CollectedFeesViewModel) {
     ) {
         // The message text is built from the receipt, and isSentByApp is passed through unchanged.
         viewModel.smsHelper.sendSms(
-            smsInfo = SmsInfo(
-                phoneNumber = number,
-                message = viewModel.smsHelper.messageBuilder.buildFeeMessage(fee)
+            SmsMessage(
+                mobileNumber = number,
+                message = viewModel.smsHelper.messageBuilder.buildFeeMessage(fee),
+                uri = null
             ),
             isSentByApp = sendByApp
         )
     }
 
     fun setSendingEnabled(state: Boolean) {
-        viewModel.state.update { it.copy(sendingEnabled = state) }
+        viewModel.state.update { it.copy(isGeneratingDoc = state) }
     }
 }

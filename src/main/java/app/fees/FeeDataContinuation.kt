@@ -25,13 +25,13 @@ fun CollectedFeesViewModel.feeData(dateRange: Pair<*, *>): Flow<*> {
     state.update { it.copy(isLoading = true) }
     val startDate = dateRange.first as Date
     val endDate = dateRange.second as Date
-    val feeRepository = repository
+    val feeRepository = collectedFeeRepository
     val dao = feeRepository.dao
     // Each source re-emits on table changes; combine waits until all four have emitted once.
-    val batches = createFlow(dao.db, false, arrayOf("Batch"), DaoQueryCallable(20))
-    val students = dao.observeStudents()
-    val receipts = createFlow(dao.db, false, arrayOf("FeeReceipt"), DateRangeQuery(startDate, endDate, 2))
-    val installments = dao.observeInstallments()
+    val batches = createFlow(dao.database, false, arrayOf("Batch"), DaoQueryCallable(20))
+    val students = createFlow(dao.database, false, arrayOf("Student"), DaoQueryCallable(1))
+    val receipts = createFlow(dao.database, false, arrayOf("FeeReceipt"), DateRangeQuery(startDate, endDate, 2))
+    val installments = createFlow(dao.database, false, arrayOf("FeePayment", "FeeStudentRelation", "FeeCategory"), DaoQueryCallable(28))
     // flowOn moves the queries and the transform onto the IO dispatcher.
     return combine(batches, students, receipts, installments, FeeDataTransform(feeRepository, null))
         .flowOn(Dispatchers.IO)
