@@ -3,7 +3,7 @@ package feature.assignbatch
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeCategoryEntity
 import app.entity.StudentEntity
-import app.feeitem.FeeItemState
+import app.fees.dto.InstallmentDto
 import app.finance.model.BatchListItem
 
 /**
@@ -20,7 +20,7 @@ data class AssignBatchScreenUiState(
     val batchSelectionError: String,
     val joinDate: String,
     val feeCategories: List<FeeCategoryEntity>,
-    val feeItems: List<FeeItemState>,
+    val feeItems: List<InstallmentDto>,
     val deleteFeeItemIndex: Int?,
     val deleteInstallmentIndex: Pair<Int, Int>?
 )

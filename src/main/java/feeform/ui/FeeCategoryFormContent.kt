@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.di.R
-import app.fees.installment.InstallmentDto
+import app.fees.dto.InstallmentDto
 import app.entity.FeeCategoryEntity
 import app.entity.FeeType
 import components.DateInputField
@@ -156,7 +156,7 @@ class FeeCategoryFormContent(
                     // The switch shows feeDetails.partialFeeSupported, so a toggle sticks only
                     // once the caller passes an updated value.
                     Switch(
-                        checked = feeDetails.partialFeeSupported,
+                        checked = feeDetails.partialFeeSupport,
                         onCheckedChange = { onPartialFeeChanged(it) },
                     )
                 }

@@ -2,6 +2,8 @@ package app.fee.ui
 
 import app.entity.StudentEntity
 import app.fees.model.FeeCollectItem
+import app.fees.model.FeeStudentRelationDataItem
+import app.finance.model.FeePayment
 
 /**
  * Holds the complete data state required to render the AddFeeScreen.
@@ -18,6 +20,6 @@ data class AddFeeScreenUiState(
     val remarks: String,
     val singleFeeCollectItem: FeeCollectItem?,
     val feeCollectItems: List<FeeCollectItem>,
-    val paidFeeRecords: List<AddFeeDetailsItem>,
+    val paidFeeRecords: List<FeePayment>,
     val feeStudentRelationDataItems: List<FeeStudentRelationDataItem>
 )

@@ -1,10 +1,10 @@
 package app.fee.ui
 
-import app.backup.addDays
-import app.backup.addMonths
-import app.backup.formatDate
+import androidx.room.util.performSuspending
+import app.backup.DateUtils.addDays
+import app.backup.DateUtils.addMonths
+import app.backup.DateUtils.formatDate
 import app.dao.SqlQueryRunner
-import app.database.runWithTransaction
 import app.entity.FeeReceiptEntity
 import app.entity.FeeType
 import app.finance.model.FeePayment
@@ -21,7 +21,7 @@ internal class InstallmentLoader(private val viewModel: InstallmentViewModel) {
     suspend fun load() {
         // The repository must be a FeeRepositoryImpl, or this cast throws ClassCastException.
         val feeRepository = viewModel.repository as FeeRepositoryImpl
-        val feeDao = feeRepository.feeDao
+        val feeDao = feeRepository.dao
         val installmentViewModel = viewModel
 
         val routeArgs = installmentViewModel.routeArgs
@@ -39,28 +39,28 @@ internal class InstallmentLoader(private val viewModel: InstallmentViewModel) {
 
         // A null receipt id means a new receipt, so no lookup is made.
         val feeReceipt = feeId?.let {
-            runWithTransaction(
+            performSuspending(
+                feeDao.database,
+                true,
+                false,
                 SqlQueryRunner(
                     it,
                     11,
                 ),
-                feeDao.database,
-                true,
-                false,
             ) as FeeReceiptEntity?
         }
         // An existing receipt keeps its number; otherwise a new code is generated on every load.
         val feeReceiptId = feeReceipt?.receiptNo
             ?: feeRepository.generateNextCode()
 
-        val allFeePayments = runWithTransaction(
+        val allFeePayments = performSuspending(
+            feeDao.database,
+            true,
+            false,
             SqlQueryRunner(
                 routeArgs.studentId,
                 4,
             ),
-            feeDao.database,
-            true,
-            false,
         ) as List<FeePayment>
 
         val fpByBatchIds = routeArgs.batchStudentRelationId
@@ -132,8 +132,8 @@ internal class InstallmentLoader(private val viewModel: InstallmentViewModel) {
                         )
 
                 singleInstallmentData = FeeCollectItem(
-                    feeStudentRelationItem = extractedInstallments[0],
-                    feeStudentRelationItemIndex = 0,
+                    feeStudentRelationDataItem = extractedInstallments[0],
+                    feeStudentRelationDataItemIndex = 0,
                     feePaymentId = feePayment?.feePaymentId,
                     installment = null,
                     fromDate = fromDate,
@@ -166,12 +166,12 @@ internal class InstallmentLoader(private val viewModel: InstallmentViewModel) {
                         val installment = item
                             ?.installments
                             ?.find { installment ->
-                                installment.installmentId == fp.installmentId
+                                installment?.installmentId == fp.installmentId
                             }
 
                         FeeCollectItem(
-                            feeStudentRelationItem = item,
-                            feeStudentRelationItemIndex =
+                            feeStudentRelationDataItem = item,
+                            feeStudentRelationDataItemIndex =
                                 extractedInstallments.indexOf(
                                     element = item,
                                 ) + 1,
@@ -198,15 +198,15 @@ internal class InstallmentLoader(private val viewModel: InstallmentViewModel) {
             val existingFeeInstallment = existingFee.toCollectItems()
 
             val newState = currentState.copy(
-                totalInstallmentCount = currentCount,
+                studentDetails = currentCount,
                 paymentDate = preDate,
-                receiptNo = feeReceiptId,
+                receiptNumber = feeReceiptId,
                 paymentMode = paymentMode,
-                notes = note,
-                singleFeeInstallment = singleInstallmentData,
-                selectedInstallmentsForFeeCollection = existingFeeInstallment,
-                feePayments = fePList,
-                installments = extractedInstallments,
+                remarks = note,
+                singleFeeCollectItem = singleInstallmentData,
+                feeCollectItems = existingFeeInstallment,
+                paidFeeRecords = fePList,
+                feeStudentRelationDataItems = extractedInstallments,
             )
             // compareAndSet compares with equals, so an equal but changed-meanwhile state still
             // counts as a match.

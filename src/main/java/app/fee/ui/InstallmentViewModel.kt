@@ -4,11 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.UserSession
-import app.backup.formatDate
+import app.backup.DateUtils.formatDate
 import app.fees.installment.StudentRepository
 import app.fees.model.AddFeeScreenIntentData
-import app.json.JsonConverter
 import app.navigation2.NavigationViewModel
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -29,10 +29,10 @@ internal class InstallmentViewModel(
      * IllegalArgumentException.
      */
     val routeArgs =
-        JsonConverter().fromJson(
-            AddFeeScreenIntentData::class.java,
+        Gson().fromJson(
             savedStateHandle.get<String>("json")
                 ?: throw IllegalArgumentException("Intent Data required"),
+            AddFeeScreenIntentData::class.java,
         ) as AddFeeScreenIntentData
 
     /**
@@ -48,21 +48,21 @@ internal class InstallmentViewModel(
                     batchStudentRelationId =
                         intentData.batchStudentRelationId,
                     feeReceiptId = intentData.feeReceiptId,
-                    totalInstallmentCount = null,
+                    studentDetails = null,
                     paymentDate =
                         formatDate(
                             "dd/MM/yyyy",
                             Date(),
                         ),
-                    receiptNo = "",
-                    notes = "",
-                    uuidString = "",
-                    singleFeeInstallment = null,
-                    installments = listOf(),
-                    selectedInstallmentsForFeeCollection =
+                    receiptNumber = "",
+                    remarks = "",
+                    receiptNumberError = "",
+                    singleFeeCollectItem = null,
+                    feeStudentRelationDataItems = listOf(),
+                    feeCollectItems =
                         listOf(),
                     paymentMode = 0,
-                    feePayments = listOf(),
+                    paidFeeRecords = listOf(),
                 ),
             )
         }
