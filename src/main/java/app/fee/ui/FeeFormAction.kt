@@ -3,7 +3,7 @@ package app.fee.ui
 import app.backup.DateUtils
 import app.entity.PaymentMode
 import app.fees.model.FeeCollectItem
-import app.navigation2.ScreenDefinitions
+import app.navigation2.NavigationEvent
 import app.tuition.core.ActionDispatcher
 import kotlinx.coroutines.flow.update
 
@@ -18,17 +18,17 @@ class FeeFormAction(
 
     override fun invoke() {
         when (classId) {
-            0 -> (dispatcher.target as FeeViewModel).navigator.navigate(ScreenDefinitions.primary)
+            0 -> (dispatcher.target as InstallmentViewModel).navigator.navigate(NavigationEvent.Back)
 
             1 -> {
-                val vm = dispatcher.target as FeeViewModel
+                val vm = dispatcher.target as InstallmentViewModel
                 // Checks run in order and stop at the first hit. A blank receipt number sets a
                 // field error. Having nothing to collect shows a message. A present
                 // singleFeeCollectItem decides alone; otherwise every row in feeCollectItems must
                 // be valid.
                 val isValid =
                     if (vm.stateStore.value.receiptNumber.trim().isEmpty()) {
-                        vm._uiState.update {
+                        vm.uiStateFlow.update {
                             it.copy(receiptNumberError = "Receipt number is required")
                         }
                         false
@@ -36,21 +36,21 @@ class FeeFormAction(
                         vm.stateStore.value.singleFeeCollectItem == null &&
                         vm.stateStore.value.feeCollectItems.isEmpty()
                     ) {
-                        vm.repository.showMessage(0, "Fee Collection is required")
+                        vm.prefHelper.showToast(0, "Fee Collection is required")
                         false
                     } else if (vm.stateStore.value.singleFeeCollectItem != null) {
-                        vm.stateStore.value.singleFeeCollectItem!!.isValidFeeCollect()
-                    } else if (vm.stateStore.value.feeCollectItems.all { it.isValidFeeCollect() }) {
+                        vm.stateStore.value.singleFeeCollectItem!!.isValid
+                    } else if (vm.stateStore.value.feeCollectItems.all { it.isValid }) {
                         true
                     } else {
-                        vm.repository.showMessage(0, "Fill all required fields")
+                        vm.prefHelper.showToast(0, "Fill all required fields")
                         false
                     }
                 if (isValid) {
                     // The single item, when present, is saved instead of the list. paymentMode
                     // indexes PaymentMode.entries, so a value outside it throws, and paymentDate
                     // must parse as dd/MM/yyyy.
-                    vm.feeRepository.saveFeeCollection(
+                    vm.repository.saveFeeCollection(
                         feeCollectItems =
                             if (vm.stateStore.value.singleFeeCollectItem == null) {
                                 vm.stateStore.value.feeCollectItems
@@ -79,14 +79,14 @@ class FeeFormAction(
                     )
                     // The screen is left only after validation passes; a failed check keeps the
                     // form open.
-                    vm.navigator.navigate(ScreenDefinitions.primary)
+                    vm.navigator.navigate(NavigationEvent.Back)
                 }
             }
 
             else -> {
                 // Appends an empty FeeCollectItem, whose row index is the old list size.
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update {
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update {
                     it.copy(
                         feeCollectItems =
                             it.feeCollectItems.plus(

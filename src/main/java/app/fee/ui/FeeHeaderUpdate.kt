@@ -16,10 +16,10 @@ class FeeHeaderUpdate(
         when (classId) {
             0 -> {
                 val date = it as String
-                val vm = dispatcher.target as FeeViewModel
+                val vm = dispatcher.target as InstallmentViewModel
                 // When singleFeeCollectItem is null, ?.copy keeps it null, so date, amount and
                 // discount edits are dropped.
-                vm._uiState.update { state ->
+                vm.uiStateFlow.update { state ->
                     state.copy(
                         singleFeeCollectItem =
                             state.singleFeeCollectItem?.copy(fromDate = date)
@@ -28,8 +28,8 @@ class FeeHeaderUpdate(
             }
             1 -> {
                 val date = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(
                         singleFeeCollectItem =
                             state.singleFeeCollectItem?.copy(toDate = date)
@@ -38,8 +38,8 @@ class FeeHeaderUpdate(
             }
             2 -> {
                 val amount = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(
                         singleFeeCollectItem =
                             state.singleFeeCollectItem?.copy(amount = amount)
@@ -48,8 +48,8 @@ class FeeHeaderUpdate(
             }
             3 -> {
                 val discount = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(
                         singleFeeCollectItem =
                             state.singleFeeCollectItem?.copy(discount = discount)
@@ -59,16 +59,16 @@ class FeeHeaderUpdate(
 
             4 -> {
                 val receiptNumber = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(receiptNumber = receiptNumber)
                 }
             }
 
             5 -> {
                 val paymentDate = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(paymentDate = paymentDate)
                 }
             }
@@ -77,16 +77,16 @@ class FeeHeaderUpdate(
                 // Stored as a position in PaymentMode.entries. Saving reads it back by that
                 // position, so it must stay below the entries count.
                 val paymentMode = it as Int
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(paymentMode = paymentMode)
                 }
             }
 
             else -> {
                 val remarks = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     state.copy(remarks = remarks)
                 }
             }

@@ -40,7 +40,7 @@ class FeeItemCard(
 ) {
    @Composable
    fun ColumnScope.Content() {
-      val selectedItem = feeItem.feeStudentRelationItem
+      val selectedItem = feeItem.feeStudentRelationDataItem
       val itemType =  selectedItem?.feeType
       val options = mutableListOf<String>().apply {
          installments.forEach {
@@ -49,7 +49,7 @@ class FeeItemCard(
          }
       }
       // The placeholder sits at position 0, so installments[i] appears as option i + 1.
-      // feeStudentRelationItemIndex is read against this shifted list.
+      // feeStudentRelationDataItemIndex is read against this shifted list.
       options.add(0, stringResource(id = R.string.select_assigned_fee))
 
       Row(
@@ -70,7 +70,7 @@ class FeeItemCard(
 
       DropdownField(
          label = stringResource(id = R.string.fee_item),
-         selectedOption = feeItem.feeStudentRelationItemIndex,
+         selectedOption = feeItem.feeStudentRelationDataItemIndex,
          options = options,
 
          onOptionSelected = remember(onAction, index) {
@@ -87,8 +87,8 @@ class FeeItemCard(
             selectedOption = feeItem.installmentIndex,
             options = mutableListOf<String>().apply {
                add(stringResource(id = R.string.selected_installment))
-               feeItem.feeStudentRelationItem?.installments?.forEach {
-                  val installmentName = it.installmentName
+               feeItem.feeStudentRelationDataItem?.installments?.forEach {
+                  val installmentName = it?.label
                   // Installments with a null name are skipped. A position here then matches the
                   // installments list only when every name is set.
                   if (installmentName != null) {

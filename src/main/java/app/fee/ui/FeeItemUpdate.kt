@@ -16,16 +16,16 @@ class FeeItemUpdate(
     private val dispatcher: ActionDispatcher,
     private val index: Int,
     private val classId: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(it: Any?): Any {
+    override fun invoke(it: Any?) {
         when (classId) {
             0 -> {
                 val i = it as Int
-                val vm = dispatcher.target as FeeViewModel
+                val vm = dispatcher.target as InstallmentViewModel
                 // update may run this lambda more than once when another writer races it, so the
                 // lambda only builds a new state and has no side effects.
-                vm._uiState.update { state ->
+                vm.uiStateFlow.update { state ->
                     val items = state.feeCollectItems.toMutableList()
 
                     // 0 means no installment. Any other value counts from 1 into the row's
@@ -35,7 +35,7 @@ class FeeItemUpdate(
                         null
                     } else {
                         state.feeCollectItems[index]
-                            .feeStudentRelationItem
+                            .feeStudentRelationDataItem
                             ?.installments
                             ?.get(i.minus(1))
                     }
@@ -44,7 +44,7 @@ class FeeItemUpdate(
                     // collectors of the flow receive a new value.
                     items[index] =
                         items[index].copy(
-                            feePaymentId = i,
+                            installmentIndex = i,
                             installment = installment
                         )
 
@@ -54,8 +54,8 @@ class FeeItemUpdate(
 
             1 -> {
                 val date = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     val items = state.feeCollectItems.toMutableList()
                     items[index] = items[index].copy(fromDate = date)
                     state.copy(feeCollectItems = items)
@@ -64,8 +64,8 @@ class FeeItemUpdate(
 
             2 -> {
                 val date = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     val items = state.feeCollectItems.toMutableList()
                     items[index] = items[index].copy(toDate = date)
                     state.copy(feeCollectItems = items)
@@ -74,8 +74,8 @@ class FeeItemUpdate(
 
             3 -> {
                 val amount = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     val items = state.feeCollectItems.toMutableList()
                     items[index] = items[index].copy(amount = amount)
                     state.copy(feeCollectItems = items)
@@ -84,8 +84,8 @@ class FeeItemUpdate(
 
             4 -> {
                 val discount = it as String
-                val vm = dispatcher.target as FeeViewModel
-                vm._uiState.update { state ->
+                val vm = dispatcher.target as InstallmentViewModel
+                vm.uiStateFlow.update { state ->
                     val items = state.feeCollectItems.toMutableList()
                     items[index] = items[index].copy(discount = discount)
                     state.copy(feeCollectItems = items)
@@ -95,7 +95,7 @@ class FeeItemUpdate(
             else -> {
                 // Selects a fee relation and pre-fills the period for monthly or quarterly fees
                 val i = it as Int
-                val vm = dispatcher.target as FeeViewModel
+                val vm = dispatcher.target as InstallmentViewModel
                 // i is the chosen relation position, with 0 meaning none. Other values count from
                 // 1 into feeStudentRelationDataItems, so 2 picks element 1.
                 val studentDues: FeeStudentRelationDataItem?
@@ -114,10 +114,10 @@ class FeeItemUpdate(
                         state.feeStudentRelationDataItems[itemIndex]
                     }
                 // Dates are pre-filled only for a Monthly or Quarterly relation, and only when
-                // routeArgs.feeCollectionId is null. Every other case leaves both dates null.
+                // routeArgs.feeReceiptId is null. Every other case leaves both dates null.
                 if (
                     studentDues != null &&
-                    vm.routeArgs.feeCollectionId == null &&
+                    vm.routeArgs.feeReceiptId == null &&
                     (
                             studentDues.feeType == FeeType.Monthly ||
                                     studentDues.feeType == FeeType.Quarterly
@@ -139,13 +139,14 @@ class FeeItemUpdate(
                             )
                         } else {
                             feePaidDates
-                                .maxOfOrNull { fee ->
-                                    fee.toDate ?: DateUtils.addDays(fee.fromDate, -1)
+                                .mapNotNull { fee ->
+                                    fee.toDate ?: with(DateUtils) { fee.fromDate?.addDays(-1) }
                                 }
+                                .maxOrNull()
                                 ?.let {
                                     DateUtils.formatDate(
                                         "dd/MM/yyyy",
-                                        DateUtils.addDays(it, 1)
+                                        with(DateUtils) { it.addDays(1) }
                                     )
                                 }
                         }
@@ -164,15 +165,15 @@ class FeeItemUpdate(
                             val date =
                                 DateUtils.parseDate(calculatedFromDate, "dd/MM/yyyy")
                             val updatedDate =
-                                DateUtils.addMonths(date, 1)
+                                with(DateUtils) { date.addMonths(1) }
                             val adjusted =
-                                DateUtils.addDays(updatedDate, -1)
+                                with(DateUtils) { updatedDate.addDays(-1) }
                             DateUtils.formatDate("dd/MM/yyyy", adjusted)
                         } else {
                             val date = DateUtils.parseDate(calculatedFromDate, "dd/MM/yyyy")
-                            val updatedDate = DateUtils.addMonths(date, 3)
+                            val updatedDate = with(DateUtils) { date.addMonths(3) }
                             val adjusted =
-                                DateUtils.addDays(updatedDate, -1)
+                                with(DateUtils) { updatedDate.addDays(-1) }
                             DateUtils.formatDate("dd/MM/yyyy", adjusted)
                         }
                 } else {
@@ -182,7 +183,7 @@ class FeeItemUpdate(
                 // Choosing a relation resets feePaymentId to 0 and installment to null, since both
                 // belonged to the previous choice. It also overwrites both dates, clearing them
                 // when nothing was pre-filled.
-                vm._uiState.update { state ->
+                vm.uiStateFlow.update { state ->
 
                     state.copy(
                         feeCollectItems =
@@ -194,9 +195,9 @@ class FeeItemUpdate(
                                     set(
                                         index,
                                         item.copy(
-                                            feeStudentRelationItem =
+                                            feeStudentRelationDataItem =
                                                 studentDues,
-                                            feeStudentRelationItemIndex =
+                                            feeStudentRelationDataItemIndex =
                                                 i,
                                             feePaymentId =
                                                 0,
@@ -215,7 +216,5 @@ class FeeItemUpdate(
                 }
             }
         }
-        // The value is ignored; Unit only satisfies the (Any?) -> Any signature.
-        return Unit
     }
 }
