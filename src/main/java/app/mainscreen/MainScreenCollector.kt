@@ -36,7 +36,7 @@ class MainScreenCollector(
         when (kind) {
 
             // Subscription expiry check
-            0 -> when ((value as DataState).status) {
+            0 -> when ((value as DataState<*>).status) {
                 // Success and Error run the same check because the end date comes from the cached
                 // session user, so a failed fetch still redirects an expired account.
                 ExportStatus.SUCCESS -> {
@@ -93,7 +93,7 @@ class MainScreenCollector(
 
             // Version check
             9 -> {
-                value as DataState
+                value as DataState<*>
                 when (value.status) {
                     ExportStatus.SUCCESS -> {
                         val currentVersion = viewModel.userSession.readVersionCode()

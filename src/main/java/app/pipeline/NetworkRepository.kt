@@ -1,6 +1,7 @@
 package app.pipeline
 
 import app.state2.DataState
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -18,8 +19,8 @@ interface NetworkRepository {
         countryCode: String,
         instituteGmail: String,
         instituteAddress: String,
-    ): Flow<DataState>
+    ): Flow<DataState<GoogleUser>>
 
     /** Asks the assistant (askAssistant); SUCCESS carries the answer as a String. */
-    fun getResponsePaginated(query: String): Flow<DataState>
+    fun getResponsePaginated(query: String): Flow<DataState<String>>
 }

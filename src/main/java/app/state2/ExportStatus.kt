@@ -1,8 +1,8 @@
 package app.state2
 
-/** The stage a DataState reports: a result, a failure with its message, or work under way. */
+/** Where a long job (an export, a server call) stands: running, done, or failed. */
 enum class ExportStatus {
-    SUCCESS,
-    FAILURE,
     LOADING,
+    SUCCESS,
+    FAILURE
 }

@@ -3,6 +3,7 @@ package app.subscription
 import app.backup.DateUtils
 import app.navigation2.StringRoute
 import app.state2.DataState
+import app.state2.ExportStatus
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubscriptionCollector(
     private val viewModel: SubscriptionViewModel,
     private val kind: Int,
-) : FlowCollector<DataState> {
-    override suspend fun emit(value: DataState) {
-        when (value.status.ordinal) {
-            0 -> when (kind) {
+) : FlowCollector<DataState<*>> {
+    override suspend fun emit(value: DataState<*>) {
+        when (value.status) {
+            ExportStatus.SUCCESS -> when (kind) {
                 0 -> {
                     var current: SubscriptionScreenUiState
                     var next: SubscriptionScreenUiState
@@ -36,8 +37,7 @@ class SubscriptionCollector(
                 }
             }
 
-            1, 2 -> Unit
-            else -> throw NoWhenBranchMatchedException()
+            ExportStatus.LOADING, ExportStatus.FAILURE -> Unit
         }
     }
 }

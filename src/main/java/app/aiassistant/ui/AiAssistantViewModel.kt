@@ -74,7 +74,7 @@ class AiAssistantViewModel(
                                 val faqs: MutableList<FeeViewModel> = state.faqs.toMutableList()
 
                                 // SUCCESS is taken to carry non-null data; otherwise this throws.
-                                faqs.add(FeeViewModel(question = query, answer = result.data!! as String))
+                                faqs.add(FeeViewModel(question = query, answer = result.data!!))
                                 // Clears the input and the thinking flag; the list is ordered by
                                 // question text descending, not by arrival.
                                 AiAssistantScreenUiState(

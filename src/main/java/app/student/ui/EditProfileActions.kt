@@ -1,4 +1,6 @@
 package app.student.ui
 
-/** The actions object the edit-profile screen is handed; FieldUpdater reaches the ViewModel through it. */
-class EditProfileActions(val viewModel: Any)
+import androidx.lifecycle.ViewModel
+
+/** The form actions of a profile-editing screen; each reads and writes the state of [viewModel]. */
+class EditProfileActions(val viewModel: ViewModel)
