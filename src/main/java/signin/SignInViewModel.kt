@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationViewModel
 import app.pipeline.NetworkRepository
+import app.tuition.core.ActionDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -33,17 +34,22 @@ class SignInViewModel(
     val signInResultHandler = ::handleSignInResult
 
     /**
-     * Takes the Google account from the sign-in activity's result, signs it in to Firebase, and
-     * then loads the user from the server; a failure at either step shows SignInError.
+     * Takes the Google account from the sign-in activity's result and signs it in to Firebase
+     * (ActionDispatcher.handleGoogleSignIn); no account shows the sign-in error.
      */
     fun handleSignInResult(result: ActivityResult) {
-        uiStateFlow.value = SignInLoading
-        GoogleSignIn.getSignedInAccountFromIntent(result.data)
-            .addOnSuccessListener { account ->
-                firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
-                    .addOnSuccessListener { viewModelScope.launch { LoadUserDataJob(this@SignInViewModel)() } }
-                    .addOnFailureListener(FailureHandler(this, 0))
-            }
-            .addOnFailureListener(FailureHandler(this, 0))
+        GoogleSignIn.getSignedInAccountFromIntent(result.data).addOnCompleteListener { task ->
+            ActionDispatcher(this, 0).handleGoogleSignIn(if (task.isSuccessful) task.result else null)
+        }
+    }
+
+    /** Signed in to Firebase: the user is loaded from the server (LoadUserDataJob). */
+    fun onSignInSuccess(result: AuthResult) {
+        viewModelScope.launch { LoadUserDataJob(this@SignInViewModel)() }
+    }
+
+    /** The Firebase sign-in failed: its message is shown as SignInError. */
+    fun onSignInFailure(error: Exception) {
+        FailureHandler(this, 0).onFailure(error)
     }
 }
