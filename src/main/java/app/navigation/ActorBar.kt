@@ -12,7 +12,7 @@ import app.ui.support.InterActorItem
 @Composable
 fun ActorContent(interActor: InterActorItem) {
     ThreeSlotColumn(
-        title = { ActorTitle(interActor) },
-        content = { ActorMenu() }
+        first = { ActorTitle(interActor) },
+        third = { ActorMenu() }
     )
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.db.InterActor
 import app.theme.LocalSharePrefHelper
-import app.ui.compose2.OnResumeEffect
-import app.ui.compose2.ThreeSlotColumn
+import app.ui.screens.OnResumeEffect
+import app.ui.screens.ThreeSlotColumn
 
 @Composable
 fun SubscriptionScreen(uiState: SubscriptionScreenUiState, interActor: InterActor) {
@@ -24,14 +24,14 @@ fun SubscriptionScreen(uiState: SubscriptionScreenUiState, interActor: InterActo
     }
     val localContext = LocalContext.current
     val sharedPrefHelper = LocalSharePrefHelper.current
-    OnResumeEffect(effect = {
+    OnResumeEffect(onResume = {
         interActor.refresh()
     })
     ThreeSlotColumn(
-        lambda1 = {
+        first = {
             SubscriptionTopSection(interActor, localContext, sharedPrefHelper)
         },
-        lambda3 = {
+        third = {
             SubscriptionContent(uiState, interActor, activity)
         }
     )
