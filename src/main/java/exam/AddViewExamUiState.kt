@@ -3,7 +3,7 @@ package exam
 import app.exam.AddExamUiState
 import app.exam.model.ExamContainerDataModel
 import app.exam.model.ExamStudentListItem
-import app.exam.state.RollNumberType
+import app.students.filter.RollNumberType
 
 /**
  * examContainerDataModel starts null. SaveExamAction substitutes defaults while it is null.

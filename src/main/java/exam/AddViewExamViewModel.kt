@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationViewModel
 import app.exam.AddExamUiState
 import app.exam.model.ExamStudentListItem
-import app.exam.state.RollNumberType
+import app.students.filter.RollNumberType
 import app.exams.ExamRepository
 import app.backup.ReceiptContext
 import app.backup.UserSession

@@ -1,6 +1,6 @@
 package exam
 
-import app.exam.state.RollNumberType
+import app.students.filter.RollNumberType
 import kotlinx.coroutines.flow.update
 
 /**

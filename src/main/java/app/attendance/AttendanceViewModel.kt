@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.DateUtils
 import app.attendance.ExamStateListener
-import app.exam.state.RollNumberType
+import app.students.filter.RollNumberType
 import app.exam.state.SelectionState
 import app.navigation2.NavigationViewModel
 import attendance.AttendanceLoader

@@ -45,9 +45,9 @@ import app.ui.components.ColoredCard
 import app.ui.components.ImagePickerDialog
 import app.ui.components.RadioSelectDialog
 import app.ui.components.ThreeSlotColumn
-import app.util.BatchStudentStatus
-import app.util.RollNumberType
-import app.util.StudentStatus
+import app.students.filter.BatchStudentStatus
+import app.students.filter.RollNumberType
+import app.students.filter.StudentStatus
 import kotlin.math.ceil
 
 @Composable

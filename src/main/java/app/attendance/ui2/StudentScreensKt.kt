@@ -57,9 +57,9 @@ import app.ui.common.modifiers.clipCard
 import app.ui.common.popup.DialogPositionProvider
 import app.theme.AppTheme
 import app.ui.common.tooltip.LocalPopupAbove
-import app.ui2.RollNumberType
-import app.ui2.StudentStatus
-import app.ui2.BatchStudentStatus
+import app.students.filter.RollNumberType
+import app.students.filter.StudentStatus
+import app.students.filter.BatchStudentStatus
 
 @Composable
 fun BatchFilterHeader(

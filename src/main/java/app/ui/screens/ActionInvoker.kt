@@ -49,7 +49,7 @@ import okhttp3.internal.ws.RealWebSocket
 import app.studentprofile.ProfileSaver
 import profile.StatusUpdateJob
 import app.studentprofile.StudentProfileUiState
-import sorting.RollNumberType
+import app.students.filter.RollNumberType
 import status.StatusOption
 import status.StatusOptionItem
 import app.subscription.PurchaseUpdateHandler

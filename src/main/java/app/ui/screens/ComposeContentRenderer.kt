@@ -22,7 +22,7 @@ import app.relations.RelationRows
 import app.report.ReportScreenModel
 import app.students.StudentListViewModel
 import app.students.filters.SortBy
-import app.students.filters.StudentStatus
+import app.students.filter.StudentStatus
 import app.subscription.cards.PlanCardModel
 import app.subscription.plans.SubscriptionPlan
 import app.subscription.status.SubscriptionStatus
