@@ -19,8 +19,8 @@ interface NetworkRepository {
         countryCode: String,
         instituteGmail: String,
         instituteAddress: String,
-    ): Flow<DataState<GoogleUser?>>
+    ): Flow<DataState<GoogleUser>>
 
     /** Asks the assistant (askAssistant); SUCCESS carries the answer as a String. */
-    fun getResponsePaginated(query: String): Flow<DataState<String?>>
+    fun getResponsePaginated(query: String): Flow<DataState<String>>
 }

@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.flow
 fun <T, R> executeSafeFlow(
     request: suspend () -> TufeeResponse<T>,
     successHandler: suspend (T) -> R,
-): Flow<DataState<R?>> = flow { SafeFlowExecutor(request, successHandler)(this) }
+): Flow<DataState<R>> = flow { SafeFlowExecutor(request, successHandler)(this) }

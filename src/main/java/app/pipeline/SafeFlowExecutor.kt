@@ -14,7 +14,7 @@ class SafeFlowExecutor<T, R>(
     /**
      * LOADING is emitted first, then exactly one SUCCESS or FAILURE.
      */
-    suspend operator fun invoke(collector: FlowCollector<DataState<R?>>) {
+    suspend operator fun invoke(collector: FlowCollector<DataState<R>>) {
         try {
             collector.emit(DataState(ExportStatus.LOADING, null, null))
             val serverResponse = request()

@@ -29,14 +29,14 @@ class TuitionRepository(val serverApis: UserApi,
     override fun upsertUserProfile(
         uuid: String, authGmail: String, name: String, instituteName: String, mobileNumber: String,
         countryCode: String, instituteGmail: String, instituteAddress: String,
-    ): Flow<DataState<GoogleUser?>> = executeSafeFlow(
+    ): Flow<DataState<GoogleUser>> = executeSafeFlow(
         RegisterInstituteLambda(this, uuid, authGmail, name, instituteName, mobileNumber, countryCode, instituteGmail, instituteAddress)::invoke,
         SaveGoogleUserReturnLambda(this, null) as suspend (GoogleUser) -> GoogleUser,
     )
 
     /** The assistant's answer text is passed on unchanged. */
     @Suppress("UNCHECKED_CAST")
-    override fun getResponsePaginated(query: String): Flow<DataState<String?>> = executeSafeFlow(
+    override fun getResponsePaginated(query: String): Flow<DataState<String>> = executeSafeFlow(
         AskQuestionLambda(this, query)::invoke,
         StringPassthroughLambda(2, null) as suspend (String) -> String,
     )

@@ -3,7 +3,7 @@ package app.subscription
 import app.backup.DateUtils
 import app.navigation2.StringRoute
 import app.state2.DataState
-import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import app.state2.ExportStatus
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,8 +13,8 @@ class SubscriptionCollector(
     private val kind: Int,
 ) : FlowCollector<DataState<*>> {
     override suspend fun emit(value: DataState<*>) {
-        when (value.status.ordinal) {
-            0 -> when (kind) {
+        when (value.status) {
+            ExportStatus.SUCCESS -> when (kind) {
                 0 -> {
                     var current: SubscriptionScreenUiState
                     var next: SubscriptionScreenUiState
@@ -22,14 +22,14 @@ class SubscriptionCollector(
                         current = viewModel.mutableState.value
                         val expiryDate = DateUtils.formatDate(
                             "dd/MM/yyyy",
-                            DateUtils.parseDate((viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate, "yyyy-MM-dd"),
+                            DateUtils.parseDate(viewModel.sharePrefHelper.userStore.value!!.expiryDate, "yyyy-MM-dd"),
                         )
                         next = current.copy(expiryDate = expiryDate)
                     } while (!viewModel.mutableState.compareAndSet(current, next))
                     viewModel.sharePrefHelper.showToast(0, "Subscription Synced")
                 }
                 else -> if (DateUtils.parseDate(
-                        (viewModel.sharePrefHelper.userStore.user.value as GoogleUser).expiryDate,
+                        viewModel.sharePrefHelper.userStore.value!!.expiryDate,
                         "yyyy-MM-dd",
                     ).after(Date())
                 ) {
@@ -37,8 +37,7 @@ class SubscriptionCollector(
                 }
             }
 
-            1, 2 -> Unit
-            else -> throw NoWhenBranchMatchedException()
+            ExportStatus.LOADING, ExportStatus.FAILURE -> Unit
         }
     }
 }
