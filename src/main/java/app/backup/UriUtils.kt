@@ -7,7 +7,6 @@ import android.provider.OpenableColumns
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.net.toUri
-import app.ui.compose2.copyStream
 import java.io.File
 
 /**
@@ -28,7 +27,7 @@ fun Context.copyUriToCacheFile(uri: Uri): File? =
         contentResolver
             .openInputStream(uri)
             ?.let { input ->
-                tmp.outputStream().use { output -> copyStream(input, output, 8192) }
+                tmp.outputStream().use { output -> input.copyTo(output, 8192) }
                 input.close()
             }
         tmp

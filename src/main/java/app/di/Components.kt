@@ -4,9 +4,16 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.hilt.ActivityComponentBuilderEntryPoint
 import app.retained.RetainedComponentEntryPoint
+import androidx.lifecycle.ViewModel
 import app.viewmodel.ViewModelMapEntryPoint
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import app.builders.ViewModelBuilder
 import javax.inject.Provider
 
 // The app's dependency graph, written by hand as Hilt's generator writes it (GUIDE decision 3):
@@ -66,11 +73,69 @@ class ActivityRetainedComponentImpl(@JvmField val singletonComponent: AppCompone
 /** The name HiltActivityComponentProvider gives the activity-retained component. */
 typealias ActivityRetainedComponent = ActivityRetainedComponentImpl
 
-/** The component of one activity instance. */
+/**
+ * The component of one activity instance. Hilt's ViewModel factories (hiltViewModel, the
+ * navigation entries' factory) ask it which ViewModels the graph builds and for the builder of a
+ * ViewModel's component.
+ */
 class ActivityComponent(
     @JvmField val singletonComponent: AppComponent,
     @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
-) : GeneratedComponent
+) : GeneratedComponent, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = LazyClassKeyMap.of(VIEW_MODEL_KEYS.associateWith { true })
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder =
+        ViewModelBuilder(singletonComponent, activityRetainedComponent)
+}
+
+/** The ViewModel map's keys, in ViewModelFactory's order: the class name of each ViewModel. */
+internal val VIEW_MODEL_KEYS = listOf(
+    "app.interactor.ActionsViewModel",
+    "app.batch.AddBatchViewModel",
+    "p8.f",
+    "i9.l",
+    "Y8.h",
+    "Z8.h",
+    "app.student.ui.AddStudentViewModel",
+    "B8.m",
+    "C7.j",
+    "l9.q",
+    "D7.s",
+    "G7.e",
+    "O7.n",
+    "I7.f",
+    "R7.k",
+    "T7.r",
+    "p9.z",
+    "X7.h",
+    "b8.t",
+    "j8.q",
+    "n8.e",
+    "q8.k",
+    "x8.h",
+    "H8.k",
+    "T8.i",
+    "A9.e",
+    "B9.e",
+    "f8.F",
+    "L8.e",
+    "W8.f",
+    "app.navigation2.NavigationViewModel",
+    "N8.b",
+    "O8.c",
+    "Q8.i",
+    "U8.c",
+    "D9.c",
+    "b9.f",
+    "g9.e",
+    "e9.r",
+    "r9.s",
+    "u9.y",
+    "w9.p",
+    "P8.c",
+    "app.theme.SettingsViewModel",
+    "u8.h",
+)
 
 /**
  * The component of one ViewModel, built by ViewModelFactory with the ViewModel's SavedStateHandle;
@@ -80,7 +145,7 @@ class ViewModelComponentImpl(
     @JvmField val singletonComponent: AppComponent,
     @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : GeneratedComponent, ViewModelMapEntryPoint {
+) : GeneratedComponent, ViewModelMapEntryPoint, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     @JvmField val actionsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 0)
     @JvmField val addBatchViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 1)
     @JvmField val p8fProvider: Provider<Any> = ViewModelProviderFactory(this, 2)
@@ -125,4 +190,60 @@ class ViewModelComponentImpl(
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+
+    /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+        val providers = listOf(
+            actionsViewModelProvider,
+            addBatchViewModelProvider,
+            p8fProvider,
+            i9lProvider,
+            y8hProvider,
+            z8hProvider,
+            k9gProvider,
+            b8mProvider,
+            c7jProvider,
+            l9qProvider,
+            d7sProvider,
+            g7eProvider,
+            o7nProvider,
+            i7fProvider,
+            r7kProvider,
+            t7rProvider,
+            p9zProvider,
+            x7hProvider,
+            b8tProvider,
+            j8qProvider,
+            n8eProvider,
+            q8kProvider,
+            x8hProvider,
+            h8kProvider,
+            t8iProvider,
+            a9eProvider,
+            b9eProvider,
+            f8FProvider,
+            l8eProvider,
+            w8fProvider,
+            singletonComponent.navigationViewModelProvider,
+            n8bProvider,
+            o8cProvider,
+            q8iProvider,
+            u8cProvider,
+            d9cProvider,
+            b9fProvider,
+            g9eProvider,
+            e9rProvider,
+            r9sProvider,
+            u9yProvider,
+            w9pProvider,
+            p8cProvider,
+            e9mProvider,
+            u8hProvider,
+        )
+        return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
+    }
+
+    /** No ViewModel of the app uses assisted injection (AssistedViewModelMap). */
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 }

@@ -2,6 +2,8 @@ package app.di
 
 import app.backup.ReceiptContext
 import app.backup.UserSession
+import app.interactor.ActionsViewModel
+import app.navigation2.NavigationViewModel
 import app.theme.SettingsViewModel
 import javax.inject.Provider
 
@@ -11,6 +13,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
     override fun get(): Any {
         val singleton = component.singletonComponent
         return when (id) {
+            0 -> ActionsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.receiptContextProvider.get() as ReceiptContext,

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Saves the GoogleUser like the user-returning lambdas, but results in a boxed true once
  * saveGoogleUser returns.
  */
-public final class SaveGoogleUserFlagLambda extends SuspendLambda implements Function2 {
+public final class SaveGoogleUserFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object user;
     public final TuitionRepository repository;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Saves the GoogleUser through the repository's sharedPrefHelper and returns the same user object.
  */
-public final class SaveGoogleUserReturnLambda extends SuspendLambda implements Function2 {
+public final class SaveGoogleUserReturnLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object user;
     public final TuitionRepository repository;
 

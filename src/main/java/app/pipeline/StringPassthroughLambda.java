@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns its String argument unchanged; it never suspends.
  */
-public final class StringPassthroughLambda extends SuspendLambda implements Function2 {
+public final class StringPassthroughLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public StringPassthroughLambda(int i, Continuation continuation) {
