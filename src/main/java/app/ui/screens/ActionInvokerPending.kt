@@ -1,0 +1,164 @@
+package app.ui.screens
+
+import addexam.ActivityLaunchJob
+import exam.AddViewExamViewModel
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import auth.SignInManager
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
+import app.tuition.core.ActionDispatcher
+import entries.ListEntry
+import examactions.ExamListActions
+import app.ui.viewmodel.ExamListScreenUiState
+import app.ui.viewmodel.ExamListViewModel
+import graphics.Gradient
+import interaction.InterActor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.compose.LauncherCallback
+import messagesender.MessageSenderScreenUiState
+import messagesender.MessageSenderViewModel
+import model.InquiryStatus
+import app.studentprofile.ProfileSaver
+import profile.StatusUpdateJob
+import app.studentprofile.StudentProfileUiState
+import status.StatusOption
+import status.StatusOptionItem
+import app.enquiry2.ViewEnquiryScreenUiState
+
+// Moved unchanged from ActionInvoker, out of the build: the kinds whose classes are not written or
+// not built yet. They go back into ActionInvoker's when as those classes build. Readings so far:
+// - 3: ActivityLaunchJob(vm, activity) reads as exam.SaveExamLauncher (exam/SaveExamAction.kt does
+//   not build yet); Gradient.receiver, like ActionDispatcher.receiver and ExamListActions.receiver
+//   below, is a bound function reference's receiver (kotlin.jvm.internal.CallableReference
+//   .boundReceiver, as kinds 4 and 11 now read it).
+// - 5: SignInManager.signInClient reads as signin.SignInViewModel's googleSignInClient (private, and
+//   the file does not build yet); the when is GoogleSignInClient.getSignInIntent() inlined, and
+//   LauncherCallback is the ActivityResultLauncher<Intent> it launches.
+// - 9: messagesender.MessageSenderViewModel (AutoSendTimer not written); MessageSenderScreenLambda
+//   passes the view model itself as target; isRunning and items read as isSendProcessRunning and
+//   messageList.
+// - 10: StatusOptionItem and StatusOption: written nowhere, and no built code calls this kind.
+// - 18: the enquiry screen's status actions (InterActor.onStatusChange): written nowhere; the status
+//   is EnquiryEntity.enquiryStatus (Status2, as InquiryStatus reads).
+// - 19: StatusUpdateJob reads as app.studentprofile.ProfileSaver(viewModel, Status2), which does not
+//   build yet (SyncRepository's chain).
+// - 21: app.ui.viewmodel.ExamListViewModel and ExamListScreenUiState: not written yet.
+// - 22: ListEntry: written nowhere, and no built code calls this kind.
+
+            3 -> {
+                // A null activity makes this a no-op.
+                val activity = target as Activity?
+                if (activity != null) {
+                    val vm = (argument as Gradient).receiver as AddViewExamViewModel
+                    vm.viewModelScope.launch(block = ActivityLaunchJob(vm, activity, null))
+                }
+            }
+
+            5 -> {
+                // Builds the Google sign-in intent for the client's implementation type and launches it
+                val client = ((argument as ActionDispatcher).receiver as SignInManager).signInClient
+                val applicationContext = client.applicationContext
+                // Branches 3 and else set an explicit intent action. Branch 4 launches the intent
+                // as built.
+                val intent: Intent = when (client.c()) {
+                    3 -> {
+                        val options = client.apiOptions as GoogleSignInOptions
+                        q4.h_2.a.a("getFallbackSignInIntent()")
+                        q4.h_2.a(applicationContext, options)
+                            .also { it.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN" }
+                    }
+
+                    4 -> q4.h_2.a(
+                        applicationContext,
+                        client.apiOptions as GoogleSignInOptions
+                    )
+
+                    else -> {
+                        val options = client.apiOptions as GoogleSignInOptions
+                        q4.h_2.a.a("getNoImplementationSignInIntent()")
+                        q4.h_2.a(applicationContext, options)
+                            .also { it.action = "com.google.android.gms.auth.NO_IMPL" }
+                    }
+                }
+                (target as LauncherCallback).launch(intent)
+            }
+
+            // isRunning is set before the first item is sent. Stopping also resets error to 0 and
+            // cancels a pending timer, if any.
+            9 -> {
+                // Starts sending with the first item, or stops the pending countdown
+                val running = (argument as MessageSenderScreenUiState).isRunning
+                val vm = (target as q4.i_2).a_3 as MessageSenderViewModel
+                if (!running) {
+                    // An empty list never starts a run; it only shows the message.
+                    if (!vm.uiState.value.items.isEmpty()) {
+                        vm.mutableUiState.update {
+                            it.copy(isRunning = true)
+                        }
+                        MessageSenderViewModel.launchSend(vm, Aa.o_2.x0(vm.uiState.value.items) as MessageItem)
+                    } else {
+                        vm.messenger.show(0, "List is empty")
+                    }
+                } else {
+                    vm.mutableUiState.update {
+                        it.copy(
+                            isRunning = false,
+                            error = 0
+                        )
+                    }
+                    vm.timer?.cancel()
+                }
+            }
+
+            10 -> {
+                val s = (argument as StatusOptionItem).status
+                (target as ((StatusOption) -> Any?)).invoke(s)
+            }
+
+            // Only Active becomes Close. Close, any other status, or a null enquiry becomes
+            // Active.
+            18 -> {
+                val state = target as ViewEnquiryScreenUiState
+                val current = state.enquiry?.status
+                val newStatus =
+                    if (current == InquiryStatus.Active) InquiryStatus.Close else InquiryStatus.Active
+                (argument as InterActor).onStatusChange(newStatus)
+            }
+
+            19 -> {
+                val current = (target as StudentProfileUiState).student.status
+                val saver = argument as ProfileSaver
+                val scope: CoroutineScope
+                val job: StatusUpdateJob
+                // Active flips to Close, anything else to Active. The update runs in the view
+                // model's scope.
+                if (current == InquiryStatus.Active) {
+                    val vm = saver.viewModel
+                    scope = vm.viewModelScope
+                    job = StatusUpdateJob(vm, InquiryStatus.Close, null)
+                } else {
+                    val vm = saver.viewModel
+                    scope = vm.viewModelScope
+                    job = StatusUpdateJob(vm, InquiryStatus.Active, null)
+                }
+                scope.launch(block = job)
+            }
+
+            // Opening or closing the dialog also clears selectedTemplateId.
+            21 -> {
+                val newValue = !(argument as ExamListScreenUiState).showDialog
+                ((target as ExamListActions).receiver as ExamListViewModel).mutableUiState.update {
+                    it.copy(
+                        showDialog = newValue,
+                        selectedTemplateId = null
+                    )
+                }
+            }
+
+            22 -> {
+                (target as ((ListEntry) -> Any?)).invoke(argument as ListEntry)
+            }
