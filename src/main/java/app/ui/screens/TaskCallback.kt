@@ -1,23 +1,10 @@
 package app.ui.screens
 
-import android.content.Context
 import android.net.Uri
-import android.os.Bundle
-import androidx.compose.runtime.MutableState
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import app.R
 import app.backup.BackupCompleteListener
-import app.backup.DatabaseBackup
-import app.backup.DownloadSuccessHandler
-import app.backup.UriUtils
-import app.data.AppRepository
-import app.handlers.FinishHandler
-import com.google.firebase.storage.FirebaseStorage
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.storage.StorageReference
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
+import com.google.firebase.storage.UploadTask
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -38,21 +25,6 @@ class TaskCallback(
     override fun invoke(input: Any?): Any? =
         when (variant) {
 
-            0 -> {
-                val uri = input as Uri?
-                val context = second as Context
-                // A null uri launches no work and only shows the error message.
-                if (uri != null) {
-                    val repository = third as AppRepository
-                    val callback = fourth as (Any?) -> Any?
-                    val scope = first as CoroutineScope
-                    scope.launch(block = HandleUriCoroutine(uri, scope, repository, context, callback))
-                } else {
-                    UriUtils.showMessage(context, R.string.something_went_wrong)
-                }
-                Unit
-            }
-
             1 -> {
                 val reference = (first as StorageReference).child(second as String)
                 val calendar = Calendar.getInstance()
@@ -64,38 +36,13 @@ class TaskCallback(
                 val file = third as File
                 val task = dayReference.putFile(Uri.fromFile(file))
                 val callback = fourth as (Any?) -> Any?
-                task.addOnCompleteListener(BackupCompleteListener(0, file, callback))
+                task.addOnCompleteListener(BackupCompleteListener(0, file, callback) as OnCompleteListener<UploadTask.TaskSnapshot>)
                 Unit
             }
 
-            2 -> {
-                val entry = input as NavBackStackEntry
-                (first as Ref.BooleanRef).element = true
-                (second as J2.g_2).a(
-                    third as NavDestination,
-                    fourth as Bundle?,
-                    entry,
-                    emptyList<NavBackStackEntry>()
-                )
-                Unit
-            }
-
-            else -> {
-                val fileName = input as String
-                (third as MutableState<Boolean>).value = true
-                val onFinished = FinishHandler(0, fourth as () -> Any?)
-                val backup = first as DatabaseBackup
-                val key = second as String
-                // The millisecond timestamp keeps each download in its own cache file.
-                val file = File(backup.context.cacheDir, "temp_${System.currentTimeMillis()}.db")
-                val reference = FirebaseStorage.getInstance()
-                    .reference
-                    .child(key)
-                    .child(fileName)
-                val task = reference.getFile(Uri.fromFile(file))
-                task.addOnSuccessListener(DownloadSuccessHandler(0, backup, file, onFinished))
-                task.addOnFailureListener(onFinished)
-                Unit
-            }
+            // Variants 0 (a picked uri), 2 (navigation's internal back-stack restore) and the
+            // backup download stand in TaskCallbackPending.kt, out of the build: their jobs'
+            // classes are not built yet, and variant 2 needs the navigation library's internals.
+            else -> throw IllegalArgumentException("TaskCallback variant $variant is not built yet")
         }
 }
