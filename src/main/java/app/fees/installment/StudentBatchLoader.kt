@@ -2,12 +2,12 @@ package app.fees.installment
 
 import app.attendance.CollectorAdapter
 import app.dao.DaoQueryCallable
-import app.util.AppUtils
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.FlowCollector
 
 class StudentBatchLoader(private val repository: FeeRepositoryImpl) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        val flow = AppUtils.createTableFlow(
+        val flow = createFlow(
             repository.dao.database,
             true,
             arrayOf("Student", "BatchStudentRelation", "Batch"),

@@ -3,7 +3,7 @@ package app.ui.screens2
 import android.app.Activity
 import android.graphics.Bitmap
 import app.report.model.DocIdCardDataModel
-import app.imaging.BitmapHolder
+import androidx.compose.ui.graphics.asImageBitmap
 import app.finance.model.AssignedBatchStudentSearchItem
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -27,10 +27,11 @@ class GenerateIdCardsJob(
             val now = Date()
             // First batch that has already started and has not ended yet
             var batch: AssignedBatchStudentSearchItem? = null
-            for (item in student.batches) {
+            for (entry in student.assignedBatchStudentSearchItem) {
+                val item = entry as AssignedBatchStudentSearchItem
                 // before() is strict, so a batch starting exactly now is skipped. A null end date
                 // means the batch is open-ended.
-                if (item.startDate.before(now)) {
+                if (item.joinDate.before(now)) {
                     val end = item.endDate
                     if (end == null || end.after(now)) {
                         batch = item
@@ -39,40 +40,40 @@ class GenerateIdCardsJob(
                 }
             }
             // With no current batch the card shows an empty class name.
-            val className = batch?.name ?: ""
+            val className = batch?.batchName ?: ""
             val fatherName = student.fatherName?.let { it } ?: ""
             val address = student.address?.let { it } ?: ""
             val bitmap = photoHolder.element
-            // Without a photo, the card gets no image holder.
-            val holder = bitmap?.let { BitmapHolder(it) }
+            // Without a photo, the card gets no student image.
+            val holder = bitmap?.asImageBitmap()
             val sessionProfile = viewModel.sharePrefHelper.buildUserProfile()
             val idCard = DocIdCardDataModel(
-                classId = classId,
+                idCard = classId,
                 studentName = student.name,
-                className = className,
+                batchName = className,
                 fatherName = fatherName,
-                studentStatus = student.studentStatus,
-                address = address,
-                imageHolder = holder,
-                sessionProfile = sessionProfile
+                studentContactNumber = student.mobileT,
+                studentAddress = address,
+                studentImage = holder,
+                instituteData = sessionProfile
             )
             // Rendering uses the activity, so it runs on Main, one student after another.
             withContext(Dispatchers.Main) {
                 IdCardRenderer(activity, idCard).run()
             }
         }
-        var currentState: StudentListUiState
+        var currentState: StudentListScreenUiState
         // This compare-and-set loop retries if another update lands in between, so fields changed
         // concurrently are kept.
         do {
             currentState = viewModel.uiStateFlow.value
         } while (!viewModel.uiStateFlow.compareAndSet(
                 currentState,
-                currentState.copy(shouldNavigateBack = false)
+                currentState.copy(isGeneratingDoc = false)
             )
         )
         // Shown only after every student has been rendered.
-        viewModel.sharePrefHelper.showMessage(
+        viewModel.sharePrefHelper.showToast(
             1, "Generated given student's id cards at Download/SampleApp/ID Cards"
         )
     }

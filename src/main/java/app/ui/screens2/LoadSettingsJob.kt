@@ -1,6 +1,7 @@
 package app.ui.screens2
 
-import app.dao.FeeRepository
+import androidx.room.coroutines.createFlow
+import app.dao.DaoQueryCallable
 import app.fees.installment.FeeRepositoryImpl
 
 class LoadSettingsJob(private val viewModel: StudentsViewModel) {
@@ -9,7 +10,8 @@ class LoadSettingsJob(private val viewModel: StudentsViewModel) {
         // The cast is needed to reach dao, and throws ClassCastException for any other repository
         // type.
         val dao = (repo as FeeRepositoryImpl).dao
-        val sourceFlow = FeeRepository.observeSettings(dao)
+        // Every batch, again whenever the Batch table changes
+        val sourceFlow = createFlow(dao.database, false, arrayOf("Batch"), DaoQueryCallable(17))
         sourceFlow.collect(SelectionState(viewModel, 1))
     }
 }

@@ -40,7 +40,7 @@ class TaskDispatcher(val kind: Int, val target:Any?,val argument:Any?): (Any?) -
                 if (activity != null && initialBatchId!=null){
                     // isGeneratingDoc is set before the job starts, and only when both the
                     // activity and a batch id are non-null.
-                    actions.holder.uiState.update { it.copy(isGeneratingDoc = true) }
+                    actions.holder.uiStateFlow.update { it.copy(isGeneratingDoc = true) }
                     actions.holder.viewModelScope.launch {app.ui.screens2.GenerateIdCardsJob(actions.holder,initialBatchId,activity).run()}
                 }
                 Unit
