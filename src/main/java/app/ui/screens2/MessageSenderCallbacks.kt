@@ -1,6 +1,5 @@
 package app.ui.screens2
 
-import functions.ConnectionFunction
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigateWithArgs
@@ -13,18 +12,18 @@ import kotlinx.coroutines.launch
  * mode 0 uploads a picked photo, 1 stores the search query, 2 texts each student's mobileT, and
  * any other value sends to mobileW instead.
  */
-class MessageSenderCallbacks(val actions: RelationController,val mode:Int): ConnectionFunction {
+class MessageSenderCallbacks(val actions: RelationController,val mode:Int): (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when(mode){
             0->{
                 // A null URI returns Unit without starting an upload.
                 val uri = p1 as Uri? ?: return Unit
-                actions.holder.viewModelScope.launch { app.ui.screens2.UploadPhotoJob(uri) }
+                actions.holder.viewModelScope.launch { app.ui.screens2.UploadPhotoJob(actions.holder, uri).run() }
                 Unit
             }
             1->{
                 val query = p1 as String
-                actions.holder.uiState.update { it.copy(searchQuery = query) }
+                actions.holder.uiStateFlow.update { it.copy(searchQuery = query) }
             }
             2->{
                 val msg = p1 as String

@@ -1,13 +1,13 @@
 package app.ui.screens2
 
 import android.net.Uri
-import app.backup.UriUtils
+import app.backup.copyUriToCacheFile
 import app.fees.installment.FeeRepositoryImpl
-import app.flows.createFlow
 import app.pipeline.SaveStudentsLambda
 import app.pipeline.SyncRepository
 import app.pipeline.TuitionRepository
 import app.pipeline.UploadFileLambda
+import app.pipeline.executeSafeFlow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -23,7 +23,7 @@ class UploadPhotoJob(
         // Any failure while copying or reading the uri leaves result null. That leads to the
         // message below instead of an exception.
         try {
-            val file = UriUtils.copyUriToCacheFile(context, fileUri)
+            val file = context.copyUriToCacheFile(fileUri)
             if (file != null) {
                 val name = file.getName()
                 // An unknown mime type gives the request body a null media type.
@@ -47,15 +47,15 @@ class UploadPhotoJob(
             val dataRepo = (repo as FeeRepositoryImpl).dataRepository
             // Throws ClassCastException unless every layer of this chain has the expected concrete
             // type.
-            val tuitionRepo = (dataRepo as SyncRepository).network as TuitionRepository
+            val tuitionRepo = (dataRepo as SyncRepository).networkRepository as TuitionRepository
             val uploadLambda = UploadFileLambda(tuitionRepo, result)
             val storeLambda = SaveStudentsLambda(tuitionRepo)
-            val combinedFlow = createFlow(uploadLambda, storeLambda)
+            val combinedFlow = executeSafeFlow(uploadLambda::invoke, storeLambda::invoke)
             // This job collects into SelectionState with index 5, after combining the upload and
             // save lambdas into one flow.
             combinedFlow.collect(SelectionState(viewModel, 5))
         } else {
-            viewModel.sharePrefHelper.showMessage(
+            viewModel.sharePrefHelper.showToast(
                 1,
                 "Something went wrong with file selection"
             )
