@@ -1,25 +1,23 @@
 package app.network.api
 
-import com.google.gson.Gson
+import android.net.Uri
+import app.di.AppComponent
 import com.google.gson.JsonObject
+import com.syst.tuitionapp2.R
+import com.syst.tuitionapp2.TuitionApplication
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.ApiServer
 
+@RunWith(RobolectricTestRunner::class)
 class UserApiTest {
     private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = ApiServer.start(0)
-    }
 
     @After
     fun stopServer() {
@@ -28,13 +26,12 @@ class UserApiTest {
 
     @Test
     fun keepsAUserAndReadsItBack() = runBlocking {
-        // Built as the app builds its UserApi client, against the stubs server's port.
-        val api = Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:${server.port()}${ApiServer.USER_API}")
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .client(OkHttpClient.Builder().build())
-            .build()
-            .create(UserApi::class.java)
+        // The program's own UserApi, from its dependency graph, whose base URL is the setting;
+        // the stubs server listens where the setting points.
+        val application = RuntimeEnvironment.getApplication() as TuitionApplication
+        server = ApiServer.start(Uri.parse(application.getString(R.string.api_base_url)).port)
+        val component = application.generatedComponent() as AppComponent
+        val api = component.userApiProvider.get() as UserApi
 
         val account = JsonObject()
         account.addProperty("uuid", "uid-7")

@@ -1,10 +1,10 @@
 package com.syst.tuitionapp2.data.local
 
-import android.app.Application
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import app.dao.ConnectionQuery
 import app.dao.SqlQueryRunner
+import app.di.AppComponent
 import app.entity.BatchEntity
 import app.entity.BatchStudentRelationEntity
 import app.entity.DatabaseOpenDelegate
@@ -18,9 +18,8 @@ import app.entity.PaymentMode
 import app.entity.Status2
 import app.entity.StudentEntity
 import app.finance.model.FeePayment
-import app.persistence.AppDatabase
 import app.student.StudentBatchItem
-import app.support.Kind
+import com.syst.tuitionapp2.TuitionApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,31 +30,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainDatabaseTest {
 
     private lateinit var database: MainDatabase
 
-    // The builder calls of the dependency graph's database provider (ProviderFactory case 3).
+    // The database as the program's start opens it: the Application's singleton component,
+    // through its database provider (ProviderFactory case 3).
     @Before
     fun openAsTheProgramDoes() {
-        val builder = Kind.databaseBuilder(RuntimeEnvironment.getApplication(), "MainDatabase")
-        builder.migrationRequired = false
-        builder.destructiveMigrationAllowed = true
-        builder.addMigrations(
-            MainDatabase.MIGRATION_STEP_1, MainDatabase.MIGRATION_STEP_2, MainDatabase.MIGRATION_STEP_3,
-            MainDatabase.MIGRATION_STEP_4, MainDatabase.MIGRATION_STEP_5, MainDatabase.MIGRATION_STEP_6,
-            MainDatabase.MIGRATION_STEP_7, MainDatabase.MIGRATION_STEP_8, MainDatabase.MIGRATION_STEP_9,
-            MainDatabase.MIGRATION_STEP_10, MainDatabase.MIGRATION_STEP_11, MainDatabase.MIGRATION_STEP_12,
-            MainDatabase.MIGRATION_STEP_13
-        )
-        val opened: AppDatabase = builder.build() as MainDatabase
-        opened.openHelper().setWriteAheadLoggingEnabled(false)
-        database = opened as MainDatabase
+        val application = RuntimeEnvironment.getApplication() as TuitionApplication
+        val component = application.generatedComponent() as AppComponent
+        database = component.mainDatabaseProvider.get() as MainDatabase
     }
 
     @After
