@@ -2,8 +2,12 @@ package app.di
 
 import app.backup.ReceiptContext
 import app.backup.UserSession
+import app.batch.AddBatchViewModel
+import app.batch3.BatchRelationRepository
+import app.fees.installment.StudentRepository
 import app.interactor.ActionsViewModel
 import app.navigation2.NavigationViewModel
+import app.student.ui.AddStudentViewModel
 import app.theme.SettingsViewModel
 import javax.inject.Provider
 
@@ -14,6 +18,17 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
         val singleton = component.singletonComponent
         return when (id) {
             0 -> ActionsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            1 -> AddBatchViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            6 -> AddStudentViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.receiptContextProvider.get() as ReceiptContext,

@@ -17,6 +17,7 @@ import app.entity.Gender
 import app.entity.PaymentMode
 import app.entity.Status2
 import app.entity.StudentEntity
+import app.fees.installment.FeeRepositoryImpl
 import app.finance.model.FeePayment
 import app.student.StudentBatchItem
 import com.syst.tuitionapp2.TuitionApplication
@@ -114,6 +115,19 @@ class MainDatabaseTest {
         assertEquals(FeeType.Monthly, payment.feeType)
         assertEquals(450.0, payment.paidAmount, 0.0)
         assertEquals(50.0, payment.discount, 0.0)
+    }
+
+    @Test
+    fun theNextFeeCodeKeepsTheCommonPrefixAndSuffixAfterTheLastNumber() {
+        val application = RuntimeEnvironment.getApplication() as TuitionApplication
+        val repository = (application.generatedComponent() as AppComponent).studentRepositoryProvider.get() as FeeRepositoryImpl
+        assertEquals("1", runBlocking { repository.generateNextCode() })
+
+        val fees = database.feeRepository()
+        for (code in listOf("TF12A", "TF13A", "X5")) {
+            write { fees.feeCategoryFlow.insert(it, FeeReceiptEntity(null, 1, 1, 1, code, Date(0L), PaymentMode.Cash, null)) }
+        }
+        assertEquals("TF6A", runBlocking { repository.generateNextCode() })
     }
 
     @Test
