@@ -1,15 +1,44 @@
 package app.di
 
+import app.aiassistant.ui.AiAssistantViewModel
+import app.attendance.export.AppContextHolder
+import app.attendance.interactor.InterActorViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch3.BatchRelationRepository
+import app.birthday.BirthdayRepository
+import app.birthday.BirthdayViewModel
+import app.dao.FeeRepository
+import app.editprofile.EditProfileViewModel
+import app.enquiry.AddEnquiryViewModel
+import app.enquiry.list.EnquiryListViewModel
+import app.enquiry.list.EnquiryRepository
+import app.enquiry2.EnquiryViewModel
+import app.exams.ExamRepository
+import app.fee.ui.InstallmentViewModel
+import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import app.interactor.ActionsViewModel
+import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
+import app.network.api.PaymentApi
+import app.pipeline.NetworkRepository
+import app.salaryslip.SalarySlipViewModel
+import app.settings.SettingsRepository
+import app.staff.AddStaffViewModel
+import app.staff2.StaffAttendanceViewModel
+import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
+import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
+import app.ui.screens2.StudentsViewModel
+import app.zensavik.FeeCollectViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import data.sync.DataSyncDependencies
+import exam.AddViewExamViewModel
 import javax.inject.Provider
+import messagesender.MessageSenderViewModel
 
 // The ViewModel component's bindings; the id selects which ViewModel this provider builds.
 class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
@@ -23,11 +52,57 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
+            2 -> AddEnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            3 -> AddViewExamViewModel(
+                component.savedStateHandle,
+                singleton.examRepositoryProvider.get() as ExamRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            4 -> InstallmentViewModel(singleton.userSessionProvider.get() as UserSession, component.savedStateHandle, singleton.studentRepositoryProvider.get() as StudentRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
             6 -> AddStudentViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
+            17 -> FeeCollectViewModel(
+                component.savedStateHandle,
+                singleton.dataSyncDependenciesProvider.get() as DataSyncDependencies,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            18 -> EditProfileViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
+            20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
+            25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
+            26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            40 -> StudentsViewModel(
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            41 -> SubscriptionViewModel(
+                singleton.contextModule.context,
+                singleton.googleAuthClientProvider.get() as GoogleSignInClient,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.networkRepositoryProvider.get() as NetworkRepository,
+                singleton.paymentApiProvider.get() as PaymentApi,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.receiptContextProvider.get() as ReceiptContext,
             )
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
