@@ -1,3 +1,5 @@
+// Stand-in for the easycrop image-cropper library (not served here): crop returns the picked image
+// whole, uncropped.
 package com.mr0xf00.easycrop
 
 import android.content.Context

@@ -1,3 +1,5 @@
+// Stand-in for the easycrop image-cropper library's dialog (not served here): with no crop state
+// there is nothing to show.
 package com.mr0xf00.easycrop.ui
 
 import androidx.compose.foundation.layout.PaddingValues
