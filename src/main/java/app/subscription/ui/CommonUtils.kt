@@ -15,12 +15,7 @@ object CommonUtils {
         else -> null
     }
 
-    /** 1 Present, 2 Absent, 3 HalfDay, 4 Holiday, as ScreenUtils.toAttendanceStatus reads them. */
+    /** The staff attendance code, as ScreenUtils writes and reads it. */
     @JvmStatic
-    fun attendanceStatusCode(status: StaffAttendanceStatus): Int = when (status) {
-        StaffAttendanceStatus.Present -> 1
-        StaffAttendanceStatus.Absent -> 2
-        StaffAttendanceStatus.HalfDay -> 3
-        StaffAttendanceStatus.Holiday -> 4
-    }
+    fun attendanceStatusCode(status: StaffAttendanceStatus): Int = ScreenUtils.attendanceStatusCode(status)
 }
