@@ -2,14 +2,14 @@ package app.navigation2;
 
 import java.util.List;
 
-import app.ui.support.AppUiHelpers;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The route list is built once, at class load, in the order of the array below.
  */
 public abstract class ScreenRegistry {
 
-    public static final List screens;
+    public static final List<ScreenRoute> screens;
 
     static {
         // The array size must match the entries: a slot left unassigned stays null.
@@ -62,6 +62,6 @@ public abstract class ScreenRegistry {
         screenRouteArr[43] = new ScreenRoute("AiAssistantScreen", ScreenDefinitionsContent.aiAssistantScreen);
         // Reading ScreenDefinitionsContent fields above runs its static initialization first, so every
         // definition exists before the list is built.
-        screens = AppUiHelpers.listOfOrEmpty(screenRouteArr);
+        screens = CollectionsKt.listOf(screenRouteArr);
     }
 }

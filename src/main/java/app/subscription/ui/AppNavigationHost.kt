@@ -17,8 +17,8 @@ import app.navigation2.NavigateTo
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationViewModel
 import app.navigation2.RouteBase
+import app.navigation2.ScreenRegistry
 import app.navigation2.ScreenState
-import app.splash.SplashScreen
 
 // Moved out of ScreenUtils' companion, whose other members don't build yet.
 
@@ -58,8 +58,10 @@ fun AppNavigationHost(
         NavigationEvent.Idle -> {}
     }
     NavHost(navController, startDestination = screenRoute("SplashScreen")) {
-        // ScreenRegistry's routes, each bound to its screen as the screen builds.
-        screen("SplashScreen") { SplashScreen() }
+        // ScreenRegistry's routes, each with its screen; a route not joined yet is left out.
+        for (route in ScreenRegistry.screens) {
+            route.content?.let { screen(route.name, it) }
+        }
     }
 }
 

@@ -6,9 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.di.AppComponent
+import app.navigation2.NavigateTo
+import app.navigation2.NavigationViewModel
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +32,86 @@ fun launchMainActivity(): Activity {
 /** Runs what is queued on the main thread, frames included. */
 fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+fun frame() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+}
+
+/** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        frame()
+        Thread.sleep(5)
+    }
+}
+
+/** The program's dependency graph, as its start built it. */
+fun Activity.component(): AppComponent =
+    (application as TuitionApplication).generatedComponent() as AppComponent
+
+/** Goes to a route through the program's own navigator, as a screen's code does. */
+fun Activity.navigateTo(route: String, json: String? = null) {
+    (component().navigationViewModelProvider.get() as NavigationViewModel).navigate(NavigateTo(route, json))
+    frame()
+}
+
+/** Waits until the screen shows the text, and returns the activity. */
+fun Activity.waitForText(text: String): Activity {
+    waitUntil("\"$text\" in ${shownTexts()}") { text in shownTexts() }
+    return this
+}
+
+/** Every semantics node of the screen, unmerged, in layout order. */
+fun Activity.nodes(): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        nodes += node
+        node.children.forEach(::walk)
+    }
+    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    return nodes
+}
+
+private fun SemanticsNode.shows(text: String): Boolean =
+    config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+        config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
+        config.getOrNull(SemanticsProperties.EditableText)?.text == text
+
+/** The node that shows the text, or one of its ancestors, that has the action. */
+private fun Activity.actionNode(text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
+    val shown = nodes().filter { it.shows(text) }
+    for (node in shown) {
+        var current: SemanticsNode? = node
+        while (current != null) {
+            if (has(current)) return current
+            current = current.parent
+        }
+    }
+    error("nothing to act on shows \"$text\": ${shownTexts()}")
+}
+
+/** Clicks what shows the text (or its content description), as a user's tap does. */
+fun Activity.click(text: String) {
+    val node = actionNode(text) { SemanticsActions.OnClick in it.config }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    frame()
+}
+
+/** Types into the text field that shows the label (or the text it holds), replacing its text. */
+fun Activity.type(label: String, value: String) {
+    val node = nodes().firstOrNull { SemanticsActions.SetText in it.config && (it.shows(label) || it.labelledBy(label)) }
+        ?: error("no text field shows \"$label\": ${shownTexts()}")
+    node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    frame()
+}
+
+private fun SemanticsNode.labelledBy(label: String): Boolean {
+    fun walk(node: SemanticsNode): Boolean = node.shows(label) || node.children.any(::walk)
+    return children.any(::walk)
 }
 
 /** The Compose root inside the activity's content view. */
