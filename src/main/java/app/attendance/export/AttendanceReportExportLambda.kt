@@ -1,7 +1,7 @@
 package app.attendance.export
 
 import android.net.Uri
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.o
 import app.entity.AttendanceStatus
 import app.state2.DataState
 import app.state2.ExportStatus
@@ -25,8 +25,7 @@ internal fun AttendanceReportExportLambda(
 ): suspend FlowCollector<DataState<Uri>>.() -> Unit = {
     emit(DataState(ExportStatus.LOADING, null, null))
 
-    val fileUri = f_2.o(
-        context.appContext,
+    val fileUri = context.appContext.o(
         batchId,
         "ExcelFiles/AttendanceReport"
     )

@@ -2,7 +2,7 @@ package app.attendance.export
 
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.o
 import app.backup.DateUtils
 import app.finance.model.FeeReceipt
 import app.state2.DataState
@@ -20,8 +20,7 @@ class CollectedFeesExcel(
     suspend operator fun invoke(collector: FlowCollector<DataState<Uri?>>) {
         // When this returns null, FAILURE is the only emission: no LOADING is sent and no file is
         // written.
-        val uri: Uri = f_2.o(
-            host.appContext,
+        val uri: Uri = host.appContext.o(
             fileName,
             "ExcelFiles/CollectedFees",
         ) ?: return collector.emit(

@@ -1,6 +1,6 @@
 package app.attendance.export
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.o
 import app.entity.StudentEntity
 import app.state2.DataState
 import app.state2.ExportStatus
@@ -18,7 +18,7 @@ suspend fun FlowCollector<DataState>.exportStudents(
     // LOADING goes out before any file work, so collectors see it first; each later exit emits one
     // SUCCESS or FAILURE.
     emit(DataState(status = ExportStatus.LOADING, url = null, message = null))
-    val excelFile = f_2.o(appContextHolder.appContext, fileName, "ExcelFiles/Students")
+    val excelFile = appContextHolder.appContext.o(fileName, "ExcelFiles/Students")
         ?: return emit(DataState(status = ExportStatus.FAILURE, url = null, message = "Couldn't generate file. check storage permission"))
 
     // Serial numbers start at 1, so the first student's "index" is "1".
