@@ -11,7 +11,7 @@ import app.util.LambdaDispatcher
 class GoogleUserObserver(
     val viewModel: SettingViewModel,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), (CoroutineScope, Continuation<Any?>) -> Any? {
+) : SuspendLambda(2, completion), (CoroutineScope, Continuation<in Unit>) -> Any? {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return GoogleUserObserver(
             viewModel, completion as Continuation<Any?>?
@@ -21,7 +21,7 @@ class GoogleUserObserver(
     /**
      * Builds a fresh instance and runs its body directly.
      */
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
         (create(scope, continuation) as GoogleUserObserver).invokeSuspend(Result.success(Unit))
         return Unit
     }

@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import kotlin.Unit;
 
 /* Signs the user out everywhere and returns to the login screen. */
-public final class LogoutCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingViewModel viewModel;
 
     public LogoutCoroutine(SettingViewModel viewModel, Continuation continuation) {

@@ -124,7 +124,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.navigation.NavigatorViewModel",
     "O8.c",
     "app.salaryslip.SalarySlipViewModel",
-    "U8.c",
+    "settings.SettingViewModel",
     "D9.c",
     "b9.f",
     "g9.e",
@@ -179,7 +179,7 @@ class ViewModelComponentImpl(
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
     @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
-    @JvmField val u8cProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
+    @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
     @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
     @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
@@ -229,7 +229,7 @@ class ViewModelComponentImpl(
             n8bProvider,
             o8cProvider,
             q8iProvider,
-            u8cProvider,
+            settingViewModelProvider,
             d9cProvider,
             b9fProvider,
             g9eProvider,

@@ -3,6 +3,7 @@ package app.di
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
+import app.backup.DatabaseBackup
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
@@ -39,6 +40,7 @@ import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
+import settings.SettingViewModel
 
 // The ViewModel component's bindings; the id selects which ViewModel this provider builds.
 class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
@@ -86,6 +88,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            33 -> SettingViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.googleAuthClientProvider.get() as GoogleSignInClient,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.databaseBackupProvider.get() as DatabaseBackup,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,

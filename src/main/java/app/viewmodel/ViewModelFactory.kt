@@ -88,7 +88,7 @@ class ViewModelFactory(
         builder.put("app.navigation.NavigatorViewModel", entryPoint.n8bProvider)
         builder.put("O8.c", entryPoint.o8cProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
-        builder.put("U8.c", entryPoint.u8cProvider)
+        builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
         builder.put("D9.c", entryPoint.d9cProvider)
         builder.put("b9.f", entryPoint.b9fProvider)
         builder.put("g9.e", entryPoint.g9eProvider)

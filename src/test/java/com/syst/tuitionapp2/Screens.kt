@@ -17,6 +17,7 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -72,7 +73,7 @@ fun Activity.nodes(): List<SemanticsNode> {
         nodes += node
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
@@ -115,13 +116,17 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 }
 
 /** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest {
-    fun find(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return checkNotNull(find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+/** The activity's Compose root, then those of the dialogs that show over it. */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+
+private fun findRoot(view: View): RootForTest? = when (view) {
+    is RootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+    else -> null
 }
 
 /** Every text the screen shows, in layout order. */
@@ -132,6 +137,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }
