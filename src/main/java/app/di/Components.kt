@@ -122,7 +122,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
-    "O8.c",
+    "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
     "settings.SettingViewModel",
     "D9.c",
@@ -177,7 +177,7 @@ class ViewModelComponentImpl(
     @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
-    @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
+    @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
     @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
@@ -227,7 +227,7 @@ class ViewModelComponentImpl(
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
-            o8cProvider,
+            profileViewModelProvider,
             q8iProvider,
             settingViewModelProvider,
             d9cProvider,

@@ -25,6 +25,7 @@ import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.profile.ProfileViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
@@ -87,6 +88,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            31 -> ProfileViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
             33 -> SettingViewModel(
                 singleton.userSessionProvider.get() as UserSession,

@@ -1,8 +1,6 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.ui.screens.ActorMenu
-import app.ui.screens.ActorTitle
 import app.ui.screens.ThreeSlotColumn
 import app.ui.support.InterActorItem
 

@@ -4,6 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import app.splash.SplashScreen
 import settings.SettingScreen
 import settings.SettingViewModel
@@ -24,16 +32,24 @@ object ScreenDefinitionsContent {
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
     val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

@@ -86,7 +86,7 @@ class ViewModelFactory(
         // model component.
         builder.put("app.navigation2.NavigationViewModel", entryPoint.singletonComponent.navigationViewModelProvider)
         builder.put("app.navigation.NavigatorViewModel", entryPoint.n8bProvider)
-        builder.put("O8.c", entryPoint.o8cProvider)
+        builder.put("app.profile.ProfileViewModel", entryPoint.profileViewModelProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
         builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
         builder.put("D9.c", entryPoint.d9cProvider)

@@ -8,8 +8,8 @@ fun InterActorContent(
     interActor : InterActor
 ){
     ThreeSlotColumn(
-        topSlot = { InterActorScreenUi(interActor) },
-        contentSlot = contentLambda
+        first = { InterActorScreenUi(interActor) },
+        third = contentLambda
     )
 }
 
