@@ -1,6 +1,7 @@
 package app.batch
 
 import app.common.ViewModelActions
+import app.entity.Status2
 import kotlinx.coroutines.flow.update
 
 class AddBatchCallback(val actions: ViewModelActions, val mode: Int) : (Any?) -> Any {
@@ -19,10 +20,15 @@ class AddBatchCallback(val actions: ViewModelActions, val mode: Int) : (Any?) ->
             Unit
         }
 
+        // Mode 2 takes the status picked in the form.
+        2 -> (actions.viewModel as AddBatchViewModel).uiState0.update {
+            it.copy(batchStatus = event as Status2)
+        }
+
         else -> {
             val name = event as String
             (actions.viewModel as AddBatchViewModel).uiState0.update {
-                it.copy(batchName = name)
+                it.copy(batchName = name, batchNameError = "")
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.room.util.performSuspending
 import app.batch3.BatchRelationRepository
 import app.common.ViewModelActions
 import app.dao.SqlQueryRunner
+import app.navigation2.NavigationEvent
 import app.navigation2.NavigationViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -26,7 +27,7 @@ internal class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStat
      * A missing or non-numeric "json" argument gives null. The screen then keeps its empty
      * defaults and nothing is loaded.
      */
-    private val batchId = savedStateHandle.get<String?>("json")?.toIntOrNull()
+    val batchId = savedStateHandle.get<String?>("json")?.toIntOrNull()
 
     val uiState0 = MutableStateFlow(AddBatchScreenUiState(0,
             "","", Status2.Active,false))
@@ -50,5 +51,19 @@ internal class AddBatchViewModel @Inject constructor(savedStateHandle: SavedStat
                         }
                     }
         }
+    }
+
+    /**
+     * Saves the batch as the form shows it (a new one without an id) and goes back; an empty name
+     * only shows its error.
+     */
+    fun save() {
+        val state = uiState0.value
+        if (state.batchName.isBlank()) {
+            uiState0.update { it.copy(batchNameError = "Enter batch name") }
+            return
+        }
+        batchDataRepository.syncRelations(BatchEntity(batchId, state.batchIcon, state.batchName, state.batchStatus, 0.0, 0))
+        navigator.navigate(NavigationEvent.Back)
     }
 }

@@ -7,7 +7,7 @@ import app.entity.BatchEntity
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
-internal class BatchRelationRepository(
+class BatchRelationRepository(
     val newDataDao: FeeRepository,
     val dataRepository: DataRepository,
     val sharePrefHelper: UserSession

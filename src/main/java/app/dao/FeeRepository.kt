@@ -8,6 +8,7 @@ import app.entity.FeeCategoryEntity
 import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
 import app.entity.StudentEntity
+import app.finance.model.BatchListItem
 import app.persistence.AppDatabase
 import app.ui.UiUtils
 import kotlinx.coroutines.flow.Flow
@@ -123,4 +124,11 @@ class FeeRepository(val database: AppDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun getAttendanceByMonth(batchId: Int, month: String): Flow<Any> =
         createFlow(database, false, arrayOf("Attendance"), AttendanceQuery(batchId, month, 3)) as Flow<Any>
+
+    companion object {
+        /** Every batch with its counts of current and finished students, again on every change. */
+        @Suppress("UNCHECKED_CAST")
+        fun observeBatchFlow(dao: FeeRepository): Flow<List<BatchListItem>> =
+            createFlow(dao.database, false, arrayOf("Batch", "BatchStudentRelation"), DashboardQuery(Date(), 3)) as Flow<List<BatchListItem>>
+    }
 }

@@ -135,6 +135,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
     "u8.h",
+    "app.batch.BatchesViewModel",
 )
 
 /**
@@ -190,6 +191,7 @@ class ViewModelComponentImpl(
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+    @JvmField val batchesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 44)
 
     /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
     @Suppress("UNCHECKED_CAST")
@@ -240,6 +242,7 @@ class ViewModelComponentImpl(
             p8cProvider,
             e9mProvider,
             u8hProvider,
+            batchesViewModelProvider,
         )
         return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
     }

@@ -6,6 +6,7 @@ import app.attendance.interactor.InterActorViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
+import app.batch.BatchesViewModel
 import app.batch3.BatchRelationRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
@@ -107,6 +108,10 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            44 -> BatchesViewModel(
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             // An id whose ViewModel is not built yet, or no id at all.
             else -> throw AssertionError(id)

@@ -2,7 +2,7 @@ package app.entity
 
 import com.google.gson.Gson
 
-class BatchEntity(
+data class BatchEntity(
     val batchId: Int?,
     val batchImage: Int,
     val batchName: String,

@@ -1,7 +1,13 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
 import app.splash.SplashScreen
 
 /**
@@ -56,7 +62,10 @@ object ScreenDefinitionsContent {
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -110,7 +119,10 @@ object ScreenDefinitionsContent {
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.di.Icons
+import app.ui.screens.BatchIcon
 
 /**
  * The ID card design picker, as the compiled PortsContent lays it out: a row with the four
@@ -42,4 +43,21 @@ fun PortOption(port: Int, onClick: (Int) -> Unit) {
         contentDescription = null,
         modifier = Modifier.padding(4.dp).then(size).clickable { onClick(port) },
     )
+}
+
+/**
+ * The batch icon picker, as the compiled PortsContent's first variant lays it out: four rows of
+ * four icons, 1 to 16. A tap reports the icon's number.
+ */
+@Composable
+fun BatchIconGrid(onSelect: (Int) -> Unit) {
+    Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+        for (row in 0 until 4) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                for (item in row * 4 + 1..row * 4 + 4) {
+                    BatchIcon(Modifier.weight(1f).padding(4.dp).clickable { onSelect(item) }, item)
+                }
+            }
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,9 +35,15 @@ fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+/**
+ * Lets a frame's time pass on the main thread, so that recomposition and animations run, then
+ * measures and lays out the Compose windows (Compose does that in its draw pass, which Robolectric
+ * doesn't run), so that lazy lists and tabs compose their items.
+ */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findComposeRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -65,18 +72,18 @@ fun Activity.waitForText(text: String): Activity {
     return this
 }
 
-/** Every semantics node of the screen, unmerged, in layout order. */
+/** Every semantics node of the screen and of the dialogs over it (topmost first), unmerged, in layout order. */
 fun Activity.nodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
-private fun SemanticsNode.shows(text: String): Boolean =
+fun SemanticsNode.shows(text: String): Boolean =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text
@@ -115,16 +122,20 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 }
 
 /** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest {
-    fun find(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return checkNotNull(find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findComposeRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+private fun findComposeRoot(view: View): RootForTest? = when (view) {
+    is RootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findComposeRoot(view.getChildAt(it)) }
+    else -> null
 }
 
-/** Every text the screen shows, in layout order. */
+/** The Compose roots of the open windows, the dialogs over the activity first. */
+fun Activity.composeRoots(): List<RootForTest> =
+    WindowManagerGlobal.getInstance().windowViews.reversed().mapNotNull(::findComposeRoot).ifEmpty { listOf(composeRoot()) }
+
+/** Every text the screen and its dialogs show (topmost first), in layout order. */
 fun Activity.shownTexts(): List<String> {
     val texts = mutableListOf<String>()
     fun walk(node: SemanticsNode) {
@@ -132,6 +143,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }
