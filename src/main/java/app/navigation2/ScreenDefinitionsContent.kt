@@ -9,6 +9,8 @@ import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
 import app.splash.SplashScreen
+import settings.SettingScreen
+import settings.SettingViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -44,7 +46,10 @@ object ScreenDefinitionsContent {
     val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingViewModel>(entry)
+        SettingScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.viewModelHolder)
+    }
 
     @JvmField
     val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

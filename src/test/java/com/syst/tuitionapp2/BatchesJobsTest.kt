@@ -42,8 +42,8 @@ class BatchesJobsTest {
         activity.type(activity.getString(R.string.batch_name), "Morning")
         activity.click("Batch Icon")
         activity.waitForText(activity.getString(R.string.select_icon))
-        // The dialog's sixteen icons come first, over the form's.
-        activity.clickNode(activity.nodes().filter { it.shows("Batch Icon") }[6])
+        // The dialog's sixteen icons come after the form's.
+        activity.clickNode(activity.nodes().filter { it.shows("Batch Icon") }[1 + 6])
         activity.click(activity.getString(R.string.save))
         waitUntil("the batch saved") { activity.batches().isNotEmpty() }
         assertEquals(listOf(BatchEntity(1, 7, "Morning", Status2.Active, 0.0, 0)), activity.batches())

@@ -18,6 +18,7 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -42,7 +43,7 @@ fun idle() {
  */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findComposeRoot).forEach { it.measureAndLayoutForTest() }
+    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
     idle()
 }
 
@@ -72,7 +73,7 @@ fun Activity.waitForText(text: String): Activity {
     return this
 }
 
-/** Every semantics node of the screen and of the dialogs over it (topmost first), unmerged, in layout order. */
+/** Every semantics node of the screen, unmerged, in layout order. */
 fun Activity.nodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
@@ -123,19 +124,19 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 
 /** The Compose root inside the activity's content view. */
 fun Activity.composeRoot(): RootForTest =
-    checkNotNull(findComposeRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
 
-private fun findComposeRoot(view: View): RootForTest? = when (view) {
+/** The activity's Compose root, then those of the dialogs that show over it. */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+
+private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findComposeRoot(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
     else -> null
 }
 
-/** The Compose roots of the open windows, the dialogs over the activity first. */
-fun Activity.composeRoots(): List<RootForTest> =
-    WindowManagerGlobal.getInstance().windowViews.reversed().mapNotNull(::findComposeRoot).ifEmpty { listOf(composeRoot()) }
-
-/** Every text the screen and its dialogs show (topmost first), in layout order. */
+/** Every text the screen shows, in layout order. */
 fun Activity.shownTexts(): List<String> {
     val texts = mutableListOf<String>()
     fun walk(node: SemanticsNode) {
