@@ -6,6 +6,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
 import app.navigation.ActorContent
@@ -79,7 +83,10 @@ object ScreenDefinitionsContent {
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -133,7 +140,10 @@ object ScreenDefinitionsContent {
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
