@@ -10,6 +10,7 @@ import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
+import app.editprofile.EditProfileViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
 import app.navigation.ActorContent
@@ -17,6 +18,7 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import app.ui.EditProfileDialogs
 import settings.SettingScreen
 import settings.SettingViewModel
 
@@ -68,7 +70,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EditProfileViewModel>(entry)
+        EditProfileDialogs(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
