@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.aiassistant.ui.AiAssistantScreen
+import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
 import app.batch.AddBatchScreen
@@ -178,5 +180,8 @@ object ScreenDefinitionsContent {
     val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AiAssistantViewModel>(entry)
+        AiAssistantScreen(viewModel.uiState.collectAsState().value, viewModel.actionHandler)
+    }
 }

@@ -1,0 +1,37 @@
+package com.syst.tuitionapp2
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.ApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class AssistantJobsTest {
+    private var server: ApiServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    @Test
+    fun asksTheAssistantAndResetsTheAnswers() {
+        val activity = launchMainActivity()
+        server = startStubsServer(activity)
+        activity.keepAdmin("2030-01-01")
+        activity.navigateTo("AiAssistantScreen")
+        activity.waitForText("Ai assistant")
+
+        activity.type("Ask a question", "How do I add a batch?")
+        activity.click("Send")
+        // The question and the server's plain answer join the list; the input is cleared.
+        activity.waitForText("The assistant isn't available on the local server.")
+        activity.waitForText("How do I add a batch?")
+        assertEquals(1, activity.shownTexts().count { it == "How do I add a batch?" })
+
+        activity.click("Reset")
+        waitUntil("the answers are cleared") { "How do I add a batch?" !in activity.shownTexts() }
+    }
+}
