@@ -19,12 +19,13 @@ import app.autosend.AutoSendForm
 import app.color.ColorUtils
 import app.events.MessageSenderListener
 import app.theme.LocalAppColors
-import app.theme.LocalTypography
+import theme.LocalAppTypography as LocalTypography
 import app.ui.screens.ActionInvoker
 import app.ui.screens.ItemListContent
 import app.ui.screens.SelectableChip
 import app.ui.screens.TopAppBar
 import app.util2.AppUtils
+import app.di.Strings
 
 /**
  * Variant 0 draws only the top bar; any other value draws the message list with the auto-send
@@ -37,8 +38,8 @@ internal class MessageSenderScreenLambda (
     operator fun invoke() {
         when (variant) {
             0 -> TopAppBar(
-                text = uiState.title,
-                back = remember(viewModel) { Action(viewModel, 1) }
+                title = uiState.title,
+                backPress = remember(viewModel) { Action(viewModel, 1) }
             )
 
             else -> Column(
@@ -56,7 +57,7 @@ internal class MessageSenderScreenLambda (
 
                     // Left Side Text
                     Text(
-                        text = AppUtils.stringResource(multiplatform.Strings.remaining_students_to_message),
+                        text = AppUtils.stringResource(Strings.remaining_students_to_message),
                         modifier = Modifier.weight(1f),
                         style = LocalTypography.current.body.medium
                     )
@@ -75,7 +76,7 @@ internal class MessageSenderScreenLambda (
                 // stays pinned at the bottom.
                 if (uiState.messageList.isEmpty()) {
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                        Text(AppUtils.stringResource(multiplatform.Strings.no_message_item_available))
+                        Text(AppUtils.stringResource(Strings.no_message_item_available))
                     }
                 } else {
                     // Content is remembered per uiState, so every state change, including each
@@ -112,10 +113,10 @@ internal class MessageSenderScreenLambda (
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 12.dp, vertical = 12.dp),
-                            text = if (uiState.isSendProcessRunning) AppUtils.stringResource(multiplatform.Strings.stop_auto_send) else AppUtils.stringResource(
-                                multiplatform.Strings.start_auto_send
+                            text = if (uiState.isSendProcessRunning) AppUtils.stringResource(Strings.stop_auto_send) else AppUtils.stringResource(
+                                Strings.start_auto_send
                             ),
-                            container = remember(viewModel, uiState) { ActionInvoker(9, viewModel, uiState) },
+                            onClick = remember(viewModel, uiState) { ActionInvoker(9, viewModel, uiState) }::invoke,
                         )
                     }
                 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.finance.model.SmsMessage
+import com.google.gson.Gson
+import com.syst.tuitionapp2.utils.SMSIntentService
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,9 +35,15 @@ class ReceiptContext(val userSession: UserSession) {
     /**
      * Opens the message in WhatsApp (the package chosen in settings, "com.whatsapp" unless the
      * business app was picked) or in the SMS app, with its image when it has one; the user sends it
-     * from there. Without an app to take it, a toast says so.
+     * from there. Without an app to take it, a toast says so. A text SMS goes through the app's SMS
+     * service, which opens the SMS app for one message at a time.
      */
     fun send(message: SmsMessage, whatsApp: Boolean) {
+        if (!whatsApp && message.uri == null) {
+            val intent = Intent(userSession.context, SMSIntentService::class.java)
+            userSession.context.startService(intent.putExtra(SMSIntentService.EXTRA_MESSAGES, Gson().toJson(listOf(message))))
+            return
+        }
         val intent = if (whatsApp) whatsAppIntent(message) else smsIntent(message)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
@@ -62,15 +70,10 @@ class ReceiptContext(val userSession: UserSession) {
     }
 
     private fun smsIntent(message: SmsMessage): Intent =
-        if (message.uri != null) {
-            Intent(Intent.ACTION_SEND)
-                .setType("image/*")
-                .putExtra(Intent.EXTRA_STREAM, message.uri)
-                .putExtra("address", message.mobileNumber)
-                .putExtra("sms_body", message.message)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        } else {
-            Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${message.mobileNumber}"))
-                .putExtra("sms_body", message.message)
-        }
+        Intent(Intent.ACTION_SEND)
+            .setType("image/*")
+            .putExtra(Intent.EXTRA_STREAM, message.uri)
+            .putExtra("address", message.mobileNumber)
+            .putExtra("sms_body", message.message)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 }

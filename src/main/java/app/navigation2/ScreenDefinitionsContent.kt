@@ -1,8 +1,12 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.compose.MessageSenderScreen
 import app.splash.SplashScreen
+import messagesender.MessageSenderViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -137,7 +141,10 @@ object ScreenDefinitionsContent {
     val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

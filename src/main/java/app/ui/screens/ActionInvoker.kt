@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
 import app.zensavik.DueFeeScreenUiState
+import app.events.MessageSenderListener
+import messagesender.MessageSenderScreenUiState
 import app.zensavik.FeeCollectViewModel
 import app.enquiry.list.EnquiryFilter
 import app.enquiry.list.EnquiryListViewModel
@@ -95,6 +97,33 @@ class ActionInvoker(
                     ""
                 )
                 (target as ((ExpenseEntity) -> Any?)).invoke(newExpense)
+            }
+
+            // isSendProcessRunning is set before the first item is sent. Stopping also resets the
+            // countdown to 0 and cancels a pending timer, if any.
+            9 -> {
+                // Starts sending with the first item, or stops the pending countdown
+                val running = (argument as MessageSenderScreenUiState).isSendProcessRunning
+                val vm = (target as MessageSenderListener).viewModel
+                if (!running) {
+                    // An empty list never starts a run; it only shows the message.
+                    if (!vm.state.value.messageList.isEmpty()) {
+                        vm.mutableState.update {
+                            it.copy(isSendProcessRunning = true)
+                        }
+                        vm.launchSend(vm.state.value.messageList.first())
+                    } else {
+                        vm.sharePrefHelper.showToast(0, "List is empty")
+                    }
+                } else {
+                    vm.mutableState.update {
+                        it.copy(
+                            isSendProcessRunning = false,
+                            nextMessageIn = 0
+                        )
+                    }
+                    vm.timer?.cancel()
+                }
             }
 
             // Toggles isSummeryView relative to the state passed in, not the view model's current

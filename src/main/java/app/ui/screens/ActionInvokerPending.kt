@@ -7,7 +7,6 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import auth.SignInManager
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import app.tuition.core.ActionDispatcher
 import entries.ListEntry
 import examactions.ExamListActions
@@ -19,8 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.compose.LauncherCallback
-import messagesender.MessageSenderScreenUiState
-import messagesender.MessageSenderViewModel
 import model.InquiryStatus
 import app.studentprofile.ProfileSaver
 import profile.StatusUpdateJob
@@ -38,9 +35,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
 // - 5: SignInManager.signInClient reads as signin.SignInViewModel's googleSignInClient (private, and
 //   the file does not build yet); the when is GoogleSignInClient.getSignInIntent() inlined, and
 //   LauncherCallback is the ActivityResultLauncher<Intent> it launches.
-// - 9: messagesender.MessageSenderViewModel (AutoSendTimer not written); MessageSenderScreenLambda
-//   passes the view model itself as target; isRunning and items read as isSendProcessRunning and
-//   messageList.
 // - 10: StatusOptionItem and StatusOption: written nowhere, and no built code calls this kind.
 // - 18: the enquiry screen's status actions (InterActor.onStatusChange): written nowhere; the status
 //   is EnquiryEntity.enquiryStatus (Status2, as InquiryStatus reads).
@@ -85,33 +79,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
                     }
                 }
                 (target as LauncherCallback).launch(intent)
-            }
-
-            // isRunning is set before the first item is sent. Stopping also resets error to 0 and
-            // cancels a pending timer, if any.
-            9 -> {
-                // Starts sending with the first item, or stops the pending countdown
-                val running = (argument as MessageSenderScreenUiState).isRunning
-                val vm = (target as q4.i_2).a_3 as MessageSenderViewModel
-                if (!running) {
-                    // An empty list never starts a run; it only shows the message.
-                    if (!vm.uiState.value.items.isEmpty()) {
-                        vm.mutableUiState.update {
-                            it.copy(isRunning = true)
-                        }
-                        MessageSenderViewModel.launchSend(vm, Aa.o_2.x0(vm.uiState.value.items) as MessageItem)
-                    } else {
-                        vm.messenger.show(0, "List is empty")
-                    }
-                } else {
-                    vm.mutableUiState.update {
-                        it.copy(
-                            isRunning = false,
-                            error = 0
-                        )
-                    }
-                    vm.timer?.cancel()
-                }
             }
 
             10 -> {
