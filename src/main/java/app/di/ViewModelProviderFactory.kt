@@ -3,9 +3,11 @@ package app.di
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
+import app.backup.DatabaseBackup
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
+import app.batch.BatchesViewModel
 import app.batch3.BatchRelationRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
@@ -24,6 +26,7 @@ import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.profile.ProfileViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
@@ -39,6 +42,7 @@ import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
+import settings.SettingViewModel
 
 // The ViewModel component's bindings; the id selects which ViewModel this provider builds.
 class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
@@ -85,7 +89,14 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            31 -> ProfileViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            33 -> SettingViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.googleAuthClientProvider.get() as GoogleSignInClient,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.databaseBackupProvider.get() as DatabaseBackup,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
@@ -107,6 +118,10 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            44 -> BatchesViewModel(
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             // An id whose ViewModel is not built yet, or no id at all.
             else -> throw AssertionError(id)

@@ -4,9 +4,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
 import app.compose.MessageSenderScreen
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import app.splash.SplashScreen
 import messagesender.MessageSenderViewModel
+import settings.SettingScreen
+import settings.SettingViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -24,16 +38,24 @@ object ScreenDefinitionsContent {
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
     val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -42,7 +64,10 @@ object ScreenDefinitionsContent {
     val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingViewModel>(entry)
+        SettingScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.viewModelHolder)
+    }
 
     @JvmField
     val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -60,7 +85,10 @@ object ScreenDefinitionsContent {
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -114,7 +142,10 @@ object ScreenDefinitionsContent {
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
