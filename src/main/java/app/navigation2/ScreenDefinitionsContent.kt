@@ -12,6 +12,7 @@ import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
+import app.compose.MessageSenderScreen
 import app.editprofile.EditProfileViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
@@ -21,6 +22,7 @@ import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
 import app.ui.EditProfileDialogs
+import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
 
@@ -177,7 +179,10 @@ object ScreenDefinitionsContent {
     val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
