@@ -1,7 +1,10 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.feecategory.FeeCategorySettingsScreen
+import app.feecategory.FeeCategorySettingsViewModel
 import app.splash.SplashScreen
 
 /**
@@ -104,7 +107,9 @@ object ScreenDefinitionsContent {
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        FeeCategorySettingsScreen(hiltViewModel<FeeCategorySettingsViewModel>(entry))
+    }
 
     @JvmField
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
