@@ -1,5 +1,7 @@
 package app.tuition.core
 
+import kotlinx.coroutines.Dispatchers
+
 import attendance.AttendanceViewModel
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -8,9 +10,16 @@ import com.syst.tuitionapp2.R
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 
+import zensavik.ZensaVikViewModel
+
 import app.entity.AttendanceStatus
 
+import feecategory.FeeCategoryFormState
+import feecategory.FeeCategoryViewModel
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 import login.LoginViewModel
 
@@ -20,41 +29,17 @@ import loginstate.LoginLoading
 import app.backup.DateUtils
 import messaging.MessageManager
 
+import model.OutgoingMessage
+import app.finance.model.StudentDueItem
+
 import navigation.Navigate
 import navigation.NavigateForward
 
 import settings.SettingsViewModel
 
-// Moved unchanged from ActionDispatcher, out of the build: the members of the settings, sign-in and
-// attendance areas, whose ViewModels (SettingsViewModel, LoginViewModel, AttendanceViewModel) are
-// not built yet. They go back into ActionDispatcher as those classes build.
-class ActionDispatcherPending {
-    public fun setFlagOne(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(flagOne = z) }
-    }
-
-    public fun setWhatsAppPackage(packageName: String) {
-        val value = this.target as SettingsViewModel
-        value.preferences.putString("WhatsAppPackage", packageName)
-        // The flag is worked out from the stored value, not from packageName. It is true only when
-        // the stored package is "com.whatsapp", which is also the fallback when nothing is stored.
-        value.uiState.update {
-            it.copy(
-                isDefaultWhatsApp = value.preferences.getString("WhatsAppPackage", "com.whatsapp") == "com.whatsapp"
-            )
-        }
-    }
-
-    public fun setFlagTwo(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(flagTwo = z) }
-    }
-
-    public fun setOnlineFlag(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(isOnline = z) }
-    }
+// ActionDispatcher's members moved out unchanged: they read classes that are not written or built
+// yet (LoginViewModel, AttendanceViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
+// build; each returns to the class once its classes build.
 
     public fun showError(msg: String) {
         val viewModel = this.target as LoginViewModel
@@ -75,10 +60,6 @@ class ActionDispatcherPending {
         } else {
             viewModel.loginState.value = LoginError("Google login Failed. Try Again")
         }
-    }
-
-    public fun navigateTo(route: String) {
-        (this.target as SettingsViewModel).navigator.navigate(Navigate(route, null))
     }
 
     public fun buildAttendanceMessages(toParent: Boolean) {
@@ -138,4 +119,3 @@ class ActionDispatcherPending {
             z
         )
     }
-}

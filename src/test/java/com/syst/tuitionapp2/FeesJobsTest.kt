@@ -11,7 +11,6 @@ import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,9 +35,6 @@ class FeesJobsTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         frame()
     }
-
-    @After
-    fun drain() = idle()
 
     @Test
     fun feeCategoriesAreAddedEditedAndDeleted() {

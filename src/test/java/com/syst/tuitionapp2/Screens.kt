@@ -18,6 +18,7 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -35,12 +36,15 @@ fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+/**
+ * Lets a frame's time pass on the main thread, so that recomposition and animations run, then
+ * measures and lays out the Compose windows (Compose does that in its draw pass, which Robolectric
+ * doesn't run), so that lazy lists and tabs compose their items.
+ */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    // Compose measures what changed when its view draws, which Robolectric's windows don't do:
-    // measure and lay out every Compose window here, as Compose's own test rule does.
     WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -80,7 +84,7 @@ fun Activity.nodes(): List<SemanticsNode> {
     return nodes
 }
 
-private fun SemanticsNode.shows(text: String): Boolean =
+fun SemanticsNode.shows(text: String): Boolean =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text
@@ -118,20 +122,19 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
     return children.any(::walk)
 }
 
+/** The Compose root inside the activity's content view. */
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+/** The activity's Compose root, then those of the dialogs that show over it. */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
     else -> null
 }
-
-/** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest =
-    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
-
-/** The activity's Compose root, then those of the dialogs it shows (each in a window of its own). */
-fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + WindowManagerGlobal.getInstance().windowViews
-        .filter { it !== window.decorView }.mapNotNull(::findRoot)
 
 /** Every text the screen shows, in layout order. */
 fun Activity.shownTexts(): List<String> {
