@@ -14,6 +14,8 @@ import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
 import app.compose.MessageSenderScreen
 import app.editprofile.EditProfileViewModel
+import app.feecategory.FeeCategorySettingsScreen
+import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
 import app.navigation.ActorContent
@@ -143,7 +145,9 @@ object ScreenDefinitionsContent {
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        FeeCategorySettingsScreen(hiltViewModel<FeeCategorySettingsViewModel>(entry))
+    }
 
     @JvmField
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
