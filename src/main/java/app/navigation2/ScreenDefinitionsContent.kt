@@ -2,6 +2,7 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.aiassistant.ui.AiAssistantScreen
@@ -13,6 +14,7 @@ import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
 import app.compose.MessageSenderScreen
+import app.db.InterActor
 import app.editprofile.EditProfileViewModel
 import app.feecategory.FeeCategorySettingsScreen
 import app.feecategory.FeeCategorySettingsViewModel
@@ -23,6 +25,8 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import app.subscription.SubscriptionScreen
+import app.subscription.SubscriptionViewModel
 import app.ui.EditProfileDialogs
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
@@ -82,7 +86,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SubscriptionViewModel>(entry)
+        SubscriptionScreen(viewModel.uiState.collectAsState().value, remember(viewModel) { InterActor(viewModel) })
+    }
 
     @JvmField
     val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

@@ -14,15 +14,14 @@ class TuitionRepository(val serverApis: UserApi,
                         val localDao: FeeDaos,
                         val sharePrefHelper: UserSession):NetworkRepository {
 
-    /**
-     * The identity handler passes the synced data through unchanged.
-     */
+    /** The synced user is kept in the session, where the expiry checks read it, and passed on. */
+    @Suppress("UNCHECKED_CAST")
     fun observeUser(uuid : String) =
         executeSafeFlow({
             val request = JsonObject()
             request.addProperty("uuid", uuid)
             serverApis.syncUser(request)
-        }, { data -> data })
+        }, SaveGoogleUserReturnLambda(this, null) as suspend (GoogleUser) -> GoogleUser)
 
     /** The saved profile comes back as the user, which is kept in the session and passed on. */
     @Suppress("UNCHECKED_CAST")

@@ -1,18 +1,8 @@
 package app.subscription
 
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.lifecycle.viewModelScope
-import app.aiassistant.ui.ExamBatchItem
 import app.db.InterActor
 import app.subscription.model.PlanOption
 import app.finance.model.SmsMessage
-import app.ui.exams.ExamListInterActor
-import exam.model.ExamFilterDataModel
-import app.ui.viewmodel.ExamListScreenUiState
-import app.ui.viewmodel.GroupExamsJob
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 internal class SubscriptionActionLambda(private val kind: Int, private val target: Any) :
     Function1<Any?, Unit> {
@@ -31,27 +21,10 @@ internal class SubscriptionActionLambda(private val kind: Int, private val targe
                 )
             }
 
-            1 -> {
-                val filter = obj as ExamFilterDataModel
-                val examListInterActor = target as ExamListInterActor
-                val viewModel = examListInterActor.viewModel
-                viewModel.mutableUiState.update { state ->
-                    state.copy(
-                        examFilterData = filter
-                    )
-                }
-                viewModel.viewModelScope.launch {
-                    GroupExamsJob(viewModel, null).run()
-                }
-            }
-
-            else -> {
-                val scope = obj as LazyListScope
-                val list = (target as ExamListScreenUiState).batches
-                scope.items(list) { batch ->
-                    ExamBatchItem(batch)
-                }
-            }
+            // Kind 1 (the exam list's filter) and the last kind (the exam list's batches) stand in
+            // SubscriptionActionLambdaPending.kt, out of the build: the exam list's classes are not
+            // written yet.
+            else -> throw IllegalArgumentException("SubscriptionActionLambda kind $kind is not built yet")
         }
     }
 }

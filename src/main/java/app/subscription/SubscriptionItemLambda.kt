@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.db.InterActor
 import app.theme.LocalAppColors
-import app.theme.LocalTypography
+import theme.LocalAppTypography
 import com.syst.tuitionapp2.R
 
 internal class SubscriptionItemLambda(private val kind: Int, private val interActor: InterActor) {
@@ -27,7 +27,7 @@ internal class SubscriptionItemLambda(private val kind: Int, private val interAc
                     }.padding(12.dp),
                     color = LocalAppColors.current.primary,
                     textAlign = TextAlign.Center,
-                    style = LocalTypography.current.label.medium
+                    style = LocalAppTypography.current.label.medium
                 )
             }
 
@@ -39,7 +39,7 @@ internal class SubscriptionItemLambda(private val kind: Int, private val interAc
                     }.padding(12.dp).padding(bottom = 24.dp),
                     color = LocalAppColors.current.secondaryText,
                     textAlign = TextAlign.Center,
-                    style = LocalTypography.current.body.medium
+                    style = LocalAppTypography.current.body.medium
                 )
             }
         }

@@ -47,8 +47,16 @@ public final class UnpaidBillingClient extends BillingClient {
     private final List<Purchase> purchases = new ArrayList<>();
     private int connectionState = ConnectionState.DISCONNECTED;
 
+    private static volatile UnpaidBillingClient latest;
+
     public UnpaidBillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
+        latest = this;
+    }
+
+    /** The client the app made last, for a test's own call to setPurchaseForTest. */
+    public static UnpaidBillingClient latestForTest() {
+        return latest;
     }
 
     /** Sets a purchase as the store would after a payment, and reports it to the listener. */

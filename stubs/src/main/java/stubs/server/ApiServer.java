@@ -3,7 +3,9 @@
 //   POST /v1/apis/syncUser, /v1/apis/upsertUserProfile, /v1/apis/loginUser  keep and answer users
 //   POST /v1/apis/importStudents  turns an uploaded student sheet (.xlsx or .xls) into students
 //   POST /api/assistant           a plain answer that the assistant isn't available here
-//   POST /createPaytmOrder, /upsertGoogleOrder  answer unpaid; no order is taken
+//   POST /createPaytmOrder, /upsertGoogleOrder  keep the order as sent and answer unpaid
+// A test's own calls read the orders kept (ordersForTest) and set a user's paid time
+// (setPaidUntilForTest); nothing in the app calls them.
 // Start it with `mvn -q compile exec:java` (port from -Dstubs.port, default 8765).
 package stubs.server;
 
@@ -22,8 +24,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +44,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final List<JsonObject> orders = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -57,6 +63,16 @@ public final class ApiServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The orders the app has sent, in the order they came. */
+    public List<JsonObject> ordersForTest() {
+        return new ArrayList<>(orders);
+    }
+
+    /** Sets the day the user's paid time ends, as a paid order would. */
+    public void setPaidUntilForTest(String uuid, LocalDate day) {
+        users.computeIfAbsent(uuid, ApiServer::newUser).addProperty("expiryDate", day.toString());
     }
 
     public void stop() {
@@ -109,8 +125,10 @@ public final class ApiServer {
             case "/api/assistant":
                 return success("Success", gson.toJsonTree("The assistant isn't available on the local server."));
             case "/createPaytmOrder":
+                orders.add(json(body));
                 return unpaidPaytmOrder();
             case "/upsertGoogleOrder":
+                orders.add(json(body));
                 return gson.toJsonTree(Boolean.FALSE);
             default:
                 return null;
