@@ -1,10 +1,14 @@
 package app.batch3
 
+import app.attendance.data.AttendanceData
 import app.backup.UserSession
+import app.zensavik.getZensaVik
+import data.sync.DataSyncDependencies
 import app.dao.FeeRepository
 import app.pipeline.DataRepository
 import app.entity.BatchEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import java.util.Date
 
 class BatchRelationRepository(
@@ -12,6 +16,15 @@ class BatchRelationRepository(
     val dataRepository: DataRepository,
     val sharePrefHelper: UserSession
 ) {
+    /** The batch DAO, under the name the batch info screen reads it by. */
+    val batchDao: FeeRepository get() = newDataDao
+
+    /** The students of the batch who owe fees, and how much they owe, again on every change. */
+    fun calculateDueFeePerDay(batchId: Int): Flow<AttendanceData> =
+        DataSyncDependencies(newDataDao, sharePrefHelper).getZensaVik().map { students ->
+            val dues = students.map { student -> student.dueFeeItemDataList.filter { it.batchId == batchId }.sumOf { it.dueFeeAmount } }
+            AttendanceData(dues.count { it > 0 }, dues.filter { it > 0 }.sum())
+        }
 
 
     /**
@@ -24,7 +37,7 @@ class BatchRelationRepository(
     }
 
 
-    fun getAttendanceByMonth(batchId: Int, month: String): Flow<Any> {
+    fun getAttendanceByMonth(batchId: Int, month: String): Flow<List<Any>> {
         return newDataDao.getAttendanceByMonth(batchId, month)
     }
 

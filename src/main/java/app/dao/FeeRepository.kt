@@ -3,6 +3,7 @@ package app.dao
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import app.entity.BatchEntity
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeCategoryEntity
 import app.entity.FeeStudentRelationEntity
@@ -12,6 +13,9 @@ import app.finance.model.BatchListItem
 import app.persistence.AppDatabase
 import app.ui.UiUtils
 import kotlinx.coroutines.flow.Flow
+import summary.BatchFeeSummary
+import summary.BatchStudentSummary
+import summary.StudentAttendanceItem
 import java.util.Date
 
 /**
@@ -122,8 +126,28 @@ class FeeRepository(val database: AppDatabase) {
 
     /** The batch's attendance chart of [month] ("MM-yyyy"), a row per day, again on every change. */
     @Suppress("UNCHECKED_CAST")
-    fun getAttendanceByMonth(batchId: Int, month: String): Flow<Any> =
-        createFlow(database, false, arrayOf("Attendance"), AttendanceQuery(batchId, month, 3)) as Flow<Any>
+    fun getAttendanceByMonth(batchId: Int, month: String): Flow<List<Any>> =
+        createFlow(database, false, arrayOf("Attendance"), AttendanceQuery(batchId, month, 3)) as Flow<List<Any>>
+
+    /** The batch with this id, or null, again whenever a batch changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getBatchById(batchId: Int): Flow<BatchEntity?> =
+        createFlow(database, false, arrayOf("Batch"), ConnectionQuery(batchId, 22)) as Flow<BatchEntity?>
+
+    /** The batch's running and finished students on [date], and its exams. */
+    @Suppress("UNCHECKED_CAST")
+    fun getStudentsByBatchId(date: Date, batchId: Int): Flow<BatchStudentSummary> =
+        createFlow(database, false, arrayOf("BatchStudentRelation", "ExamContainer"), StudentRelationUpdate(date, batchId, 4)) as Flow<BatchStudentSummary>
+
+    /** The fees collected in the batch today, this month and in all. */
+    @Suppress("UNCHECKED_CAST")
+    fun getBatchDisplayCollectedFeeSummaryModel(batchId: Int): Flow<BatchFeeSummary> =
+        createFlow(database, false, arrayOf("FeePayment", "FeeReceipt"), ConnectionQuery(batchId, 25)) as Flow<BatchFeeSummary>
+
+    /** Every attendance mark in the batch in [month] ("MM-yyyy"), with the student's name. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getStudentAttendanceByMonth(month: String, batchId: Int): List<StudentAttendanceItem> =
+        performSuspending(database, true, false, AttendanceQuery(month, batchId, 0)) as List<StudentAttendanceItem>
 
     companion object {
         /** Every batch with its counts of current and finished students, again on every change. */

@@ -99,7 +99,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.student.ui.AddStudentViewModel",
     "app.aiassistant.ui.AiAssistantViewModel",
     "C7.j",
-    "l9.q",
+    "app.attendance.report.AttendanceReportViewModel",
     "D7.s",
     "G7.e",
     "O7.n",
@@ -156,7 +156,7 @@ class ViewModelComponentImpl(
     @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
     @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
-    @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
+    @JvmField val attendanceReportViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
     @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val g7eProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
     @JvmField val o7nProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
@@ -206,7 +206,7 @@ class ViewModelComponentImpl(
             k9gProvider,
             b8mProvider,
             c7jProvider,
-            l9qProvider,
+            attendanceReportViewModelProvider,
             d7sProvider,
             g7eProvider,
             o7nProvider,

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -139,7 +141,10 @@ object ScreenDefinitionsContent {
     val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceReportViewModel>(entry)
+        BatchActionsScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.reportActions)
+    }
 
     @JvmField
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

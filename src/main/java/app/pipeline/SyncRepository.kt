@@ -42,4 +42,7 @@ class SyncRepository(
             ProfileSyncTask(this@SyncRepository, batchData).run()
         }
     }
+
+    /** Deletes the batch with its students' memberships, attendance, exams and fees. */
+    suspend fun deleteBatch(batch: BatchEntity) = bulkPage(this, batch)
 }

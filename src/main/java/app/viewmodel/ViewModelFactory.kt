@@ -61,7 +61,7 @@ class ViewModelFactory(
         builder.put("app.student.ui.AddStudentViewModel", entryPoint.k9gProvider)
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
         builder.put("C7.j", entryPoint.c7jProvider)
-        builder.put("l9.q", entryPoint.l9qProvider)
+        builder.put("app.attendance.report.AttendanceReportViewModel", entryPoint.attendanceReportViewModelProvider)
         builder.put("D7.s", entryPoint.d7sProvider)
         builder.put("G7.e", entryPoint.g7eProvider)
         builder.put("O7.n", entryPoint.o7nProvider)

@@ -5,11 +5,13 @@ import android.support.v4.media.session.o
 import app.entity.AttendanceStatus
 import app.state2.DataState
 import app.state2.ExportStatus
-import helpers.formatDate
-import helpers.parseDate
-import helpers.splitDates
+import app.backup.DateUtils.formatDate
+import app.backup.DateUtils.listDaysOfMonth
+import app.backup.DateUtils.parseDate
 import java.io.FileOutputStream
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import summary.StudentAttendanceItem
 
@@ -39,7 +41,7 @@ internal fun AttendanceReportExportLambda(
         )
     } else {
         // Each parsed date becomes one column, in the order given in datesText.
-        val dateList = splitDates(datesText).map {
+        val dateList = datesText.listDaysOfMonth().map {
             parseDate(it, "dd-MM-yyyy")
         }
 
@@ -146,3 +148,10 @@ internal fun AttendanceReportExportLambda(
         }
     }
 }
+
+/** The holder of the Context that writes the attendance report. */
+typealias AttendanceReportExporter = AppContextHolder
+
+/** Writes [list], a batch's attendance in [month] ("MM-yyyy"), to the sheet [fileName]. */
+fun AppContextHolder.exportAttendanceReport(fileName: String, month: String, list: List<StudentAttendanceItem>): Flow<DataState<Uri>> =
+    flow(AttendanceReportExportLambda(this, fileName, month, list))

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Date
+import summary.BatchFeeSummary
+import summary.BatchStudentSummary
 
 class AttendanceReportViewModel(
     savedStateHandle: SavedStateHandle,

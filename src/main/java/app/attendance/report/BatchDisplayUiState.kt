@@ -10,14 +10,20 @@ import summary.BatchStudentSummary
  * it to be set.
  */
 data class BatchDisplayScreenUiState(
-    val batch: BatchEntity?,
+    val batch: BatchEntity? = null,
     val attendanceChartMonth: String,
-    val attendanceChartData: List<Any>,
-    val showDeleteBatchConfirmDialog: Boolean,
+    val attendanceChartData: List<Any> = emptyList(),
+    val showDeleteBatchConfirmDialog: Boolean = false,
     val batchDisplaySummeryModel: BatchStudentSummary,
     val batchDisplayCollectedFeeSummeryModel: BatchFeeSummary,
-    val showBatchCloseDialog: Boolean,
-    val dueFeeCardData: AttendanceData,
-    val showBatchDeleteDialog: Boolean,
-    val isLoading: Boolean
+    val showBatchCloseDialog: Boolean = false,
+    val dueFeeCardData: AttendanceData = AttendanceData(),
+    val showBatchDeleteDialog: Boolean = false,
+    val isLoading: Boolean = false
 )
+
+/** The batch info screen's state under the name its ViewModel gives it. */
+typealias BatchDisplayUiState = BatchDisplayScreenUiState
+
+/** The batch info screen's ViewModel under the name its actions give it. */
+typealias BatchDisplayViewModel = AttendanceReportViewModel

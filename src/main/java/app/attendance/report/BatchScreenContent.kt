@@ -2,10 +2,11 @@ package app.attendance.report
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.datastore.preferences.protobuf.j0_2
+import androidx.compose.ui.Modifier
 import app.di.R
 import app.entity.Status2
 import app.ui.cards.AttendanceReportItem
+import app.ui.cards.BatchSummaryCard
 import app.ui.components.AttendanceContentItem
 import app.ui.components.deleteIcon
 import app.ui.screens.MenuDialogOption
@@ -49,14 +50,14 @@ fun BatchScreenContent(section: Int, state: BatchDisplayScreenUiState, viewModel
                 )
             )
             MenuSection(
-                modifier = null, title = menuTitle,
+                modifier = Modifier, title = menuTitle,
                 items = menuOptions
             )
         }
 
         1 -> {
             // state.batch is passed as is, so the click handler must accept null.
-            j0_2.d(state.batchDisplaySummeryModel) {
+            BatchSummaryCard(state.batchDisplaySummeryModel) {
                 viewModel.onBatchSummaryCardClick(state.batch)
             }
         }

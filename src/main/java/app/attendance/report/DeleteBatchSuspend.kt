@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 suspend fun BatchDisplayViewModel.DeleteBatchSuspend() {
-    val dataSource = batchDataRepository.dataSource as BatchLocalDataSource
+    val dataSource = batchDataRepository.dataRepository as BatchLocalDataSource
     // Throws NullPointerException when no batch is in the state.
     val batch = uiStateFlow.value.batch!!
     // The delete runs on IO and is not awaited, so navigation happens without waiting for it to
@@ -15,5 +15,5 @@ suspend fun BatchDisplayViewModel.DeleteBatchSuspend() {
     CoroutineScope(Dispatchers.IO).launch {
         dataSource.deleteBatch(batch)
     }
-    navigator.navigateTo(AltScreenDefinitions.primary)
+    navigator.navigate(AltScreenDefinitions.primary)
 }

@@ -1,5 +1,6 @@
 package app.attendance.report
 
+import app.attendance.export.exportAttendanceReport
 import exam.StateEventCollector
 
 class ExportAttendanceReportJob(private val viewModel: AttendanceReportViewModel) {

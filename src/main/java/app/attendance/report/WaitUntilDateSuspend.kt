@@ -6,5 +6,5 @@ import java.util.Date
 suspend fun BatchDisplayViewModel.WaitUntilDateSuspend(date: Date) {
     batchDataRepository.updateStudentRelations(batchId, date)
     // Navigates to the primary screen only after updateStudentRelations has returned.
-    navigator.navigateTo(AltScreenDefinitions.primary)
+    navigator.navigate(AltScreenDefinitions.primary)
 }

@@ -24,7 +24,11 @@ class MenuDialogOption(
     val icon: Int? = null,
     val imageVector: ImageVector? = null,
     val onClick: () -> Unit,
-)
+) {
+    /** The same option with its texts under the names the batch menu gives them. */
+    constructor(imageVector: ImageVector? = null, icon: Int? = null, text: String, hint: String?, onClick: () -> Unit) :
+        this(text, hint, icon, imageVector, onClick)
+}
 
 /** One page of PagerTabs: its tab title and its content. */
 class TabItem(val title: String, val content: @Composable () -> Unit)

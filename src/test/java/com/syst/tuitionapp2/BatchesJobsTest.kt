@@ -6,8 +6,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.dao.DaoQueryCallable
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Environment
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.backup.DateUtils
+import app.entity.AttendanceEntity
+import app.entity.AttendanceStatus
 import app.entity.BatchEntity
+import app.entity.BatchStudentRelationEntity
+import app.entity.FeeType
+import app.entity.Gender
 import app.entity.Status2
+import app.entity.StudentEntity
+import java.io.File
+import java.util.Date
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import com.syst.tuitionapp2.data.local.MainDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,6 +48,75 @@ class BatchesJobsTest {
         activity.click(activity.getString(R.string.close_batch))
         activity.waitForText("Old evening")
         assertFalse("Morning" in activity.shownTexts())
+    }
+
+    @Test
+    fun showsABatchsInfoAndDeletesIt() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val asha = activity.insertStudent("Asha")
+        activity.insertRelation(batchId, asha)
+        activity.insertRelation(batchId, activity.insertStudent("Ravi"), end = Date(System.currentTimeMillis() - 86_400_000L))
+        activity.insertAttendance(batchId, asha, AttendanceStatus.Present, Date())
+        activity.navigateTo("BatchesScreen")
+        activity.waitForText("Morning")
+        activity.click("Morning")
+        activity.waitForText(activity.getString(R.string.students_summery))
+        // One student still in the batch, one whose membership ended, and the day's one mark.
+        activity.waitForText("1 / 0 / 0 / 0")
+        val figures = activity.shownTexts()
+        val summary = figures.indexOf(activity.getString(R.string.students_summery))
+        assertEquals(listOf("1", activity.getString(R.string.running), "1", activity.getString(R.string.finished)), figures.subList(summary + 1, summary + 5))
+
+        activity.openMenu()
+        activity.click(activity.getString(R.string.delete_batch))
+        activity.click(activity.getString(R.string.delete))
+        waitUntil("the batch deleted") { activity.batches().isEmpty() }
+        assertEquals(0, activity.read { it.prepare("SELECT COUNT(*) FROM BatchStudentRelation").use { s -> s.step(); s.getLong(0) } })
+        activity.waitForText(activity.getString(R.string.active_batches))
+    }
+
+    @Test
+    fun closesABatchAtTheChosenDateThenActivatesIt() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val relationId = activity.insertRelation(batchId, activity.insertStudent("Asha"))
+        activity.navigateTo("BatchInfoScreen", "$batchId")
+        activity.waitForText("Morning")
+        activity.openMenu()
+        activity.click(activity.getString(R.string.close))
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the batch closed") { activity.batches().single().batchStatus == Status2.Close }
+        val end = activity.read { it.prepare("SELECT endDate FROM BatchStudentRelation WHERE batchStudentRelationId = $relationId").use { s -> s.step(); s.getLong(0) } }
+        assertEquals("15/03/2024", DateUtils.formatDate("dd/MM/yyyy", Date(end)))
+
+        activity.navigateTo("BatchInfoScreen", "$batchId")
+        activity.waitForText(activity.getString(R.string.close))
+        activity.openMenu()
+        activity.click(activity.getString(R.string.active))
+        waitUntil("the batch active again") { activity.batches().single().batchStatus == Status2.Active }
+    }
+
+    @Test
+    fun exportsABatchsMonthlyAttendanceToExcel() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val asha = activity.insertStudent("Asha")
+        activity.insertRelation(batchId, asha)
+        val firstOfMonth = DateUtils.run { Date().firstDayOfMonth() }
+        activity.insertAttendance(batchId, asha, AttendanceStatus.Present, firstOfMonth)
+        activity.insertAttendance(batchId, asha, AttendanceStatus.Absent, DateUtils.run { firstOfMonth.addDays(1) })
+        activity.navigateTo("BatchInfoScreen", "$batchId")
+        activity.waitForText("Morning")
+        activity.click(activity.getString(R.string.download))
+        val folder = File(Environment.getExternalStorageDirectory(), "Download/${activity.getString(R.string.app_name)}/ExcelFiles/AttendanceReport")
+        waitUntil("the sheet written") { folder.listFiles()?.singleOrNull()?.length()?.let { it > 0 } == true }
+        val sheet = HSSFWorkbook(folder.listFiles()!!.single().inputStream()).getSheetAt(0)
+        val header = sheet.getRow(0).map { it.stringCellValue }
+        val row = sheet.getRow(1).map { it.stringCellValue }
+        val days = DateUtils.run { firstOfMonth.lastDayOfMonth() }.let { DateUtils.formatDate("dd", it).toInt() }
+        assertEquals(listOf("Student Name") + (1..days).map { "%02d".format(it) } + listOf("P", "A", "L", "H", "-"), header)
+        assertEquals(listOf("Asha", "P", "A") + List(days - 2) { "-" } + listOf("1", "1", "0", "0", "${days - 2}"), row)
     }
 
     @Test
@@ -66,6 +151,26 @@ fun <R> Activity.read(block: (SQLiteConnection) -> R): R = runBlocking { perform
 
 fun Activity.insertBatch(name: String, status: Status2 = Status2.Active, icon: Int = 1): Int =
     write { database().feeDaos().feeRelationDetailLoader.insertAndReturnId(it, BatchEntity(null, icon, name, status, 0.0, 0)) }.toInt()
+
+fun Activity.insertStudent(name: String): Int = write {
+    database().feeDaos().attendanceBatchUpdater.insertAndReturnId(
+        it, StudentEntity(null, null, name, null, null, null, Gender.Female, "9000000001", null, null, null, null, null, "1", null, null, Status2.Active),
+    )
+}.toInt()
+
+fun Activity.insertRelation(batchId: Int, studentId: Int, join: Date = Date(0L), end: Date? = null): Int = runBlocking {
+    database().feeRepository().insertBatchStudentRelation(BatchStudentRelationEntity(null, batchId, studentId, join, end, FeeType.Monthly, 0.0))
+}.toInt()
+
+fun Activity.insertAttendance(batchId: Int, studentId: Int, status: AttendanceStatus, date: Date) {
+    val relationId = read { it.prepare("SELECT batchStudentRelationId FROM BatchStudentRelation WHERE batchId = $batchId AND studentId = $studentId").use { s -> s.step(); s.getLong(0).toInt() } }
+    write { database().feeDaos().installmentLoader.insert(it, AttendanceEntity(null, relationId, studentId, batchId, status, date)) }
+}
+
+/** Opens the top bar's menu: the last icon without a description, after back (and search). */
+fun Activity.openMenu() {
+    clickNode(nodes().last { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") })
+}
 
 @Suppress("UNCHECKED_CAST")
 fun Activity.batches(): List<BatchEntity> = read(DaoQueryCallable(20)) as List<BatchEntity>
