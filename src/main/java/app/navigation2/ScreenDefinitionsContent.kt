@@ -6,11 +6,21 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.attendance.report.AttendanceReportViewModel
 import app.attendance.report.BatchActionsScreen
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
+import app.compose.MessageSenderScreen
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
 
@@ -30,16 +40,24 @@ object ScreenDefinitionsContent {
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
     val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -159,7 +177,10 @@ object ScreenDefinitionsContent {
     val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
