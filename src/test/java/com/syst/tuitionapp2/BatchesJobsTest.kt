@@ -86,9 +86,9 @@ class BatchesJobsTest {
         activity.openMenu()
         activity.click(activity.getString(R.string.close))
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil("the batch closed") { activity.batches().single().batchStatus == Status2.Close }
-        val end = activity.read { it.prepare("SELECT endDate FROM BatchStudentRelation WHERE batchStudentRelationId = $relationId").use { s -> s.step(); s.getLong(0) } }
-        assertEquals("15/03/2024", DateUtils.formatDate("dd/MM/yyyy", Date(end)))
+        val end = { activity.read { it.prepare("SELECT endDate FROM BatchStudentRelation WHERE batchStudentRelationId = $relationId").use { s -> s.step(); s.getLong(0) } } }
+        waitUntil("the batch closed") { activity.batches().single().batchStatus == Status2.Close && end() != 0L }
+        assertEquals("15/03/2024", DateUtils.formatDate("dd/MM/yyyy", Date(end())))
 
         activity.navigateTo("BatchInfoScreen", "$batchId")
         activity.waitForText(activity.getString(R.string.close))
