@@ -1,6 +1,13 @@
 package app.tuition.core
 
 import app.navigation2.NavigateTo
+import app.feecategory.FeeCategorySettingsViewModel
+import app.feecategory.UpsertFeeCategoryDialogUiState
+import app.finance.model.StudentDueItem
+import app.zensavik.FeeCollectViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import settings.SettingViewModel
 
@@ -52,5 +59,43 @@ public class ActionDispatcher {
 
     public fun navigateTo(route: String) {
         (this.target as SettingViewModel).navigator.navigate(NavigateTo(route, null))
+    }
+
+    public fun submitFeeCategory() {
+        val viewModel = this.target as FeeCategorySettingsViewModel
+        val form = viewModel.uiState.value.upsertFeeCategoryDialogUiState
+        val state = viewModel._uiState
+
+        // Checks run in order and set one error at a time: the name first, then the amount. Text
+        // such as "12a" also gets "Amount Required".
+        if (form.feeCategoryName.isBlank()) {
+            state.update { it.copy(upsertFeeCategoryDialogUiState = it.upsertFeeCategoryDialogUiState.copy(feeCategoryNameError = "Category Name Required")) }
+        } else {
+            val amountText = form.defaultAmount
+            if (amountText.toDoubleOrNull() == null) {
+                state.update { it.copy(upsertFeeCategoryDialogUiState = it.upsertFeeCategoryDialogUiState.copy(defaultAmountError = "Amount Required")) }
+            } else {
+                val amount = amountText.toDouble()
+                val repository = viewModel.settingsRepository
+                val name = form.feeCategoryName
+                val defaultFeeType = form.defaultFeeType
+                // The insert runs on its own scope and is not awaited. The form is reset and the
+                // dialog closed straight away, using values captured before the reset.
+                CoroutineScope(Dispatchers.IO).launch {
+                    repository.insertFeeCategory(form.feeCategoryId, name, defaultFeeType, amount)
+                }
+                state.update { it.copy(upsertFeeCategoryDialogUiState = UpsertFeeCategoryDialogUiState(), showUpsertFeeCategoryDialog = false) }
+            }
+        }
+    }
+
+    public fun setSelectedDueItem(item: StudentDueItem?) {
+        val viewModel = this.target as FeeCollectViewModel
+        viewModel.uiState.update { it.copy(dueFeeDetail = item) }
+    }
+
+    public fun setSendingInProgress(z: Boolean) {
+        val viewModel = this.target as FeeCollectViewModel
+        viewModel.uiState.update { it.copy(isGeneratingDoc = z) }
     }
 }

@@ -38,7 +38,7 @@ import navigation.NavigateForward
 import settings.SettingsViewModel
 
 // ActionDispatcher's members moved out unchanged: they read classes that are not written or built
-// yet (LoginViewModel, FeeCategoryViewModel, AttendanceViewModel, ZensaVikViewModel). Out of the
+// yet (LoginViewModel, AttendanceViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
 // build; each returns to the class once its classes build.
 
     public fun showError(msg: String) {
@@ -59,34 +59,6 @@ import settings.SettingsViewModel
                 .addOnFailureListener { error -> viewModel.onSignInFailure(error) }
         } else {
             viewModel.loginState.value = LoginError("Google login Failed. Try Again")
-        }
-    }
-
-    public fun submitFeeCategory() {
-        val viewModel = this.target as FeeCategoryViewModel
-        val form = viewModel.uiState.value.form
-        val state = viewModel.mutableState
-
-        // Checks run in order and set one error at a time: the name first, then the amount. Text
-        // such as "12a" also gets "Amount Required".
-        if (form.name.isBlank()) {
-            state.update { it.copy(form = it.form.copy(nameError = "Category Name Required")) }
-        } else {
-            val amountText = form.amount
-            if (amountText.toDoubleOrNull() == null) {
-                state.update { it.copy(form = it.form.copy(amountError = "Amount Required")) }
-            } else {
-                val amount = amountText.toDouble()
-                val repository = viewModel.repository
-                val name = form.name
-                val defaultFeeType = form.defaultFeeType
-                // The insert runs on its own scope and is not awaited. The form is reset and the
-                // dialog closed straight away, using values captured before the reset.
-                CoroutineScope(Dispatchers.IO).launch {
-                    repository.insertFeeCategory(form.id, name, defaultFeeType, amount)
-                }
-                state.update { it.copy(form = FeeCategoryFormState(), isDialogVisible = false) }
-            }
         }
     }
 
@@ -140,20 +112,10 @@ import settings.SettingsViewModel
         viewModel.navigator.navigate(Navigate("MessageSenderScreen", null))
     }
 
-    public fun setSelectedDueItem(item: StudentDueItem?) {
-        val viewModel = this.target as ZensaVikViewModel
-        viewModel.mutableState.update { it.copy(selectedItem = item) }
-    }
-
     public fun sendReminderSms(number: String, studentDueItem: StudentDueItem, z: Boolean) {
         val messageManager = (this.target as ZensaVikViewModel).messageManager
         messageManager.sendMessage(
             OutgoingMessage(number, messageManager.composer.buildDueMessage(studentDueItem), null),
             z
         )
-    }
-
-    public fun setSendingInProgress(z: Boolean) {
-        val viewModel = this.target as ZensaVikViewModel
-        viewModel.mutableState.update { it.copy(isSending = z) }
     }
