@@ -90,6 +90,8 @@ class BatchesJobsTest {
         waitUntil("the batch closed") { activity.batches().single().batchStatus == Status2.Close && end() != 0L }
         assertEquals("15/03/2024", DateUtils.formatDate("dd/MM/yyyy", Date(end())))
 
+        // Closing goes back from the batch.
+        waitUntil("back from the batch") { "Morning" !in activity.shownTexts() }
         activity.navigateTo("BatchInfoScreen", "$batchId")
         activity.waitForText(activity.getString(R.string.close))
         activity.openMenu()
