@@ -4,7 +4,8 @@ import app.attendance2.StudentAttendanceItem
 import app.entity.AttendanceEntity
 import app.entity.AttendanceStatus
 import app.pipeline.AccountSyncTask
-import app.pipeline.SinglePageCoroutine
+import app.pipeline.SyncRepository
+import app.pipeline.singlePage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class SaveAttendanceAction(
      * matches the form's status.
      */
     suspend operator fun invoke() {
-            val attendanceRepo = viewModel.attendanceRepo.repository
+            val attendanceRepo = viewModel.attendanceRepo.dataRepository as SyncRepository
             // Equal statuses keep the form's own status. The !! throws when both are null.
             if (form.attendanceStatus == batch) {
                 val account =
@@ -29,10 +30,10 @@ class SaveAttendanceAction(
                         form.studentId,
                         form.batchId,
                         form.attendanceStatus!!,
-                        form.date)
+                        form.date!!)
                 // Launched in a new IO scope, so invoke returns before the task runs, and no
                 // lifecycle cancels it.
-                CoroutineScope(Dispatchers.IO).launch { SinglePageCoroutine(attendanceRepo, account) }
+                CoroutineScope(Dispatchers.IO).launch { singlePage(attendanceRepo, account) }
             } else {
                 // Statuses differ, so the batch status replaces the form's. batch!! throws when
                 // batch is null.
@@ -43,8 +44,8 @@ class SaveAttendanceAction(
                         form.studentId,
                         form.batchId,
                         batch!!,
-                        form.date)
-                CoroutineScope(Dispatchers.IO).launch{ AccountSyncTask(attendanceRepo, orderData) }
+                        form.date!!)
+                CoroutineScope(Dispatchers.IO).launch{ AccountSyncTask(attendanceRepo, orderData).run() }
             }
 
     }

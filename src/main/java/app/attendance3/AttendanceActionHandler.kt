@@ -2,7 +2,11 @@ package app.attendance3
 
 import androidx.compose.runtime.MutableState
 import app.theme.Language
+import app.batch.BatchSummary
 import app.holder.TargetHolder
+import app.navigation2.NavigateWithArgs
+import app.tuition.core.JsonSerializer
+import app.tuition.reports.TaggedHolder
 import messagesender.MessageSenderViewModel
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 
@@ -17,6 +21,15 @@ internal class AttendanceActionHandler(
 ) : () -> Unit {
     override fun invoke() {
         when (actionKind) {
+            // The batch id is serialized to JSON and passed as the AttendanceScreen route
+            // argument.
+            0 -> {
+                val holder = target as TaggedHolder
+                val item = argument as BatchSummary
+                (holder.wrapped as BatchListForAttendanceViewModel).navigator.navigate(
+                    NavigateWithArgs("AttendanceScreen", JsonSerializer().serialize(item.batchId))
+                )
+            }
             1 -> {
                 val holder = target as TargetHolder
                 val item = argument as MessageItem

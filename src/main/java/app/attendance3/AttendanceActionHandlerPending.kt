@@ -29,17 +29,7 @@ import kotlinx.coroutines.flow.update
 // AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
 // other areas not written or built yet (SearchResult, ConnectionFunction, BatchShiftActions,
 // StudentBatchItem, StaffListActions, ActionDispatcher, StudentListActions, ReferenceHolder,
-// StudentDueViewModel), and 0 on TaggedHolder (app/tuition/reports). Each goes back into the when
-// as its classes build.
-            // The batch id is serialized to JSON and passed as the AttendanceScreen route
-            // argument.
-            0 -> {
-                val holder = target as TaggedHolder
-                val item = argument as BatchSummary
-                (holder.target as BatchListForAttendanceViewModel).navigator.navigate(
-                    NavigateWithArgs("AttendanceScreen", JsonSerializer().serialize(item.batchId))
-                )
-            }
+// StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
                 (target as ConnectionFunction).invoke(text)

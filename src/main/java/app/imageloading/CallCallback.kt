@@ -1,6 +1,6 @@
 package app.imageloading
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.viewModelScope
 import app.attendance.RelationController
 import app.attendance.SaveAttendanceAction
 import app.attendance2.StudentAttendanceItem
@@ -49,7 +49,7 @@ class CallCallback(
                 val item = continuation as StudentAttendanceItem
                 val viewModel = relationController.viewModel
                 // The save runs in a launched coroutine, so invoke returns without waiting for it.
-                O_2.i(viewModel).launch(block = SaveAttendanceAction(item, attendanceStatus, viewModel, null))
+                viewModel.viewModelScope.launch { SaveAttendanceAction(item, attendanceStatus, viewModel)() }
             }
         }
     }
