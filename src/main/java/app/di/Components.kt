@@ -101,8 +101,8 @@ internal val VIEW_MODEL_KEYS = listOf(
     "C7.j",
     "l9.q",
     "D7.s",
-    "G7.e",
-    "O7.n",
+    "app.attendance.AttendanceViewModel",
+    "app.attendance3.BatchListForAttendanceViewModel",
     "I7.f",
     "R7.k",
     "app.birthday.BirthdayViewModel",
@@ -158,8 +158,8 @@ class ViewModelComponentImpl(
     @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
     @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
     @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
-    @JvmField val g7eProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
-    @JvmField val o7nProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
+    @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
+    @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
@@ -208,8 +208,8 @@ class ViewModelComponentImpl(
             c7jProvider,
             l9qProvider,
             d7sProvider,
-            g7eProvider,
-            o7nProvider,
+            attendanceViewModelProvider,
+            batchListForAttendanceViewModelProvider,
             i7fProvider,
             r7kProvider,
             t7rProvider,

@@ -4,6 +4,8 @@ import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
 import app.backup.DatabaseBackup
+import app.attendance.AttendanceViewModel
+import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
@@ -21,6 +23,7 @@ import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
+import attendance.AttendanceLoader
 import app.interactor.ActionsViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
@@ -73,6 +76,8 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             17 -> FeeCollectViewModel(
                 component.savedStateHandle,

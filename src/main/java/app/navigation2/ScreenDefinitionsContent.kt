@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -18,6 +20,8 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import app.ui.compose2.BatchAttendanceContent
+import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
@@ -118,10 +122,16 @@ object ScreenDefinitionsContent {
     val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchListForAttendanceViewModel>(entry)
+        BatchAttendanceContent(viewModel.uiState.collectAsState().value, viewModel.onBatchSelected)
+    }
 
     @JvmField
-    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceViewModel>(entry)
+        AttendanceScreen(viewModel.examFlow.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

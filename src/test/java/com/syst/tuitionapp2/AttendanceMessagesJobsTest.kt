@@ -1,13 +1,24 @@
 package com.syst.tuitionapp2
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.backup.DateUtils
 import app.backup.ReceiptContext
+import app.dao.EntityInserter
+import app.entity.AttendanceStatus
+import app.entity.BatchStudentRelationEntity
+import app.entity.FeeType
+import app.entity.Gender
+import app.entity.Status2
+import app.entity.StudentEntity
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,5 +67,48 @@ class AttendanceMessagesJobsTest {
         activity.waitForText("No message left to send").waitForText("Start auto send")
     }
 
+    /** Job 25: pick a batch, mark each student for the day, and the marks are saved. */
+    @Test
+    fun marksEachStudentOfABatchForTheDayAndSavesIt() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        activity.insertBatch("Old evening", Status2.Close)
+        val asha = activity.enrol(batchId, "Asha", "1", "9000000001")
+        val ravi = activity.enrol(batchId, "Ravi", "2", "9000000002")
+        activity.navigateTo("BatchListForAttendanceScreen")
+        activity.waitForText("Morning")
+        assertFalse("Old evening" in activity.shownTexts())
+
+        activity.click("Morning")
+        activity.waitForText("1. Asha").waitForText("2. Ravi")
+        activity.clickNode(activity.nodes().filter { it.shows(activity.getString(R.string.present)) }[0])
+        activity.clickNode(activity.nodes().filter { it.shows(activity.getString(R.string.absent)) }[1])
+
+        waitUntil("two marks saved") { activity.marks().size == 2 }
+        assertEquals(mapOf(asha to AttendanceStatus.Present, ravi to AttendanceStatus.Absent), activity.marks())
+    }
+
     private fun application() = org.robolectric.RuntimeEnvironment.getApplication()
+}
+
+/** Today at midnight, as the attendance screen keys the day. */
+fun today(): Date = DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy")
+
+/** Adds a student who joined the batch yesterday; returns the student's id. */
+fun Activity.enrol(batchId: Int, name: String, roll: String, mobile: String?): Int = write { connection ->
+    val student = StudentEntity(null, null, name, "Father of $name", null, null, Gender.Male, mobile, mobile, null, null, null, null, roll, null, null, Status2.Active)
+    val studentId = EntityInserter(3).insertAndReturnId(connection, student).toInt()
+    val joined = Date(today().time - 24 * 3600 * 1000L)
+    EntityInserter(25).insert(connection, BatchStudentRelationEntity(null, batchId, studentId, joined, null, FeeType.Monthly, 500.0))
+    studentId
+}
+
+/** The saved attendance marks of today, by student id. */
+fun Activity.marks(): Map<Int, AttendanceStatus> = read { connection ->
+    val statement = connection.prepare("SELECT studentId, attendanceStatus FROM Attendance WHERE attendanceDate = ?")
+    statement.bindLong(1, today().time)
+    val marks = mutableMapOf<Int, AttendanceStatus>()
+    while (statement.step()) marks[statement.getLong(0).toInt()] = AttendanceStatus.entries[statement.getLong(1).toInt() - 1]
+    statement.close()
+    marks
 }
