@@ -5,6 +5,8 @@ import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
+import app.attendance.AttendanceViewModel
+import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
@@ -22,6 +24,7 @@ import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
+import attendance.AttendanceLoader
 import app.interactor.ActionsViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
@@ -81,6 +84,8 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
+            11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             17 -> FeeCollectViewModel(
                 component.savedStateHandle,

@@ -6,8 +6,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.attendance.report.AttendanceReportViewModel
 import app.attendance.report.BatchActionsScreen
+import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -22,6 +24,8 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import app.ui.compose2.BatchAttendanceContent
+import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
@@ -122,10 +126,16 @@ object ScreenDefinitionsContent {
     val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchListForAttendanceViewModel>(entry)
+        BatchAttendanceContent(viewModel.uiState.collectAsState().value, viewModel.onBatchSelected)
+    }
 
     @JvmField
-    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceViewModel>(entry)
+        AttendanceScreen(viewModel.examFlow.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
