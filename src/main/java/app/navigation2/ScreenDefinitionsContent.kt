@@ -7,8 +7,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.aiassistant.ui.AiAssistantScreen
 import app.aiassistant.ui.AiAssistantViewModel
+import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -28,6 +32,8 @@ import app.splash.SplashScreen
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
 import app.ui.EditProfileDialogs
+import app.ui.compose2.BatchAttendanceContent
+import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
@@ -134,10 +140,16 @@ object ScreenDefinitionsContent {
     val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchListForAttendanceViewModel>(entry)
+        BatchAttendanceContent(viewModel.uiState.collectAsState().value, viewModel.onBatchSelected)
+    }
 
     @JvmField
-    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceViewModel>(entry)
+        AttendanceScreen(viewModel.examFlow.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -175,7 +187,10 @@ object ScreenDefinitionsContent {
     val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceReportViewModel>(entry)
+        BatchActionsScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.reportActions)
+    }
 
     @JvmField
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
