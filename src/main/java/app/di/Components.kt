@@ -100,7 +100,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.aiassistant.ui.AiAssistantViewModel",
     "C7.j",
     "l9.q",
-    "D7.s",
+    "app.attendance.sms.AttendanceSmsViewModel",
     "app.attendance.AttendanceViewModel",
     "app.attendance3.BatchListForAttendanceViewModel",
     "I7.f",
@@ -157,7 +157,7 @@ class ViewModelComponentImpl(
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
     @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
     @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
-    @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
+    @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
     @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
@@ -207,7 +207,7 @@ class ViewModelComponentImpl(
             b8mProvider,
             c7jProvider,
             l9qProvider,
-            d7sProvider,
+            attendanceSmsViewModelProvider,
             attendanceViewModelProvider,
             batchListForAttendanceViewModelProvider,
             i7fProvider,

@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
@@ -21,6 +22,7 @@ import app.navigation.ActorContent
 import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
+import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
@@ -183,7 +185,10 @@ object ScreenDefinitionsContent {
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceSmsViewModel>(entry)
+        AttendanceSmsScreen(viewModel.uiFlow.collectAsState().value, viewModel.actionHandler)
+    }
 
     @JvmField
     val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

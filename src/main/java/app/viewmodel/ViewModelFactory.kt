@@ -62,7 +62,7 @@ class ViewModelFactory(
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
         builder.put("C7.j", entryPoint.c7jProvider)
         builder.put("l9.q", entryPoint.l9qProvider)
-        builder.put("D7.s", entryPoint.d7sProvider)
+        builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
         builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
         builder.put("I7.f", entryPoint.i7fProvider)

@@ -10,4 +10,8 @@ data class AttendanceSmsSendUiState(
     val absentCheck: Boolean,
     val leaveCheck: Boolean,
     val holidayCheck: Boolean,
-)
+) {
+    /** The selected students' attendances, the ones the messages go to. */
+    val records: List<SmsAttendanceUiState>
+        get() = attendances.filter { it.studentId in selectedAttendances }
+}

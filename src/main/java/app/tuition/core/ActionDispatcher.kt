@@ -1,6 +1,12 @@
 package app.tuition.core
 
+import app.attendance.sms.AttendanceSmsViewModel
+import app.backup.DateUtils
+import app.entity.AttendanceStatus
 import app.navigation2.NavigateTo
+import com.syst.tuitionapp2.R
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import app.feecategory.FeeCategorySettingsViewModel
 import app.feecategory.UpsertFeeCategoryDialogUiState
 import app.finance.model.StudentDueItem
@@ -97,5 +103,42 @@ public class ActionDispatcher {
     public fun setSendingInProgress(z: Boolean) {
         val viewModel = this.target as FeeCollectViewModel
         viewModel.uiState.update { it.copy(isGeneratingDoc = z) }
+    }
+
+    public fun buildAttendanceMessages(toParent: Boolean) {
+        val viewModel = this.target as AttendanceSmsViewModel
+        val messageManager = viewModel.smsHelper
+        val records = viewModel.uiState.value.records
+        // Attendance turns a missing number into "". The due-fee list passes the number through
+        // unchanged.
+        val list = records.map { record ->
+            var number = if (toParent) record.parentNumber else record.studentNumber
+            val studentName = record.studentName
+            if (number == null) {
+                number = ""
+            }
+            val manager = viewModel.smsHelper
+            val template = manager.userSession.loadSmsTemplate()
+            // Placeholders are replaced in a fixed order: STUDENT_NAME, INSTITUTE_NAME, DATE,
+            // STATUS, BATCH_NAME. The date is written as dd/MM/yyyy.
+            val withName = template.attendance.replace("STUDENT_NAME", record.studentName)
+            val templates = manager.userSession
+            // A missing user gives an empty institute name.
+            val instituteName = templates.userStore.value?.instituteName ?: ""
+            val withDate = withName.replace("INSTITUTE_NAME", instituteName)
+                .replace("DATE", DateUtils.formatDate("dd/MM/yyyy", record.date))
+            val context = templates.context
+            val status = when (record.status) {
+                AttendanceStatus.Present -> context.getString(R.string.present)
+                AttendanceStatus.Absent -> context.getString(R.string.absent)
+                AttendanceStatus.Leave -> context.getString(R.string.leave)
+                AttendanceStatus.Holiday -> context.getString(R.string.holiday)
+                else -> "Unknown"
+            }
+            val message = withDate.replace("STATUS", status).replace("BATCH_NAME", record.batchName)
+            MessageItem(studentName, record.pic, number, message)
+        }
+        messageManager.send(MessageScreenData(toParent, list, "Attendance Messages"))
+        viewModel.navigator.navigate(NavigateTo("MessageSenderScreen", null))
     }
 }

@@ -38,7 +38,7 @@ import navigation.NavigateForward
 import settings.SettingsViewModel
 
 // ActionDispatcher's members moved out unchanged: they read classes that are not written or built
-// yet (LoginViewModel, AttendanceViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
+// yet (LoginViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
 // build; each returns to the class once its classes build.
 
     public fun showError(msg: String) {
@@ -60,43 +60,6 @@ import settings.SettingsViewModel
         } else {
             viewModel.loginState.value = LoginError("Google login Failed. Try Again")
         }
-    }
-
-    public fun buildAttendanceMessages(toParent: Boolean) {
-        val viewModel = this.target as AttendanceViewModel
-        val messageManager = viewModel.messageManager
-        val records = viewModel.uiState.value.records
-        // Attendance turns a missing number into "". The due-fee list passes the number through
-        // unchanged.
-        val list = records.map { record ->
-            var number = if (toParent) record.parentNumber else record.studentNumber
-            val studentName = record.studentName
-            if (number == null) {
-                number = ""
-            }
-            val manager = viewModel.messageManager.composer.messageManager as MessageManager
-            val template = manager.templates.getTemplate()
-            // Placeholders are replaced in a fixed order: STUDENT_NAME, INSTITUTE_NAME, DATE,
-            // STATUS, BATCH_NAME. The date is written as dd/MM/yyyy.
-            val withName = template.message.replace("STUDENT_NAME", record.studentName)
-            val templates = manager.templates
-            // A missing Google user or display name gives an empty institute name.
-            val instituteName = templates.googleUser.value?.displayName ?: ""
-            val withDate = withName.replace("INSTITUTE_NAME", instituteName)
-                .replace("DATE", DateUtils.formatDate("dd/MM/yyyy", record.date))
-            val context = templates.context
-            val status = when (record.status) {
-                AttendanceStatus.Present -> context.getString(R.string.present)
-                AttendanceStatus.Absent -> context.getString(R.string.absent)
-                AttendanceStatus.Leave -> context.getString(R.string.leave)
-                AttendanceStatus.Holiday -> context.getString(R.string.holiday)
-                else -> "Unknown"
-            }
-            val message = withDate.replace("STATUS", status).replace("BATCH_NAME", record.batchName)
-            MessageItem(studentName, record.studentId, number, message)
-        }
-        messageManager.setScreenData(MessageScreenData(toParent, list, "Attendance Messages"))
-        viewModel.navigator.navigate(NavigateForward("MessageSenderScreen", null))
     }
 
     public fun buildDueFeeMessages(toParent: Boolean) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import app.backup.DateUtils
 import app.backup.ReceiptContext
 import app.dao.EntityInserter
+import app.entity.AttendanceEntity
 import app.entity.AttendanceStatus
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeType
@@ -88,6 +89,34 @@ class AttendanceMessagesJobsTest {
         assertEquals(mapOf(asha to AttendanceStatus.Present, ravi to AttendanceStatus.Absent), activity.marks())
     }
 
+    /** Job 26: the day's attendance message, from the template, queued to the absent students by WhatsApp. */
+    @Test
+    fun queuesTheAttendanceMessageOfTheDayToTheStudentsPicked() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val asha = activity.enrol(batchId, "Asha", "1", "9000000001")
+        val ravi = activity.enrol(batchId, "Ravi", "2", "9000000002")
+        activity.mark(batchId, asha, AttendanceStatus.Present)
+        activity.mark(batchId, ravi, AttendanceStatus.Absent)
+        activity.navigateTo("AttendanceScreen", "$batchId")
+        activity.waitForText("2. Ravi")
+        activity.click(activity.getString(R.string.attendance_sms))
+        activity.waitForText("Ravi")
+
+        activity.click(activity.getString(R.string.absent))
+        activity.click(activity.getString(R.string.whatsapp))
+        activity.waitForText("Attendance Messages")
+        val queue = (activity.component().receiptContextProvider.get() as ReceiptContext).messageScreenData.value!!
+        assertTrue(queue.isWhatsApp)
+        val message = queue.list.single()
+        assertEquals("Ravi", message.name)
+        assertEquals("9000000002", message.number)
+        val text = message.message
+        assertTrue(text, "*Ravi*" in text && "*Morning*" in text && "*Absent*" in text)
+        assertTrue(text, "*${DateUtils.formatDate("dd/MM/yyyy", today())}*" in text)
+        activity.waitForText(text)
+    }
+
     private fun application() = org.robolectric.RuntimeEnvironment.getApplication()
 }
 
@@ -101,6 +130,17 @@ fun Activity.enrol(batchId: Int, name: String, roll: String, mobile: String?): I
     val joined = Date(today().time - 24 * 3600 * 1000L)
     EntityInserter(25).insert(connection, BatchStudentRelationEntity(null, batchId, studentId, joined, null, FeeType.Monthly, 500.0))
     studentId
+}
+
+/** Saves today's mark of a student of the batch, as the attendance screen does. */
+fun Activity.mark(batchId: Int, studentId: Int, status: AttendanceStatus) = write { connection ->
+    val relation = connection.prepare("SELECT batchStudentRelationId FROM BatchStudentRelation WHERE batchId = ? AND studentId = ?")
+    relation.bindLong(1, batchId.toLong())
+    relation.bindLong(2, studentId.toLong())
+    relation.step()
+    val relationId = relation.getLong(0).toInt()
+    relation.close()
+    EntityInserter(4).insert(connection, AttendanceEntity(null, relationId, studentId, batchId, status, today()))
 }
 
 /** The saved attendance marks of today, by student id. */
