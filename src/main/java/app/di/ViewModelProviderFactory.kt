@@ -3,6 +3,7 @@ package app.di
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
 import app.attendance.AttendanceRepository
 import app.attendance.AttendanceViewModel
@@ -78,6 +79,13 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            9 -> AttendanceReportViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             10 -> AttendanceSmsViewModel(
                 component.savedStateHandle,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,

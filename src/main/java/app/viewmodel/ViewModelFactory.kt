@@ -61,7 +61,7 @@ class ViewModelFactory(
         builder.put("app.student.ui.AddStudentViewModel", entryPoint.k9gProvider)
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
         builder.put("C7.j", entryPoint.c7jProvider)
-        builder.put("l9.q", entryPoint.l9qProvider)
+        builder.put("app.attendance.report.AttendanceReportViewModel", entryPoint.attendanceReportViewModelProvider)
         builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
         builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
