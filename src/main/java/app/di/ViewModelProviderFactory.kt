@@ -5,7 +5,9 @@ import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
+import app.attendance.AttendanceRepository
 import app.attendance.AttendanceViewModel
+import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
@@ -83,6 +85,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 AppContextHolder(singleton.contextModule.context),
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            10 -> AttendanceSmsViewModel(
+                component.savedStateHandle,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                singleton.attendanceRepositoryProvider.get() as AttendanceRepository,
             )
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)

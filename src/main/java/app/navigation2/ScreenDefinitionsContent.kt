@@ -12,6 +12,7 @@ import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.attendance.report.BatchActionsScreen
+import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
@@ -28,6 +29,7 @@ import app.navigation.ActorContent
 import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
+import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
@@ -202,7 +204,10 @@ object ScreenDefinitionsContent {
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceSmsViewModel>(entry)
+        AttendanceSmsScreen(viewModel.uiFlow.collectAsState().value, viewModel.actionHandler)
+    }
 
     @JvmField
     val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
