@@ -23,7 +23,7 @@ class BatchListForAttendanceViewModel(val navigator: NavigationViewModel, privat
     var batches: List<BatchSummary> = emptyList()
         private set
 
-    private val mutableUiState = MutableStateFlow(BatchListForAttendanceScreenUiState(batches, ""))
+    internal val mutableUiState = MutableStateFlow(BatchListForAttendanceScreenUiState(batches, ""))
 
     val uiState = mutableUiState.asStateFlow()
 

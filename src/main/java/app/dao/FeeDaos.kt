@@ -28,6 +28,11 @@ class FeeDaos(val database: AppDatabase) {
         performSuspending(database, false, true, DeleteByIdStatement(salaryId, 6))
     }
 
+    /** Deletes the staff attendance with this id (the day's mark taken off). */
+    suspend fun updateStaffAttendance(staffAttendanceId: Int) {
+        performSuspending(database, false, true, ConnectionQuery(staffAttendanceId, 0))
+    }
+
     /** Inserts the students in one transaction, replacing a stored student with the same id. */
     suspend fun insertStudents(students: List<StudentEntity>) {
         performSuspending(database, false, true, DeleteDispatcher(this, ArrayList<Any?>(students), 1))

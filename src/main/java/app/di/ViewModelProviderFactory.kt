@@ -32,6 +32,7 @@ import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
@@ -71,7 +72,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.receiptContextProvider.get() as ReceiptContext,
             )
             4 -> InstallmentViewModel(singleton.userSessionProvider.get() as UserSession, component.savedStateHandle, singleton.studentRepositoryProvider.get() as StudentRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
+            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
             6 -> AddStudentViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 component.savedStateHandle,
@@ -111,14 +112,14 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             31 -> ProfileViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
             33 -> SettingViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.googleAuthClientProvider.get() as GoogleSignInClient,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
                 singleton.databaseBackupProvider.get() as DatabaseBackup,
             )
-            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

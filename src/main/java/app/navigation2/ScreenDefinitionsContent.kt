@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.attendance.report.AttendanceReportViewModel
-import app.attendance.report.BatchActionsScreen
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
@@ -26,6 +26,8 @@ import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
+import app.staff2.StaffAttendanceScreen
+import app.staff2.StaffAttendanceViewModel
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
@@ -140,7 +142,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StaffAttendanceViewModel>(entry)
+        StaffAttendanceScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

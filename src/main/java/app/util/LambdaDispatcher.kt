@@ -1,7 +1,10 @@
 package app.util
 
 import android.os.Bundle
+import app.attendance3.BatchListForAttendanceScreenUiState
+import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.DateUtils
+import app.batch.BatchSummary
 import app.editprofile.EditProfileUiState
 import app.editprofile.EditProfileViewModel
 import app.finance.model.FeeData
@@ -10,9 +13,14 @@ import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.AddStudentViewModel
+import app.staff2.StaffAttendanceScreenUiState
+import app.staff2.StaffAttendanceViewModel
+import app.tuition.core.ActionDispatcher
+import app.tuition.reports.TaggedHolder
 import settings.SettingScreenUiState
 import settings.SettingViewModel
 import kotlin.jvm.internal.Ref
+import java.util.Date
 
 /**
  * One function object whose behaviour is chosen by kind; each branch casts receiver and p1 to the
@@ -24,6 +32,52 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             // The identity check keeps a collection that contains itself from recursing forever
             // while being printed.
             0 -> if (p1 === receiver) "(this Collection)" else p1.toString()
+
+            13 -> {
+                val p16 = p1 as String
+                val target = (receiver as TaggedHolder).wrapped as BatchListForAttendanceViewModel
+                val value11 = target.mutableUiState
+                var current: BatchListForAttendanceScreenUiState
+                var batches: List<BatchSummary>
+                do {
+                    current = value11.value
+                    // The filter runs inside the loop so a retry filters for the same query again;
+                    // a blank query restores the full list, and matching ignores case.
+                    batches = if (p16.isBlank()) {
+                        target.batches
+                    } else {
+                        target.batches.filter { it.batchName.contains(p16, ignoreCase = true) }
+                    }
+                } while (!value11.compareAndSet(
+                        current,
+                        BatchListForAttendanceScreenUiState(batches, p16)
+                    )
+                )
+                Unit
+            }
+
+            20 -> {
+                // Stored as day/month/four-digit year with slashes, the same pattern used for the
+                // backup date.
+                val date = p1 as Date
+                val a2 = receiver as ActionDispatcher
+                val value5 = a2.target as StaffAttendanceViewModel
+                val d = value5.state
+                var value6: StaffAttendanceScreenUiState
+                do {
+                    value6 = d.value
+                } while (!d.compareAndSet(
+                        value6,
+                        value6.copy(
+                            attendanceDate = DateUtils.formatDate(
+                                "dd/MM/yyyy",
+                                date
+                            )
+                        )
+                    )
+                )
+                Unit
+            }
 
             27 -> {
                 p1 as String

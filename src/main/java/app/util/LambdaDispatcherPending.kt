@@ -60,29 +60,6 @@ import kotlin.jvm.internal.Ref
                 Unit
             }
 
-            20 -> {
-                // Stored as day/month/four-digit year with slashes, the same pattern used for the
-                // backup date.
-                val date = p1 as Date
-                val a2 = receiver as ActionDispatcher
-                val value5 = a2.target as StaffAttendanceViewModel
-                val d = value5.state
-                var value6: StaffAttendanceUiState
-                do {
-                    value6 = d.value
-                } while (!d.compareAndSet(
-                        value6,
-                        value6.copy(
-                            attendanceDate = DateUtils.formatDate(
-                                "dd/MM/yyyy",
-                                date
-                            )
-                        )
-                    )
-                )
-                Unit
-            }
-
             21 -> {
                 // Positive or negative month offset handed to shiftMonthString.
                 val intValue = p1 as Int
@@ -169,29 +146,6 @@ import kotlin.jvm.internal.Ref
                 b4.setDatePickerVisible(false)
                 val state2 = b4.state
                 state2.viewModelScope.launch(block = ReminderDateCoroutine(state2, date))
-                Unit
-            }
-
-            13 -> {
-                val p16 = p1 as String
-                val target = (receiver as TaggedHolder).wrapped as BatchListForAttendanceViewModel
-                val value11 = target.mutableUiState
-                var current: BatchListForAttendanceScreenUiState
-                var batches: List<BatchRecord>
-                do {
-                    current = value11.value
-                    // The filter runs inside the loop so a retry filters for the same query again;
-                    // a blank query restores the full list, and matching ignores case.
-                    batches = if (p16.isBlank()) {
-                        target.batches
-                    } else {
-                        target.batches.filter { it.name.contains(p16, ignoreCase = true) }
-                    }
-                } while (!value11.compareAndSet(
-                        current,
-                        BatchListForAttendanceScreenUiState(batches, p16)
-                    )
-                )
                 Unit
             }
 

@@ -9,12 +9,18 @@ import app.dao.FeeRepository
 import app.dao.SqlQueryRunner
 import app.entity.StaffAttendance
 import app.entity.StaffEntity
+import app.pipeline.RecordSyncTask
+import app.pipeline.SyncRepository
+import app.pipeline.UpdateByIdLambda
 import app.staff.StaffAttendanceDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-/** Reads staff members, their attendance and their salaries from the database behind [dao]. */
-class StaffRepository(val dao: FeeRepository) {
+/**
+ * Reads staff members, their attendance and their salaries from the database behind [dao]; the
+ * day's marks are written through [syncRepository].
+ */
+class StaffRepository(val dao: FeeRepository, val syncRepository: SyncRepository) {
 
     val staffDao: StaffDao = StaffDao(dao.database)
 
@@ -41,5 +47,15 @@ class StaffRepository(val dao: FeeRepository) {
         return createFlow(dao.database, false, arrayOf("StaffAttendance")) {
             AttendanceQuery(staffId, month, 2).invoke(it) as List<StaffAttendance>
         }
+    }
+
+    /** Saves a day's mark, replacing the stored one of the same id. */
+    suspend fun saveStaffAttendance(attendance: StaffAttendance) {
+        RecordSyncTask(syncRepository, attendance).run()
+    }
+
+    /** Takes a day's mark off. */
+    suspend fun removeStaffAttendance(attendance: StaffAttendance) {
+        UpdateByIdLambda(syncRepository, attendance)
     }
 }

@@ -19,16 +19,22 @@ import app.navigation2.NavigationEvent
 import app.theme.LocalAppColors
 import app.tuition.reports.TaggedHolder
 import app.ui.screens.TopAppBar
+import app.util.LambdaDispatcher
 import app.attendance3.BatchListForAttendanceViewModel
 import com.syst.tuitionapp2.R
 import theme.LocalAppTypography
 
-/** The active batches with today's marks; tapping one opens its attendance for the day. */
+/** The active batches with today's marks, searched by name; tapping one opens its attendance for the day. */
 @Composable
 fun BatchAttendanceContent(state: BatchListForAttendanceScreenUiState, onBatchSelected: TaggedHolder) {
     val viewModel = onBatchSelected.wrapped as BatchListForAttendanceViewModel
     Column(Modifier.fillMaxSize()) {
-        TopAppBar(title = stringResource(R.string.select_batch), backPress = { viewModel.navigator.navigate(NavigationEvent.Back) })
+        TopAppBar(
+            title = stringResource(R.string.select_batch),
+            searchQuery = state.searchQuery,
+            onSearch = { LambdaDispatcher(onBatchSelected, 13)(it) },
+            backPress = { viewModel.navigator.navigate(NavigationEvent.Back) }
+        )
         LazyColumn(Modifier.weight(1f)) {
             items(state.batches) { batch ->
                 Column(

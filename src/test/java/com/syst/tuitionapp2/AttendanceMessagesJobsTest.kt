@@ -13,6 +13,8 @@ import app.entity.BatchStudentRelationEntity
 import app.entity.FeeType
 import app.entity.Gender
 import app.entity.Status2
+import app.entity.SalaryType
+import app.entity.StaffEntity
 import app.entity.StudentEntity
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
@@ -117,6 +119,26 @@ class AttendanceMessagesJobsTest {
         activity.waitForText(text)
     }
 
+    /** Job 27: the staff's marks of the day are saved with the day's pay. */
+    @Test
+    fun marksAndSavesTheStaffAttendanceOfTheDay() {
+        val activity = launchMainActivity()
+        val tutor = activity.insertStaff("Meena", SalaryType.Hourly, 200.0)
+        val clerk = activity.insertStaff("Kiran", SalaryType.Daily, 500.0)
+        activity.navigateTo("StaffAttendanceScreen")
+        activity.waitForText("Meena").waitForText("Kiran")
+
+        activity.type(activity.getString(R.string.work_hours), "3")
+        activity.clickNode(activity.nodes().filter { it.shows(activity.getString(R.string.present)) }[0])
+        activity.clickNode(activity.nodes().filter { it.shows(activity.getString(R.string.leave)) }[1])
+
+        waitUntil("two staff marks saved") { activity.staffMarks().size == 2 }
+        assertEquals(
+            mapOf(tutor to listOf(1.0, 3.0, 600.0), clerk to listOf(3.0, 0.0, 250.0)),
+            activity.staffMarks()
+        )
+    }
+
     private fun application() = org.robolectric.RuntimeEnvironment.getApplication()
 }
 
@@ -141,6 +163,23 @@ fun Activity.mark(batchId: Int, studentId: Int, status: AttendanceStatus) = writ
     val relationId = relation.getLong(0).toInt()
     relation.close()
     EntityInserter(4).insert(connection, AttendanceEntity(null, relationId, studentId, batchId, status, today()))
+}
+
+/** Adds a staff member who started yesterday; returns the staff id. */
+fun Activity.insertStaff(name: String, salaryType: SalaryType, salary: Double): Int = write { connection ->
+    val started = Date(today().time - 24 * 3600 * 1000L)
+    val staff = StaffEntity(null, name, null, "9000000100", null, null, Gender.Female, null, salaryType, salary, started, null, null, Status2.Active)
+    EntityInserter(1).insertAndReturnId(connection, staff).toInt()
+}
+
+/** Today's staff marks by staff id: the status code, the hours and the day's pay. */
+fun Activity.staffMarks(): Map<Int, List<Double>> = read { connection ->
+    val statement = connection.prepare("SELECT staffId, attendanceStatus, workHours, attendanceDaySalaryAmount FROM StaffAttendance WHERE attendanceDate = ?")
+    statement.bindLong(1, today().time)
+    val marks = mutableMapOf<Int, List<Double>>()
+    while (statement.step()) marks[statement.getLong(0).toInt()] = listOf(statement.getDouble(1), statement.getDouble(2), statement.getDouble(3))
+    statement.close()
+    marks
 }
 
 /** The saved attendance marks of today, by student id. */
