@@ -31,6 +31,8 @@ import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
+import app.staff2.StaffAttendanceScreen
+import app.staff2.StaffAttendanceViewModel
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
 import app.ui.EditProfileDialogs
@@ -154,7 +156,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StaffAttendanceViewModel>(entry)
+        StaffAttendanceScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
