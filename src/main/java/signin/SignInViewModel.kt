@@ -2,22 +2,20 @@ package signin
 
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.navigation2.NavigationViewModel
 import app.pipeline.NetworkRepository
 import app.tuition.core.ActionDispatcher
-import com.google.android.gms.auth.api.signin.GoogleSignIn
+import app.util.LambdaDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 
 class SignInViewModel(
     val networkRepository: NetworkRepository,
-    private val googleSignInClient: GoogleSignInClient,
-    private val navigator: NavigationViewModel
+    val googleSignInClient: GoogleSignInClient,
+    val navigator: NavigationViewModel
 ) : ViewModel() {
 
     val firebaseAuth = FirebaseAuth.getInstance()
@@ -35,17 +33,16 @@ class SignInViewModel(
 
     /**
      * Takes the Google account from the sign-in activity's result and signs it in to Firebase
-     * (ActionDispatcher.handleGoogleSignIn); no account shows the sign-in error.
+     * (LambdaDispatcher kind 2, ActionDispatcher.handleGoogleSignIn); a cancelled or failed
+     * sign-in shows its error.
      */
     fun handleSignInResult(result: ActivityResult) {
-        GoogleSignIn.getSignedInAccountFromIntent(result.data).addOnCompleteListener { task ->
-            ActionDispatcher(this, 0).handleGoogleSignIn(if (task.isSuccessful) task.result else null)
-        }
+        LambdaDispatcher(ActionDispatcher(this, 0), 2).invoke(result)
     }
 
-    /** Signed in to Firebase: the user is loaded from the server (LoadUserDataJob). */
+    /** Signed in to Firebase: the user is loaded from the server (LoadUserDataJob, kind 3). */
     fun onSignInSuccess(result: AuthResult) {
-        viewModelScope.launch { LoadUserDataJob(this@SignInViewModel)() }
+        LambdaDispatcher(this, 3).invoke(result)
     }
 
     /** The Firebase sign-in failed: its message is shown as SignInError. */

@@ -206,4 +206,12 @@ object DateUtils {
     fun Date.formatIsoDate(): String {
         return SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(this)
     }
+
+    /** The month ("MM-yyyy") offset months away from month, e.g. -1 and "01-2025" give "12-2024". */
+    fun shiftMonthString(offset: Int, month: String): String {
+        val calendar = Calendar.getInstance()
+        calendar.time = parseDate(month, "MM-yyyy")
+        calendar.add(Calendar.MONTH, offset)
+        return formatDate("MM-yyyy", calendar.time)
+    }
 }

@@ -1,6 +1,8 @@
 package app.billing
 
 import app.callback.ResumeListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.FirebaseDatabase
 import app.model.AppVersion
 import app.state2.DataState
 import app.state2.ExportStatus
@@ -16,22 +18,22 @@ class FeeSyncLoader
          collector.emit(DataState(ExportStatus.LOADING, null, null))
 
          // Read the version object once
-         val config = x5.f_2.a().b().b("910000000000/appVersionObj")
+         val config = FirebaseDatabase.getInstance().getReference().child("910000000000/appVersionObj")
          // Suspends until the listener resumes the continuation. A null snapshot throws at the !!
          // below and is reported as FAILURE.
-         val snapshot = suspendCoroutine<x5.a_2?> { cont ->
-            config.a(ResumeListener(cont, 27)) }
-         val local = snapshot!!.b
-         val valuesFromServer = snapshot.a
+         val snapshot = suspendCoroutine<DataSnapshot?> { cont ->
+            config.addListenerForSingleValueEvent(ResumeListener(cont, 27)) }
+         val local = snapshot!!.ref
+         val valuesFromServer = snapshot
 
-         local.b("minimum")
+         local.child("minimum")
          // A missing or null value falls back to 0, and so does latest.
-         val minimum = G5.b_2.b(Int::class.java, valuesFromServer.a
-            .o(C5.h_2("minimum")).value) as Int? ?: 0
+         val minimum = valuesFromServer
+            .child("minimum").getValue(Int::class.java) ?: 0
 
-         snapshot.b.b("latest")
-         val latest = G5.b_2.b(Int::class.java, valuesFromServer.a
-            .o(C5.h_2("latest")).value) as Int? ?: 0
+         snapshot.ref.child("latest")
+         val latest = valuesFromServer
+            .child("latest").getValue(Int::class.java) ?: 0
 
          collector.emit(
             DataState(

@@ -3,6 +3,7 @@ package app.dao
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import app.entity.BatchEntity
 import app.entity.BatchStudentRelationEntity
 import app.entity.FeeCategoryEntity
 import app.entity.FeeStudentRelationEntity
@@ -123,4 +124,11 @@ class FeeRepository(val database: AppDatabase) {
     @Suppress("UNCHECKED_CAST")
     fun getAttendanceByMonth(batchId: Int, month: String): Flow<Any> =
         createFlow(database, false, arrayOf("Attendance"), AttendanceQuery(batchId, month, 3)) as Flow<Any>
+
+    companion object {
+        /** The batches, again on every change: the dashboard's add-exam dialog offers them (LoadPendingChanges). */
+        @Suppress("UNCHECKED_CAST")
+        fun pendingChanges(dao: FeeRepository): Flow<List<BatchEntity>> =
+            createFlow(dao.database, false, arrayOf("Batch"), DaoQueryCallable(17)) as Flow<List<BatchEntity>>
+    }
 }

@@ -118,14 +118,14 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.feecategory.FeeCategorySettingsViewModel",
     "app.attendance.interactor.InterActorViewModel",
     "f8.F",
-    "L8.e",
+    "app.mainscreen.MainScreenViewModel",
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
     "O8.c",
     "app.salaryslip.SalarySlipViewModel",
     "U8.c",
-    "D9.c",
+    "signin.SignInViewModel",
     "b9.f",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
@@ -174,13 +174,13 @@ class ViewModelComponentImpl(
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
     @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
     @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
-    @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
+    @JvmField val mainScreenViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
     @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val u8cProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
-    @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
+    @JvmField val signInViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
     @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
@@ -223,14 +223,14 @@ class ViewModelComponentImpl(
             a9eProvider,
             b9eProvider,
             f8FProvider,
-            l8eProvider,
+            mainScreenViewModelProvider,
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
             o8cProvider,
             q8iProvider,
             u8cProvider,
-            d9cProvider,
+            signInViewModelProvider,
             b9fProvider,
             g9eProvider,
             e9rProvider,

@@ -4,9 +4,11 @@ import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
 import app.backup.ReceiptContext
+import app.backup.DatabaseBackup
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch3.BatchRelationRepository
+import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
 import app.dao.FeeRepository
@@ -20,10 +22,12 @@ import app.fee.ui.InstallmentViewModel
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import app.interactor.ActionsViewModel
+import app.mainscreen.MainScreenViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.pipeline.TuitionRepository
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
@@ -39,6 +43,7 @@ import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
+import signin.SignInViewModel
 
 // The ViewModel component's bindings; the id selects which ViewModel this provider builds.
 class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
@@ -83,9 +88,21 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            28 -> MainScreenViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,
+                singleton.networkRepositoryProvider.get() as TuitionRepository,
+                singleton.databaseBackupProvider.get() as DatabaseBackup,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            34 -> SignInViewModel(
+                singleton.networkRepositoryProvider.get() as NetworkRepository,
+                singleton.googleAuthClientProvider.get() as GoogleSignInClient,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,

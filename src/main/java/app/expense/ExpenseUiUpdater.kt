@@ -1,7 +1,6 @@
 package app.expense
 
 import expense.ui.ExpenseTarget
-import expense.ui.ExpenseViewModel
 
 import kotlinx.coroutines.flow.update
 
@@ -21,51 +20,8 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
             else -> p1 as String
         }
         // Kind 0 means the source is an ExpenseViewModel; every other kind is cast to MainScreenViewModel,
-        // so a mismatched source throws ClassCastException.
+        // so a mismatched source throws ClassCastException. Kind 0 waits in ExpenseUiUpdaterPending.kt.
         when(this.target.kind){
-            0 -> {
-                val viewModel = this.target.source as ExpenseViewModel
-                val state = viewModel.mutableState
-                when(variant){
-                    0->{
-                        // The update call applies its lambda atomically and may run it more than
-                        // once under contention, so the lambda must stay free of side effects.
-                        state.update {
-                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
-                                expenseCategoryName = p1 as String
-                            ))
-                        }
-                    }
-                    1->{
-                        state.update {
-                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
-                                selectedExpenseCategoryIndex = p1 as Int
-                            ))
-                        }
-                    }
-                    2->{
-                        state.update {
-                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
-                                expenseDate = p1 as String
-                            ))
-                        }
-                    }
-                    3->{
-                        state.update {
-                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
-                                expenseAmount = p1 as String
-                            ))
-                        }
-                    }
-                    else->{
-                        state.update {
-                            it.copy(addExpenseUiState = viewModel.stateHolder.value.addExpenseUiState.copy(
-                                expenseDescription = p1 as String
-                            ))
-                        }
-                    }
-                }
-            }
             else ->{
                 // Same variant-to-field mapping as the view-model branch, written into the
                 // main screen's own state flow.

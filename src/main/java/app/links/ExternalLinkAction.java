@@ -1,6 +1,6 @@
 package app.links;
 
-import app.util.AppUtils;
+import coil.ImageLoaders;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,10 +9,11 @@ import android.net.Uri;
 
 import java.io.File;
 
-import za.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Actions selected by index: opening links, creating a loader and supplying the cache directory. */
-public final class ExternalLinkAction implements Na.a_2 {
+public final class ExternalLinkAction implements Function0<Object> {
     public final int action;
     public final Context context;
 
@@ -23,7 +24,7 @@ public final class ExternalLinkAction implements Na.a_2 {
 
     @Override
     public final Object invoke() {
-        q_2 i = q_2.a;
+        Unit i = Unit.INSTANCE;
         Context c = context;
         // Any action outside 0 to 8 falls to the default branch, which behaves exactly like case
         // 8. Cases 0 and 5 start the Play Store view directly, while case 2 opens the same address
@@ -33,28 +34,28 @@ public final class ExternalLinkAction implements Na.a_2 {
                 c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + c.getPackageName())));
                 break;
             case 1:
-                return AppUtils.createImageLoader(c);
+                return ImageLoaders.create(c);
             case 2:
-                app.backup.UriUtils.openUrl(c, "https://play.google.com/store/apps/details?id=" + c.getPackageName());
+                app.backup.UriUtilsKt.openUrl(c, "https://play.google.com/store/apps/details?id=" + c.getPackageName());
                 break;
             case 3:
-                app.backup.UriUtils.openUrl(c, "https://forms.example/feedback");
+                app.backup.UriUtilsKt.openUrl(c, "https://forms.example/feedback");
                 break;
             case 4:
-                app.backup.UriUtils.openUrl(c, "https://code.example/project");
+                app.backup.UriUtilsKt.openUrl(c, "https://code.example/project");
                 break;
             case 5:
                 c.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + c.getPackageName())));
                 break;
             case 6:
-                app.tuition.reports.CommonUtils.openUrl(c, "https://videos.example/watch/tutorial");
+                app.backup.UriUtilsKt.openUrl(c, "https://videos.example/watch/tutorial");
                 break;
             case 7:
-                app.tuition.reports.CommonUtils.openUrl(c, "https://videos.example/watch/guide");
+                app.backup.UriUtilsKt.openUrl(c, "https://videos.example/watch/guide");
                 break;
             case 8:
             {
-                Bitmap.Config config = A3.f_2.a;
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
                 File dir = c.getCacheDir();
                 // getCacheDir can return null, and this throws instead so callers never receive a
                 // null directory.
@@ -66,14 +67,14 @@ public final class ExternalLinkAction implements Na.a_2 {
             }
             default:
             {
-                Bitmap.Config config = A3.f_2.a;
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
                 File dir = c.getCacheDir();
                 if (dir == null) throw new IllegalStateException("cacheDir == null");
                 dir.mkdirs();
                 return dir;
             }
         }
-        // Only the link-opening cases reach here, and they return q_2.a rather than a value.
+        // Only the link-opening cases reach here, and they return Unit rather than a value.
         return i;
     }
 

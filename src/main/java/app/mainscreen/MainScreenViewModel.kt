@@ -15,6 +15,7 @@ import app.finance.model.MonthlySummeryData
 import app.finance.model.TotalCount
 import app.navigation2.NavigationViewModel
 import app.pipeline.TuitionRepository
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,10 +33,13 @@ class MainScreenViewModel(
     val autoBackup: DatabaseBackup,
     val navigator: NavigationViewModel,
 ) : ViewModel() {
-    /** Seeded from the stored user, which the main screen requires (LoadLoggedInUserData). */
+    /**
+     * Seeded from the stored user; with none stored, LoadLoggedInUserData sends the user to the
+     * sign-in, and the dashboard shows no account until then.
+     */
     val uiState = MutableStateFlow(
         MainScreenUiState(
-            user = userSession.userStore.value!!,
+            user = userSession.userStore.value ?: GoogleUser("", "", "", "", "", "", null, "", "", ""),
             logo = userSession.getPreference("UserPhotoPath", null),
             isExpanded = false,
             showAddExpenseDialog = false,
@@ -60,6 +64,7 @@ class MainScreenViewModel(
         )
     )
     val state: StateFlow<MainScreenUiState> = uiState.asStateFlow()
+    val actions = MainScreenActions(this)
 
     init {
         viewModelScope.launch { LoadLoggedInUserData(this@MainScreenViewModel)() }

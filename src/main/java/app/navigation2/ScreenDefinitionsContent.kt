@@ -1,8 +1,15 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.mainscreen.MainScreen
+import app.mainscreen.MainScreenViewModel
 import app.splash.SplashScreen
+import app.ui.compose.UpdateAvailableCard
+import signin.LoginScreen
+import signin.SignInViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -11,13 +18,13 @@ import app.splash.SplashScreen
  */
 object ScreenDefinitionsContent {
     @JvmField
-    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { SplashScreen() }
+    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
     @JvmField
     val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
     val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -32,10 +39,13 @@ object ScreenDefinitionsContent {
     val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
 
     @JvmField
-    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MainScreenViewModel>(entry)
+        MainScreen(viewModel.state.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

@@ -9,16 +9,27 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.navigation2.NavigateClearingBackStack
+import app.navigation2.NavigationViewModel
 import com.syst.tuitionapp2.R
+import kotlinx.coroutines.delay
 
-/** The start route: the app's logo and name, centred. */
+/**
+ * The start route: the app's logo and name, centred; after a moment it moves on to the dashboard,
+ * whose view model sends a user with no stored session to the sign-in (LoadLoggedInUserData).
+ */
 @Composable
-fun SplashScreen() {
+fun SplashScreen(navigator: NavigationViewModel) {
+    LaunchedEffect(Unit) {
+        delay(1000)
+        navigator.navigate(NavigateClearingBackStack("MainScreen"))
+    }
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

@@ -80,7 +80,7 @@ class ViewModelFactory(
         builder.put("app.feecategory.FeeCategorySettingsViewModel", entryPoint.a9eProvider)
         builder.put("app.attendance.interactor.InterActorViewModel", entryPoint.b9eProvider)
         builder.put("f8.F", entryPoint.f8FProvider)
-        builder.put("L8.e", entryPoint.l8eProvider)
+        builder.put("app.mainscreen.MainScreenViewModel", entryPoint.mainScreenViewModelProvider)
         builder.put("messagesender.MessageSenderViewModel", entryPoint.w8fProvider)
         // Unlike the other entries, this provider comes from the singleton component, not the view
         // model component.
@@ -89,7 +89,7 @@ class ViewModelFactory(
         builder.put("O8.c", entryPoint.o8cProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
         builder.put("U8.c", entryPoint.u8cProvider)
-        builder.put("D9.c", entryPoint.d9cProvider)
+        builder.put("signin.SignInViewModel", entryPoint.signInViewModelProvider)
         builder.put("b9.f", entryPoint.b9fProvider)
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)

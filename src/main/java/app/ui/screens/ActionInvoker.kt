@@ -3,6 +3,8 @@ package app.ui.screens
 import exam.AddViewExamUiState
 import exam.AddViewExamViewModel
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
@@ -22,6 +24,7 @@ import app.subscription.PurchaseUpdateHandler
 import app.subscription.SubscriptionViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import signin.SignInViewModel
 import stubs.billing.UnpaidBillingClient
 
 /**
@@ -71,6 +74,13 @@ class ActionInvoker(
                         shortBy = next
                     )
                 }
+            }
+
+            // The sign-in screen's button: argument is the screen's bound result handler
+            // (SignInViewModel.signInResultHandler), target the launcher that hands the result to it.
+            5 -> {
+                val client = ((argument as CallableReference).boundReceiver as SignInViewModel).googleSignInClient
+                (target as ActivityResultLauncher<Intent>).launch(client.signInIntent)
             }
 
             6 -> {

@@ -35,9 +35,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
 //   not build yet); Gradient.receiver, like ActionDispatcher.receiver and ExamListActions.receiver
 //   below, is a bound function reference's receiver (kotlin.jvm.internal.CallableReference
 //   .boundReceiver, as kinds 4 and 11 now read it).
-// - 5: SignInManager.signInClient reads as signin.SignInViewModel's googleSignInClient (private, and
-//   the file does not build yet); the when is GoogleSignInClient.getSignInIntent() inlined, and
-//   LauncherCallback is the ActivityResultLauncher<Intent> it launches.
 // - 9: messagesender.MessageSenderViewModel (AutoSendTimer not written); MessageSenderScreenLambda
 //   passes the view model itself as target; isRunning and items read as isSendProcessRunning and
 //   messageList.
@@ -56,35 +53,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
                     val vm = (argument as Gradient).receiver as AddViewExamViewModel
                     vm.viewModelScope.launch(block = ActivityLaunchJob(vm, activity, null))
                 }
-            }
-
-            5 -> {
-                // Builds the Google sign-in intent for the client's implementation type and launches it
-                val client = ((argument as ActionDispatcher).receiver as SignInManager).signInClient
-                val applicationContext = client.applicationContext
-                // Branches 3 and else set an explicit intent action. Branch 4 launches the intent
-                // as built.
-                val intent: Intent = when (client.c()) {
-                    3 -> {
-                        val options = client.apiOptions as GoogleSignInOptions
-                        q4.h_2.a.a("getFallbackSignInIntent()")
-                        q4.h_2.a(applicationContext, options)
-                            .also { it.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN" }
-                    }
-
-                    4 -> q4.h_2.a(
-                        applicationContext,
-                        client.apiOptions as GoogleSignInOptions
-                    )
-
-                    else -> {
-                        val options = client.apiOptions as GoogleSignInOptions
-                        q4.h_2.a.a("getNoImplementationSignInIntent()")
-                        q4.h_2.a(applicationContext, options)
-                            .also { it.action = "com.google.android.gms.auth.NO_IMPL" }
-                    }
-                }
-                (target as LauncherCallback).launch(intent)
             }
 
             // isRunning is set before the first item is sent. Stopping also resets error to 0 and

@@ -39,6 +39,7 @@ public final class ApiServer {
 
     private final Gson gson = new Gson();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, String> paidUntil = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -53,6 +54,20 @@ public final class ApiServer {
         ApiServer server = new ApiServer(port);
         server.http.start();
         return server;
+    }
+
+    /**
+     * Gives the account paid time until the date (yyyy-MM-dd), as a recorded payment would. Only a
+     * test's own call sets it; nothing in the app or the server calls it.
+     */
+    public void setPaidUntilForTest(String uuid, String expiryDate) {
+        synchronized (users) {
+            paidUntil.put(uuid, expiryDate);
+            JsonObject user = users.get(uuid);
+            if (user != null) {
+                user.addProperty("expiryDate", expiryDate);
+            }
+        }
     }
 
     public int port() {
@@ -134,6 +149,9 @@ public final class ApiServer {
                 }
                 user = newUser(uuid);
                 copy(body, user, ACCOUNT_FIELDS);
+                if (paidUntil.containsKey(uuid)) {
+                    user.addProperty("expiryDate", paidUntil.get(uuid));
+                }
                 users.put(uuid, user);
             } else if (update) {
                 copy(body, user, ACCOUNT_FIELDS);
@@ -191,7 +209,8 @@ public final class ApiServer {
     }
 
     /**
-     * A new user has no paid time: the paid time ends on the day the user is first kept.
+     * A new user has no paid time: the paid time ends on the day the user is first kept (unless a
+     * test gave it paid time, setPaidUntilForTest).
      */
     private static JsonObject newUser(String uuid) {
         JsonObject user = new JsonObject();
