@@ -9,6 +9,7 @@ import app.entity.FeeCategoryEntity
 import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
 import app.entity.StudentEntity
+import app.finance.model.BatchListItem
 import app.persistence.AppDatabase
 import app.ui.UiUtils
 import kotlinx.coroutines.flow.Flow
@@ -130,5 +131,10 @@ class FeeRepository(val database: AppDatabase) {
         @Suppress("UNCHECKED_CAST")
         fun pendingChanges(dao: FeeRepository): Flow<List<BatchEntity>> =
             createFlow(dao.database, false, arrayOf("Batch"), DaoQueryCallable(17)) as Flow<List<BatchEntity>>
+
+        /** Every batch with its counts of current and finished students, again on every change. */
+        @Suppress("UNCHECKED_CAST")
+        fun observeBatchFlow(dao: FeeRepository): Flow<List<BatchListItem>> =
+            createFlow(dao.database, false, arrayOf("Batch", "BatchStudentRelation"), DashboardQuery(Date(), 3)) as Flow<List<BatchListItem>>
     }
 }

@@ -122,9 +122,9 @@ internal val VIEW_MODEL_KEYS = listOf(
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
-    "O8.c",
+    "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
-    "U8.c",
+    "settings.SettingViewModel",
     "signin.SignInViewModel",
     "b9.f",
     "g9.e",
@@ -135,6 +135,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
     "u8.h",
+    "app.batch.BatchesViewModel",
 )
 
 /**
@@ -177,9 +178,9 @@ class ViewModelComponentImpl(
     @JvmField val mainScreenViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
-    @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
+    @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
-    @JvmField val u8cProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
+    @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
     @JvmField val signInViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
     @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
@@ -190,6 +191,7 @@ class ViewModelComponentImpl(
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+    @JvmField val batchesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 44)
 
     /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
     @Suppress("UNCHECKED_CAST")
@@ -227,9 +229,9 @@ class ViewModelComponentImpl(
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
-            o8cProvider,
+            profileViewModelProvider,
             q8iProvider,
-            u8cProvider,
+            settingViewModelProvider,
             signInViewModelProvider,
             b9fProvider,
             g9eProvider,
@@ -240,6 +242,7 @@ class ViewModelComponentImpl(
             p8cProvider,
             e9mProvider,
             u8hProvider,
+            batchesViewModelProvider,
         )
         return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
     }

@@ -4,10 +4,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
 import app.mainscreen.MainScreen
 import app.mainscreen.MainScreenViewModel
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
 import app.splash.SplashScreen
 import app.ui.compose.UpdateAvailableCard
+import settings.SettingScreen
+import settings.SettingViewModel
 import signin.LoginScreen
 import signin.SignInViewModel
 
@@ -27,16 +41,24 @@ object ScreenDefinitionsContent {
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
     val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
@@ -48,7 +70,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingViewModel>(entry)
+        SettingScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.viewModelHolder)
+    }
 
     @JvmField
     val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -66,7 +91,10 @@ object ScreenDefinitionsContent {
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -120,7 +148,10 @@ object ScreenDefinitionsContent {
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

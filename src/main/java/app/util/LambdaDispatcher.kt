@@ -4,19 +4,23 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import app.backup.DateUtils
+import app.editprofile.EditProfileUiState
+import app.editprofile.EditProfileViewModel
 import app.finance.model.FeeData
 import app.finance.model.FeePayment
 import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.AddStudentViewModel
+import app.mainscreen.MainScreenViewModel
 import app.tuition.core.ActionDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import kotlinx.coroutines.launch
 import signin.LoadUserDataJob
 import signin.SignInViewModel
-import app.mainscreen.MainScreenViewModel
+import settings.SettingScreenUiState
+import settings.SettingViewModel
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -30,6 +34,39 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             // The identity check keeps a collection that contains itself from recursing forever
             // while being printed.
             0 -> if (p1 === receiver) "(this Collection)" else p1.toString()
+
+            27 -> {
+                p1 as String
+                val b2 = receiver as EditProfileViewModel
+                val value = b2.editableState.value.isProfileImage
+                val value2 = b2.uiState
+                val sharePrefHelper = b2.sharePrefHelper
+                // The isProfileImage flag decides which field and which preference key receive the
+                // new path; only one of the two is ever changed per call.
+                if (value) {
+                    var value3: EditProfileUiState
+                    do {
+                        value3 = value2.value
+                    } while (!value2.compareAndSet(
+                            value3,
+                            value3.copy(adminProfilePic = p1)
+                        )
+                    )
+                    // The preference is written only after the state update has succeeded.
+                    sharePrefHelper.setPreference("UserPhotoPath", p1)
+                } else {
+                    var value4: EditProfileUiState
+                    do {
+                        value4 = value2.value
+                    } while (!value2.compareAndSet(
+                            value4,
+                            value4.copy(adminSignature = p1)
+                        )
+                    )
+                    sharePrefHelper.setPreference("UserSignPath", p1)
+                }
+                Unit
+            }
 
             24 -> {
                 val p1_24 = p1 as String
@@ -56,48 +93,6 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                     .append('=')
                 val value7 = p13.value
                 builder.append(if (value7 !== receiver) value7.toString() else "(this Map)").toString()
-            }
-
-            3 -> {
-                val value5 = receiver as SignInViewModel
-                // Launched in viewModelScope, so the job is cancelled when the view model is
-                // cleared.
-                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
-                Unit
-            }
-
-            22 -> {
-                (receiver as MainScreenViewModel).userSession.setPreference(
-                    "lastAutoBackUpDate",
-                    DateUtils.formatDate("dd/MM/yyyy", Date())
-                )
-                Unit
-            }
-
-            2 -> {
-                val activityResult = p1 as ActivityResult
-                val dispatcher = receiver as ActionDispatcher
-                val resultCode = activityResult.resultCode
-                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
-                // generic failure message.
-                if (resultCode != -1) {
-                    if (resultCode != 0) {
-                        dispatcher.showError("Google Sign-In failed")
-                    } else {
-                        dispatcher.showError("Google Sign-In failed: Result Canceled")
-                    }
-                } else {
-                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
-
-                    try {
-                        // getResult rethrows a failed sign-in as ApiException; its message can be
-                        // null, hence the fallback text.
-                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
-                    } catch (e: ApiException) {
-                        dispatcher.showError(e.message ?: "api exception")
-                    }
-                }
-                Unit
             }
 
             8 -> {
@@ -144,9 +139,71 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                 }
             }
 
-            // The other kinds, this when's else among them, wait in LambdaDispatcherPending.kt
-            // until their classes build; no built code passes them.
-            else -> Unit
+            16 -> {
+                val p17 = p1 as String
+                val settingViewModel = receiver as SettingViewModel
+                // The preference is written before the loading flag is cleared.
+                settingViewModel.sharePrefHelper.showToast(0, p17)
+                var sc: SettingScreenUiState
+                do {
+                    // The state holder is re-read on every retry.
+                    val mutableState2 = settingViewModel.uiState
+                    sc = mutableState2.value
+                } while (!mutableState2.compareAndSet(
+                        sc,
+                        sc.copy(isLoading = false)
+                    )
+                )
+                Unit
+            }
+
+
+            // Kinds 2, 3, 5, 10, 13, 14, 18, 20, 21, 22, 28 and the fallback (the enquiry list's search)
+            // stand in LambdaDispatcherPending.kt, out of the build: their classes are not written or
+            // built yet.
+            3 -> {
+                val value5 = receiver as SignInViewModel
+                // Launched in viewModelScope, so the job is cancelled when the view model is
+                // cleared.
+                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
+                Unit
+            }
+
+            22 -> {
+                (receiver as MainScreenViewModel).userSession.setPreference(
+                    "lastAutoBackUpDate",
+                    DateUtils.formatDate("dd/MM/yyyy", Date())
+                )
+                Unit
+            }
+
+            2 -> {
+                val activityResult = p1 as ActivityResult
+                val dispatcher = receiver as ActionDispatcher
+                val resultCode = activityResult.resultCode
+                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
+                // generic failure message.
+                if (resultCode != -1) {
+                    if (resultCode != 0) {
+                        dispatcher.showError("Google Sign-In failed")
+                    } else {
+                        dispatcher.showError("Google Sign-In failed: Result Canceled")
+                    }
+                } else {
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+
+                    try {
+                        // getResult rethrows a failed sign-in as ApiException; its message can be
+                        // null, hence the fallback text.
+                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
+                    } catch (e: ApiException) {
+                        dispatcher.showError(e.message ?: "api exception")
+                    }
+                }
+                Unit
+            }
+
+            else -> throw IllegalArgumentException("LambdaDispatcher kind $kind is not built yet")
         }
     }
 }

@@ -1,5 +1,4 @@
 package app.util
-
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
@@ -42,9 +41,9 @@ import app.mainscreen.ExamStore
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
-// Moved unchanged from LambdaDispatcher's when, out of the build: the kinds whose classes are not
-// written or not built yet (kinds 18, 27, 20, 21, 5, 28, 13, 14, 10 and 16, and the when's else,
-// which expects an EnquiryListHolder). They go back into the when as those classes build.
+// LambdaDispatcher's kinds moved out unchanged: they read classes that are not written or built
+// yet (the staff, batch, expense and enquiry-list areas' holders and view models). Out of
+// the build; each returns to the class's when once its classes build.
 
             18 -> {
                 val value = (receiver as AddStaffViewModel).mutableState
@@ -58,39 +57,6 @@ import kotlin.jvm.internal.Ref
                         it.copy(name = p1 as String)
                     )
                 )
-                Unit
-            }
-
-            27 -> {
-                p1 as String
-                val b2 = receiver as EditProfileViewModel
-                val value = b2.editableState.value.isProfileImage
-                val value2 = b2.uiState
-                val sharePrefHelper = b2.sharePrefHelper
-                // The isProfileImage flag decides which field and which preference key receive the
-                // new path; only one of the two is ever changed per call.
-                if (value) {
-                    var value3: EditProfileUiState
-                    do {
-                        value3 = value2.value
-                    } while (!value2.compareAndSet(
-                            value3,
-                            value3.copy(adminProfilePic = p1)
-                        )
-                    )
-                    // The preference is written only after the state update has succeeded.
-                    sharePrefHelper.setValue("UserPhotoPath", p1)
-                } else {
-                    var value4: EditProfileUiState
-                    do {
-                        value4 = value2.value
-                    } while (!value2.compareAndSet(
-                            value4,
-                            value4.copy(adminSignature = p1)
-                        )
-                    )
-                    sharePrefHelper.setValue("UserSignPath", p1)
-                }
                 Unit
             }
 
@@ -211,24 +177,6 @@ import kotlin.jvm.internal.Ref
                                         categoryNameError = ""
                                     )
                         )
-                    )
-                )
-                Unit
-            }
-
-            16 -> {
-                val p17 = p1 as String
-                val settingViewModel = receiver as SettingViewModel
-                // The preference is written before the loading flag is cleared.
-                settingViewModel.sharePrefHelper.setValueAt(0, p17)
-                var sc: SettingScreenUiState
-                do {
-                    // The state holder is re-read on every retry.
-                    val mutableState2 = settingViewModel.uiState
-                    sc = mutableState2.value
-                } while (!mutableState2.compareAndSet(
-                        sc,
-                        sc.copy(isLoading = false)
                     )
                 )
                 Unit

@@ -1,8 +1,10 @@
 package app.tuition.core
 
+import app.navigation2.NavigateTo
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.GoogleAuthProvider
-
+import kotlinx.coroutines.flow.update
+import settings.SettingViewModel
 import signin.SignInError
 import signin.SignInLoading
 import signin.SignInViewModel
@@ -24,6 +26,37 @@ public class ActionDispatcher {
     public constructor(obj: Any?, kind: Int) {
         this.kind = kind
         this.target = obj
+    }
+
+    public fun setFlagOne(z: Boolean) {
+        val value = this.target as SettingViewModel
+        value.uiState.update { it.copy(showContactUsDialog = z) }
+    }
+
+    public fun setWhatsAppPackage(packageName: String) {
+        val value = this.target as SettingViewModel
+        value.sharePrefHelper.setPreference("WhatsAppPackage", packageName)
+        // The flag is worked out from the stored value, not from packageName. It is true only when
+        // the stored package is "com.whatsapp", which is also the fallback when nothing is stored.
+        value.uiState.update {
+            it.copy(
+                isPersonalWhatsApp = value.sharePrefHelper.getPreference("WhatsAppPackage", "com.whatsapp") == "com.whatsapp"
+            )
+        }
+    }
+
+    public fun setFlagTwo(z: Boolean) {
+        val value = this.target as SettingViewModel
+        value.uiState.update { it.copy(showBackUpDialog = z) }
+    }
+
+    public fun setOnlineFlag(z: Boolean) {
+        val value = this.target as SettingViewModel
+        value.uiState.update { it.copy(showLanguageDialog = z) }
+    }
+
+    public fun navigateTo(route: String) {
+        (this.target as SettingViewModel).navigator.navigate(NavigateTo(route, null))
     }
 
     public fun showError(msg: String) {

@@ -1,65 +1,45 @@
 package app.tuition.core
 
 import kotlinx.coroutines.Dispatchers
+
 import attendance.AttendanceViewModel
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.GoogleAuthProvider
 import com.syst.tuitionapp2.R
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
+
 import zensavik.ZensaVikViewModel
+
 import app.entity.AttendanceStatus
+
 import feecategory.FeeCategoryFormState
 import feecategory.FeeCategoryViewModel
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+
 import login.LoginViewModel
+
 import loginstate.LoginError
 import loginstate.LoginLoading
+
 import app.backup.DateUtils
 import messaging.MessageManager
+
 import model.OutgoingMessage
 import app.finance.model.StudentDueItem
+
 import navigation.Navigate
 import navigation.NavigateForward
+
 import settings.SettingsViewModel
 
-// Moved unchanged from ActionDispatcher, out of the build: its members whose classes are not written
-// or not built yet (settings.SettingsViewModel, FeeCategoryViewModel and FeeCategoryFormState,
-// attendance.AttendanceViewModel, ZensaVikViewModel, the message manager and navigation kinds they
-// name). They go back into the class as those classes build.
-
-    public fun setFlagOne(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(flagOne = z) }
-    }
-
-    public fun setWhatsAppPackage(packageName: String) {
-        val value = this.target as SettingsViewModel
-        value.preferences.putString("WhatsAppPackage", packageName)
-        // The flag is worked out from the stored value, not from packageName. It is true only when
-        // the stored package is "com.whatsapp", which is also the fallback when nothing is stored.
-        value.uiState.update {
-            it.copy(
-                isDefaultWhatsApp = value.preferences.getString("WhatsAppPackage", "com.whatsapp") == "com.whatsapp"
-            )
-        }
-    }
-
-    public fun setFlagTwo(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(flagTwo = z) }
-    }
-
-    public fun setOnlineFlag(z: Boolean) {
-        val value = this.target as SettingsViewModel
-        value.uiState.update { it.copy(isOnline = z) }
-    }
-
-    public fun navigateTo(route: String) {
-        (this.target as SettingsViewModel).navigator.navigate(Navigate(route, null))
-    }
+// ActionDispatcher's members moved out unchanged: they read classes that are not written or built
+// yet (FeeCategoryViewModel, AttendanceViewModel, ZensaVikViewModel). Out of the
+// build; each returns to the class once its classes build.
 
     public fun submitFeeCategory() {
         val viewModel = this.target as FeeCategoryViewModel

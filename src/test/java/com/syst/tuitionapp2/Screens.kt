@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,7 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -34,9 +36,15 @@ fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+/**
+ * Lets a frame's time pass on the main thread, so that recomposition and animations run, then
+ * measures and lays out the Compose windows (Compose does that in its draw pass, which Robolectric
+ * doesn't run), so that lazy lists and tabs compose their items.
+ */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -72,11 +80,11 @@ fun Activity.nodes(): List<SemanticsNode> {
         nodes += node
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
-private fun SemanticsNode.shows(text: String): Boolean =
+fun SemanticsNode.shows(text: String): Boolean =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text
@@ -115,13 +123,17 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 }
 
 /** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest {
-    fun find(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return checkNotNull(find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+/** The activity's Compose root, then those of the dialogs that show over it. */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+
+private fun findRoot(view: View): RootForTest? = when (view) {
+    is RootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+    else -> null
 }
 
 /** Every text the screen shows, in layout order. */
@@ -132,6 +144,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }
