@@ -18,7 +18,9 @@ import androidx.compose.ui.unit.dp
 import app.navigation2.NavigateClearingBackStack
 import app.navigation2.NavigationViewModel
 import com.syst.tuitionapp2.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * The start route: the app's logo and name, centred; after a moment it moves on to the dashboard,
@@ -27,7 +29,8 @@ import kotlinx.coroutines.delay
 @Composable
 fun SplashScreen(navigator: NavigationViewModel) {
     LaunchedEffect(Unit) {
-        delay(1000)
+        // Timed by the main thread's clock; leaving the splash sooner cancels the move.
+        withContext(Dispatchers.Main) { delay(1000) }
         navigator.navigate(NavigateClearingBackStack("MainScreen"))
     }
     Column(
