@@ -10,6 +10,9 @@ import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
+import app.compose.MessageSenderScreen
+import app.feecategory.FeeCategorySettingsScreen
+import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
 import app.mainscreen.MainScreen
@@ -20,6 +23,7 @@ import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
 import app.ui.compose.UpdateAvailableCard
+import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
 import signin.LoginScreen
@@ -142,7 +146,9 @@ object ScreenDefinitionsContent {
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        FeeCategorySettingsScreen(hiltViewModel<FeeCategorySettingsViewModel>(entry))
+    }
 
     @JvmField
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -178,7 +184,10 @@ object ScreenDefinitionsContent {
     val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
