@@ -1,7 +1,4 @@
 package app.attendance.data
 
-/**
- * The due-fee card's data on the dashboard (MainScreenCollector kind 14) and on the batch screen.
- * No member of it is read yet, and nothing loads it: the card shows as it starts.
- */
-class AttendanceData
+/** The due-fee card's figures: how many students owe fees, and how much they owe together. */
+data class AttendanceData(val studentCount: Int = 0, val totalDue: Double = 0.0)

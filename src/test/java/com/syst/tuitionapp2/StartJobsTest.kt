@@ -85,6 +85,9 @@ class StartJobsTest {
             val staff = texts.indexOf(activity.getString(R.string.staff))
             texts.subList(batches + 1, batches + 3) == listOf("7", "4") && texts.subList(staff + 1, staff + 3) == listOf("5", "0")
         }
+        // The cards open their routes by name: the batches' row opens the batch list.
+        activity.click(activity.getString(R.string.batches))
+        activity.waitForText("B0")
     }
 
     @Test
