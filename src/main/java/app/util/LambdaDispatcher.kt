@@ -1,6 +1,8 @@
 package app.util
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.viewModelScope
 import app.attendance3.BatchListForAttendanceScreenUiState
 import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.DateUtils
@@ -13,14 +15,20 @@ import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.AddStudentViewModel
+import app.mainscreen.MainScreenViewModel
+import app.tuition.core.ActionDispatcher
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import kotlinx.coroutines.launch
+import signin.LoadUserDataJob
+import signin.SignInViewModel
 import app.staff2.StaffAttendanceScreenUiState
 import app.staff2.StaffAttendanceViewModel
-import app.tuition.core.ActionDispatcher
 import app.tuition.reports.TaggedHolder
 import settings.SettingScreenUiState
 import settings.SettingViewModel
-import kotlin.jvm.internal.Ref
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * One function object whose behaviour is chosen by kind; each branch casts receiver and p1 to the
@@ -205,6 +213,48 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
             // Kinds 2, 3, 5, 10, 13, 14, 18, 20, 21, 22, 28 and the fallback (the enquiry list's search)
             // stand in LambdaDispatcherPending.kt, out of the build: their classes are not written or
             // built yet.
+            3 -> {
+                val value5 = receiver as SignInViewModel
+                // Launched in viewModelScope, so the job is cancelled when the view model is
+                // cleared.
+                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
+                Unit
+            }
+
+            22 -> {
+                (receiver as MainScreenViewModel).userSession.setPreference(
+                    "lastAutoBackUpDate",
+                    DateUtils.formatDate("dd/MM/yyyy", Date())
+                )
+                Unit
+            }
+
+            2 -> {
+                val activityResult = p1 as ActivityResult
+                val dispatcher = receiver as ActionDispatcher
+                val resultCode = activityResult.resultCode
+                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
+                // generic failure message.
+                if (resultCode != -1) {
+                    if (resultCode != 0) {
+                        dispatcher.showError("Google Sign-In failed")
+                    } else {
+                        dispatcher.showError("Google Sign-In failed: Result Canceled")
+                    }
+                } else {
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
+
+                    try {
+                        // getResult rethrows a failed sign-in as ApiException; its message can be
+                        // null, hence the fallback text.
+                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
+                    } catch (e: ApiException) {
+                        dispatcher.showError(e.message ?: "api exception")
+                    }
+                }
+                Unit
+            }
+
             else -> throw IllegalArgumentException("LambdaDispatcher kind $kind is not built yet")
         }
     }

@@ -42,7 +42,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 // LambdaDispatcher's kinds moved out unchanged: they read classes that are not written or built
-// yet (the staff, sign-in, batch, expense and enquiry-list areas' holders and view models). Out of
+// yet (the staff, batch, expense and enquiry-list areas' holders and view models). Out of
 // the build; each returns to the class's when once its classes build.
 
             18 -> {
@@ -79,48 +79,6 @@ import kotlin.jvm.internal.Ref
                         )
                     )
                 )
-                Unit
-            }
-
-            3 -> {
-                val value5 = receiver as SignInViewModel
-                // Launched in viewModelScope, so the job is cancelled when the view model is
-                // cleared.
-                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
-                Unit
-            }
-
-            22 -> {
-                (receiver as ExamStore).userSession.setPreference(
-                    "lastAutoBackUpDate",
-                    DateUtils.formatDate("dd/MM/yyyy", Date())
-                )
-                Unit
-            }
-
-            2 -> {
-                val activityResult = p1 as ActivityResult
-                val dispatcher = receiver as ActionDispatcher
-                val resultCode = activityResult.resultCode
-                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
-                // generic failure message.
-                if (resultCode != -1) {
-                    if (resultCode != 0) {
-                        dispatcher.showError("Google Sign-In failed")
-                    } else {
-                        dispatcher.showError("Google Sign-In failed: Result Canceled")
-                    }
-                } else {
-                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
-
-                    try {
-                        // getResult rethrows a failed sign-in as ApiException; its message can be
-                        // null, hence the fallback text.
-                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
-                    } catch (e: ApiException) {
-                        dispatcher.showError(e.message ?: "api exception")
-                    }
-                }
                 Unit
             }
 

@@ -37,30 +37,8 @@ import navigation.NavigateForward
 
 import settings.SettingsViewModel
 
-// ActionDispatcher's members moved out unchanged: they read classes that are not written or built
-// yet (LoginViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
-// build; each returns to the class once its classes build.
-
-    public fun showError(msg: String) {
-        val viewModel = this.target as LoginViewModel
-        viewModel.loginState.value = LoginError(msg)
-    }
-
-    public fun handleGoogleSignIn(account: GoogleSignInAccount?) {
-        val viewModel = this.target as LoginViewModel
-        // Loading is set first, so the screen shows progress until one of the listeners replaces
-        // it.
-        viewModel.loginState.value = LoginLoading
-
-        if (account != null) {
-            val credential = GoogleAuthProvider.getCredential(account.idToken, null)
-            val task = viewModel.auth.signInWithCredential(credential)
-            task.addOnSuccessListener { result -> viewModel.onSignInSuccess(result) }
-                .addOnFailureListener { error -> viewModel.onSignInFailure(error) }
-        } else {
-            viewModel.loginState.value = LoginError("Google login Failed. Try Again")
-        }
-    }
+// ActionDispatcher's members moved out unchanged: the due-fee messages wait on TaggedHolder's
+// template filling. Out of the build; each returns to the class once its classes build.
 
     public fun buildDueFeeMessages(toParent: Boolean) {
         val viewModel = this.target as ZensaVikViewModel

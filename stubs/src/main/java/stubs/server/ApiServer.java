@@ -4,8 +4,7 @@
 //   POST /v1/apis/importStudents  turns an uploaded student sheet (.xlsx or .xls) into students
 //   POST /api/assistant           a plain answer that the assistant isn't available here
 //   POST /createPaytmOrder, /upsertGoogleOrder  keep the order as sent and answer unpaid
-// A test's own calls read the orders kept (ordersForTest) and set a user's paid time
-// (setPaidUntilForTest); nothing in the app calls them.
+// A test's own call reads the orders kept (ordersForTest); nothing in the app calls it.
 // Start it with `mvn -q compile exec:java` (port from -Dstubs.port, default 8765).
 package stubs.server;
 
@@ -45,6 +44,7 @@ public final class ApiServer {
     private final Gson gson = new Gson();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final List<JsonObject> orders = new CopyOnWriteArrayList<>();
+    private final Map<String, String> paidUntil = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -61,6 +61,20 @@ public final class ApiServer {
         return server;
     }
 
+    /**
+     * Gives the account paid time until the date (yyyy-MM-dd), as a recorded payment would. Only a
+     * test's own call sets it; nothing in the app or the server calls it.
+     */
+    public void setPaidUntilForTest(String uuid, String expiryDate) {
+        synchronized (users) {
+            paidUntil.put(uuid, expiryDate);
+            JsonObject user = users.get(uuid);
+            if (user != null) {
+                user.addProperty("expiryDate", expiryDate);
+            }
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -68,11 +82,6 @@ public final class ApiServer {
     /** The orders the app has sent, in the order they came. */
     public List<JsonObject> ordersForTest() {
         return new ArrayList<>(orders);
-    }
-
-    /** Sets the day the user's paid time ends, as a paid order would. */
-    public void setPaidUntilForTest(String uuid, LocalDate day) {
-        users.computeIfAbsent(uuid, ApiServer::newUser).addProperty("expiryDate", day.toString());
     }
 
     public void stop() {
@@ -152,6 +161,9 @@ public final class ApiServer {
                 }
                 user = newUser(uuid);
                 copy(body, user, ACCOUNT_FIELDS);
+                if (paidUntil.containsKey(uuid)) {
+                    user.addProperty("expiryDate", paidUntil.get(uuid));
+                }
                 users.put(uuid, user);
             } else if (update) {
                 copy(body, user, ACCOUNT_FIELDS);
@@ -209,7 +221,8 @@ public final class ApiServer {
     }
 
     /**
-     * A new user has no paid time: the paid time ends on the day the user is first kept.
+     * A new user has no paid time: the paid time ends on the day the user is first kept (unless a
+     * test gave it paid time, setPaidUntilForTest).
      */
     private static JsonObject newUser(String uuid) {
         JsonObject user = new JsonObject();
