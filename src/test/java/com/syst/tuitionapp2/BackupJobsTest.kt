@@ -1,6 +1,20 @@
 package com.syst.tuitionapp2
 
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import app.persistence.AppDatabase
 import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import stubs.server.ApiServer
+import stubs.signin.LocalAccount
 import java.util.Calendar
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +30,49 @@ fun weekdayFolder(): String =
 
 @RunWith(RobolectricTestRunner::class)
 class BackupJobsTest {
+    private var server: ApiServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Signs in with the paid time ending in so many days and a batch kept, and opens the dashboard. */
+    private fun dashboardWithPaidDays(days: Long): Pair<Activity, File> {
+        val activity = launchMainActivity()
+        server = startStubsServer(activity)
+        server!!.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().plusDays(days).toString())
+        runBlocking {
+            performSuspending(activity.component().mainDatabaseProvider.get() as AppDatabase, false, true) {
+                it.execSQL("INSERT INTO Batch (batchImage, batchName, batchStatus, batchDefaultFeeAmount, batchDefaultFeeType) VALUES (0, 'B1', 1, 0, 0)")
+            }
+        }
+        val account = File(storageFolder(), LocalAccount.email())
+        account.deleteRecursively()
+        activity.signInAsUser()
+        val menu = activity.getString(R.string.menu)
+        waitUntil("the dashboard") {
+            activity.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(menu) == true }
+        }
+        return activity to account
+    }
+
+    @Test
+    fun theDashboardBacksUpOnceADayWhileThePaidTimeHasMoreThanSevenDaysLeft() {
+        val (activity, account) = dashboardWithPaidDays(8)
+        waitUntil("the daily backup") { File(account, weekdayFolder()).isFile }
+        val prefs = activity.getSharedPreferences("UserSharedPref", Context.MODE_PRIVATE)
+        waitUntil("the day of the backup kept") { prefs.getString("lastAutoBackUpDate", null) != null }
+    }
+
+    @Test
+    fun noDailyBackupWithSevenDaysOrLessLeft() {
+        val (activity, account) = dashboardWithPaidDays(7)
+        // The dashboard's checks run as it opens; give them time.
+        repeat(100) { frame(); Thread.sleep(20) }
+        assertFalse(account.exists())
+        assertNull(activity.getSharedPreferences("UserSharedPref", Context.MODE_PRIVATE).getString("lastAutoBackUpDate", null))
+    }
     @Test
     fun backsUpTheDatabaseFromTheSettings() {
         val activity = launchMainActivity()
