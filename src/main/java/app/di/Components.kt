@@ -125,7 +125,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
     "settings.SettingViewModel",
-    "D9.c",
+    "app.settings.sms.SmsSettingsViewModel",
     "b9.f",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
@@ -181,7 +181,7 @@ class ViewModelComponentImpl(
     @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
-    @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
+    @JvmField val smsSettingsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
     @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
@@ -232,7 +232,7 @@ class ViewModelComponentImpl(
             profileViewModelProvider,
             q8iProvider,
             settingViewModelProvider,
-            d9cProvider,
+            smsSettingsViewModelProvider,
             b9fProvider,
             g9eProvider,
             e9rProvider,

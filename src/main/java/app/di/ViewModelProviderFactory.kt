@@ -36,6 +36,7 @@ import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
+import app.settings.sms.SmsSettingsViewModel
 import app.staff.AddStaffViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
@@ -119,6 +120,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
                 singleton.databaseBackupProvider.get() as DatabaseBackup,
             )
+            34 -> SmsSettingsViewModel(component.savedStateHandle, singleton.userSessionProvider.get() as UserSession, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,

@@ -89,7 +89,7 @@ class ViewModelFactory(
         builder.put("app.profile.ProfileViewModel", entryPoint.profileViewModelProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
         builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
-        builder.put("D9.c", entryPoint.d9cProvider)
+        builder.put("app.settings.sms.SmsSettingsViewModel", entryPoint.smsSettingsViewModelProvider)
         builder.put("b9.f", entryPoint.b9fProvider)
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)

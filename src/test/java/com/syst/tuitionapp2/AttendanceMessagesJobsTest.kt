@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import app.backup.DateUtils
 import app.backup.ReceiptContext
+import app.backup.UserSession
 import app.dao.EntityInserter
 import app.entity.AttendanceEntity
 import app.entity.AttendanceStatus
@@ -137,6 +138,24 @@ class AttendanceMessagesJobsTest {
             mapOf(tutor to listOf(1.0, 3.0, 600.0), clerk to listOf(3.0, 0.0, 250.0)),
             activity.staffMarks()
         )
+    }
+
+    /** Job 50: from the settings, the attendance template is edited and kept for the messages. */
+    @Test
+    fun editsAMessageTemplateFromTheSmsSettings() {
+        val activity = launchMainActivity()
+        activity.navigateTo("SettingScreen")
+        activity.click("SMS settings")
+        activity.waitForText(activity.getString(R.string.template_attendance))
+        activity.click(activity.getString(R.string.template_attendance))
+        activity.waitForText(activity.getString(R.string.save))
+
+        activity.type(activity.getString(R.string.message), "STUDENT_NAME was STATUS on DATE in BATCH_NAME.")
+        activity.click(activity.getString(R.string.save))
+        val session = activity.component().userSessionProvider.get() as UserSession
+        waitUntil("the template saved") { session.loadSmsTemplate().attendance == "STUDENT_NAME was STATUS on DATE in BATCH_NAME." }
+        activity.waitForText("STUDENT_NAME was STATUS on DATE in BATCH_NAME.")
+        assertTrue(session.loadSmsTemplate().birthday.startsWith("**\uD83C\uDF82 Happy Birthday!"))
     }
 
     private fun application() = org.robolectric.RuntimeEnvironment.getApplication()
