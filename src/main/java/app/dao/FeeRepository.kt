@@ -150,6 +150,11 @@ class FeeRepository(val database: AppDatabase) {
         performSuspending(database, true, false, AttendanceQuery(month, batchId, 0)) as List<StudentAttendanceItem>
 
     companion object {
+        /** The batches, again on every change: the dashboard's add-exam dialog offers them (LoadPendingChanges). */
+        @Suppress("UNCHECKED_CAST")
+        fun pendingChanges(dao: FeeRepository): Flow<List<BatchEntity>> =
+            createFlow(dao.database, false, arrayOf("Batch"), DaoQueryCallable(17)) as Flow<List<BatchEntity>>
+
         /** Every batch with its counts of current and finished students, again on every change. */
         @Suppress("UNCHECKED_CAST")
         fun observeBatchFlow(dao: FeeRepository): Flow<List<BatchListItem>> =

@@ -20,6 +20,8 @@ import app.feecategory.FeeCategorySettingsScreen
 import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
+import app.mainscreen.MainScreen
+import app.mainscreen.MainScreenViewModel
 import app.navigation.ActorContent
 import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
@@ -29,6 +31,7 @@ import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
 import app.splash.SplashScreen
+import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
 import app.ui.compose2.BatchAttendanceContent
@@ -36,6 +39,8 @@ import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
+import signin.LoginScreen
+import signin.SignInViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -44,13 +49,13 @@ import settings.SettingViewModel
  */
 object ScreenDefinitionsContent {
     @JvmField
-    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { SplashScreen() }
+    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
     @JvmField
     val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
     val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -73,10 +78,13 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
 
     @JvmField
-    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MainScreenViewModel>(entry)
+        MainScreen(viewModel.state.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
