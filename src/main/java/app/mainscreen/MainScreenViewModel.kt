@@ -2,11 +2,13 @@ package app.mainscreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
 import app.attendance.data.AttendanceData
 import app.backup.DatabaseBackup
 import app.backup.DateUtils
 import app.backup.UserSession
 import app.billing.MonthlyDataRepository
+import app.dao.DaoQueryCallable
 import app.dashboard.model.EnquiryCounts
 import app.exam.AddExamUiState
 import app.expense.AddExpenseUiState
@@ -82,5 +84,10 @@ class MainScreenViewModel(
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
         viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
+        // The enquiry card's counts (query 16), which no loader of the first commit collects.
+        viewModelScope.launch {
+            createFlow(monthlyDataRepository.dao.database, false, arrayOf("Enquiry"), DaoQueryCallable(16))
+                .collect(MainScreenCollector(this@MainScreenViewModel, 15))
+        }
     }
 }

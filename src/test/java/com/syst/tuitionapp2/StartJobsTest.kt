@@ -73,6 +73,7 @@ class StartJobsTest {
             *Array(7) { "INSERT INTO Batch (batchImage, batchName, batchStatus, batchDefaultFeeAmount, batchDefaultFeeType) VALUES (0, 'B$it', 1, 0, 0)" },
             *Array(4) { "INSERT INTO Batch (batchImage, batchName, batchStatus, batchDefaultFeeAmount, batchDefaultFeeType) VALUES (0, 'C$it', 0, 0, 0)" },
             *Array(5) { "INSERT INTO Staff (name, gender, salaryType, salary, startDate, status) VALUES ('S$it', 0, 0, 0, 0, 1)" },
+            *Array(3) { "INSERT INTO Enquiry (studentName, number, dateOfEnquiry, followUpDate, enquiryStatus) VALUES ('E$it', '1', 0, 0, ${it % 2})" },
         )
         val user = checkNotNull(activity.session().userStore.value)
         assertEquals(LocalAccount.uid(), user.uuid)
@@ -83,7 +84,9 @@ class StartJobsTest {
             val texts = activity.shownTexts()
             val batches = texts.indexOf(activity.getString(R.string.batches))
             val staff = texts.indexOf(activity.getString(R.string.staff))
-            texts.subList(batches + 1, batches + 3) == listOf("7", "4") && texts.subList(staff + 1, staff + 3) == listOf("5", "0")
+            val enquiries = texts.indexOf(activity.getString(R.string.enquiries))
+            texts.subList(batches + 1, batches + 3) == listOf("7", "4") && texts.subList(staff + 1, staff + 3) == listOf("5", "0") &&
+                texts.subList(enquiries + 1, enquiries + 6).filterIndexed { i, _ -> i % 2 == 0 } == listOf("3", "1", "2")
         }
         // The cards open their routes by name: the batches' row opens the batch list.
         activity.click(activity.getString(R.string.batches))
