@@ -32,6 +32,9 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.report.AttendanceSmsScreen
+import app.settings.sms.MessageTemplateScreen
+import app.settings.sms.SmsSettingScreen
+import app.settings.sms.SmsSettingsViewModel
 import app.splash.SplashScreen
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
@@ -110,10 +113,16 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        SmsSettingScreen(viewModel.templates.collectAsState().value, viewModel)
+    }
 
     @JvmField
-    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        MessageTemplateScreen(viewModel.message.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
