@@ -11,8 +11,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.UserSession
+import com.syst.tuitionapp2.R
 import app.db.DatabaseHolder
 import app.db.InterActor
 import app.subscription.model.PlanOption
@@ -26,7 +28,7 @@ import app.ui.screens2.TaskDispatcher
 @Composable
 fun SubscriptionTopSection(interActor: InterActor, context: Context, sharePrefHelper: UserSession) {
     Column {
-        TopAppBar(title = "Subscription", backPress = { (context as? Activity)?.finish() })
+        TopAppBar(title = stringResource(R.string.subscription), backPress = { (context as? Activity)?.finish() })
         Text(sharePrefHelper.userStore.value?.authGmail ?: "", Modifier.padding(horizontal = 16.dp))
     }
 }

@@ -143,18 +143,6 @@ class StartJobsTest {
         server.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().minusDays(1).toString())
         val activity = launchMainActivity()
         activity.signIn()
-        // The subscription route is joined by its own issue; until it is, the navigation host
-        // refuses the request, which names the route.
-        var refused: Throwable? = null
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> refused = e }
-        try {
-            waitUntil("the subscription page") {
-                refused != null || activity.getString(R.string.already_paid_refresh_subscription) in activity.shownTexts()
-            }
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = handler
-        }
-        assertTrue("$refused", refused == null || "SubscriptionScreen" in refused!!.message.orEmpty())
+        activity.waitForText(activity.getString(R.string.subscription))
     }
 }
