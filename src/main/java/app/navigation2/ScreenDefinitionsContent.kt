@@ -20,6 +20,8 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
@@ -105,7 +107,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

@@ -1,22 +1,24 @@
 package app.zensavik;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.navigation2.AltScreenDefinitions;
 
 import app.tuition.core.ActionDispatcher;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks. kind picks the dispatcher action, and any kind other than 0
  * to 5 clears the selected due item.
  */
-public final class ActionInvoker implements Action {
+public final class ActionInvoker implements Function0<Unit> {
     public final int kind;
     public final ActionDispatcher dispatcher;
 
@@ -26,7 +28,7 @@ public final class ActionInvoker implements Action {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.dispatcher.setSendingInProgress(true);
@@ -34,7 +36,7 @@ public final class ActionInvoker implements Action {
             // Kinds 1 and 4 require dispatcher.target to be a FeeCollectViewModel, or the cast
             // throws ClassCastException.
             case 1:
-                ((FeeCollectViewModel) this.dispatcher.target).navigator.navigate(AltScreenDefinitions.primary);
+                ((FeeCollectViewModel) this.dispatcher.getTarget()).getNavigator().navigate(AltScreenDefinitions.primary);
                 return Unit.INSTANCE;
             case 2:
                 this.dispatcher.buildDueFeeMessages(false);
@@ -43,10 +45,10 @@ public final class ActionInvoker implements Action {
                 this.dispatcher.buildDueFeeMessages(true);
                 return Unit.INSTANCE;
             case 4:
-                FeeCollectViewModel feeCollectViewModel = (FeeCollectViewModel) this.dispatcher.target;
+                FeeCollectViewModel feeCollectViewModel = (FeeCollectViewModel) this.dispatcher.getTarget();
                 // The export is launched as a coroutine, so invoke returns before the export
                 // finishes.
-                CoroutineLauncher.launch(O_2.i(feeCollectViewModel), null, null, new ExportZensaVikCoroutine(feeCollectViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(feeCollectViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExportZensaVikCoroutineKt.exportZensaVikCoroutine(feeCollectViewModel, continuation));
                 return Unit.INSTANCE;
             case 5:
                 this.dispatcher.setSendingInProgress(false);

@@ -2,6 +2,7 @@ package app.zensavik
 
 import app.navigation2.NavigateWithArgs
 import app.tuition.core.ActionDispatcher
+import com.google.gson.Gson
 
 class DueFeeFilterLambda(
     val presenter: ActionDispatcher,
@@ -28,7 +29,7 @@ class DueFeeFilterLambda(
                 // screen's argument.
                 presenter.setSelectedDueItem(null)
                 val navigator = (presenter.target as FeeCollectViewModel).navigator
-                navigator.navigate(NavigateWithArgs("BatchStudentRelationDisplayScreen", q6.m_2().g(batchId)))
+                navigator.navigate(NavigateWithArgs("BatchStudentRelationDisplayScreen", Gson().toJson(batchId)))
             }
         }
     }

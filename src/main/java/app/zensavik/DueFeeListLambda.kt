@@ -1,8 +1,6 @@
 package app.zensavik
 
 import app.tuition.core.ActionDispatcher
-import app.state.ListItemLambda
-import app.ui.lists.ListContentTypeLambda
 
 /**
  * kind 0 fills the list. Kinds 1 and above send a reminder SMS for the given number, passing false
@@ -21,26 +19,19 @@ class DueFeeListLambda(
 
     override fun invoke(item: Any?) {
         when (kind) {
-            0 -> {
-                val scope = item as J.k_2
-                val list = uiState.filteredZensaVik
-                val count = list.size
-                val contentType = ListContentTypeLambda(list, 25)
-                val itemContent = ListItemLambda(13, list, presenter)
-                // One row per filteredZensaVik entry. An empty filtered list gives zero rows.
-                scope.p(count, null, contentType, k0.c_2(-632812321, itemContent, true))
-            }
+            // Kind 0, the compiled-form list body, waits in DueFeeListLambdaCompiled.
+            0 -> Unit
             1 -> {
                 val number = item as String
-                // dueFeeDetail may be null and is passed on unchanged.
-                val detail = uiState.dueFeeDetail
+                // The detail dialog that offers sending shows only while dueFeeDetail is set.
+                val detail = uiState.dueFeeDetail!!
                 presenter.sendReminderSms(number, detail, false)
                 // The selection is cleared only after sendReminderSms returns.
                 presenter.setSelectedDueItem(null)
             }
             else -> {
                 val number = item as String
-                val detail = uiState.dueFeeDetail
+                val detail = uiState.dueFeeDetail!!
                 presenter.sendReminderSms(number, detail, true)
                 presenter.setSelectedDueItem(null)
             }

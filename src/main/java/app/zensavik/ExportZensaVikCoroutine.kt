@@ -1,9 +1,9 @@
 package app.zensavik
 
+import android.widget.Toast
+import app.state2.ExportStatus
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.update
 
 internal suspend fun exportZensaVikCoroutine(viewModel: FeeCollectViewModel) {
     val fileName = "Due_fees_${System.currentTimeMillis()}.xls"
@@ -11,14 +11,11 @@ internal suspend fun exportZensaVikCoroutine(viewModel: FeeCollectViewModel) {
     // this export.
     val zensaVik = viewModel.state.value.filteredZensaVik
     // The sheet is written off the main thread; the result is collected here
-    flow {
-        emit(viewModel.exporter.writeZensaVikExcel(fileName, zensaVik))
-    }.flowOn(Dispatchers.IO)
+    viewModel.exporter.writeZensaVikExcel(fileName, zensaVik).flowOn(Dispatchers.IO)
         .collect {
-            // Runs only after the write returns; if it throws, the loading flag and message are
-            // left unchanged.
-            viewModel.uiState.update {
-                it.copy(isLoading = false, fileSavedMessage = "Fee collection list saved")
+            // The saved or failed message is shown; the loading state shows nothing.
+            if (it.status != ExportStatus.LOADING) {
+                viewModel.sharePrefHelper.showToast(Toast.LENGTH_LONG, it.message)
             }
         }
 }

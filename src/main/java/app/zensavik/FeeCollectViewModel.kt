@@ -9,6 +9,7 @@ import app.backup.UserSession
 import app.zensavik.model.BatchDueFee
 import app.zensavik.model.SortBy
 import app.zensavik.model.StatusBy
+import app.dao.FeeRepository
 import app.entity.Status2
 import app.finance.model.FeeData
 import app.finance.model.StudentDueItem
@@ -46,6 +47,12 @@ class FeeCollectViewModel(
     val onEvent: (DueFeeScreenEvent) -> Unit = { event -> handleDueFeeScreenEvent(this, event) }
 
     init {
+        viewModelScope.launch {
+            // The batches the filter sheet offers.
+            FeeRepository.observeBatchFlow(dueFeeRepository.newDataDao).collect { batches ->
+                uiState.update { it.copy(batches = batches) }
+            }
+        }
         viewModelScope.launch {
             // Every emission is filtered again, using the filter settings held in the state at
             // that moment.

@@ -40,7 +40,7 @@ class CollectedFeesExcel(
                 "index" to "${index + 1}",
                 "PaymentDate" to DateUtils.formatDate("dd/MM/yyyy", data.paymentDate),
                 "StudentName" to stripCommas(data.student.name),
-                "BatchName" to stripCommas(data.batch.name),
+                "BatchName" to stripCommas(data.batch.batchName),
                 "Fee Paid" to data.totalPaidAmount.toString(),
                 "Discount" to data.totalDiscount.toString(),
                 "Payment Mode" to stripCommas(data.paymentMode.name),

@@ -3,7 +3,11 @@ package app.tuition.core
 import app.navigation2.NavigateTo
 import app.feecategory.FeeCategorySettingsViewModel
 import app.feecategory.UpsertFeeCategoryDialogUiState
+import app.finance.model.SmsMessage
 import app.finance.model.StudentDueItem
+import app.tuition.reports.TaggedHolder
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import app.zensavik.FeeCollectViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +91,27 @@ public class ActionDispatcher {
                 state.update { it.copy(upsertFeeCategoryDialogUiState = UpsertFeeCategoryDialogUiState(), showUpsertFeeCategoryDialog = false) }
             }
         }
+    }
+
+    public fun buildDueFeeMessages(toParent: Boolean) {
+        val viewModel = this.target as FeeCollectViewModel
+        val messageManager = viewModel.smsHelper
+        val dueItems = viewModel.uiState.value.filteredZensaVik
+        val list = dueItems.map { item ->
+            val number = if (toParent) item.mobileW else item.mobileT
+            val message = TaggedHolder(viewModel.smsHelper, 0).fillStudentTemplate(item)
+            MessageItem(item.name, item.pic, number, message)
+        }
+        messageManager.send(MessageScreenData(toParent, list, "Due Fee Reminders"))
+        viewModel.navigator.navigate(NavigateTo("MessageSenderScreen", null))
+    }
+
+    public fun sendReminderSms(number: String, studentDueItem: StudentDueItem, z: Boolean) {
+        val messageManager = (this.target as FeeCollectViewModel).smsHelper
+        messageManager.send(
+            SmsMessage(number, TaggedHolder(messageManager, 0).fillStudentTemplate(studentDueItem), null),
+            z
+        )
     }
 
     public fun setSelectedDueItem(item: StudentDueItem?) {

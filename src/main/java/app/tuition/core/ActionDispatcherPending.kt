@@ -38,7 +38,7 @@ import navigation.NavigateForward
 import settings.SettingsViewModel
 
 // ActionDispatcher's members moved out unchanged: they read classes that are not written or built
-// yet (LoginViewModel, AttendanceViewModel; the due-fee messages wait on TaggedHolder's template filling). Out of the
+// yet (LoginViewModel, AttendanceViewModel). Out of the
 // build; each returns to the class once its classes build.
 
     public fun showError(msg: String) {
@@ -97,25 +97,4 @@ import settings.SettingsViewModel
         }
         messageManager.setScreenData(MessageScreenData(toParent, list, "Attendance Messages"))
         viewModel.navigator.navigate(NavigateForward("MessageSenderScreen", null))
-    }
-
-    public fun buildDueFeeMessages(toParent: Boolean) {
-        val viewModel = this.target as ZensaVikViewModel
-        val messageManager = viewModel.messageManager
-        val dueItems = viewModel.uiState.value.dueItems
-        val list = dueItems.map { item ->
-            val number = if (toParent) item.parentNumber else item.studentNumber
-            val message = viewModel.messageManager.composer.buildDueMessage(item)
-            MessageItem(item.studentName, item.studentId, number, message)
-        }
-        messageManager.setScreenData(MessageScreenData(toParent, list, "Due Fee Reminders"))
-        viewModel.navigator.navigate(Navigate("MessageSenderScreen", null))
-    }
-
-    public fun sendReminderSms(number: String, studentDueItem: StudentDueItem, z: Boolean) {
-        val messageManager = (this.target as ZensaVikViewModel).messageManager
-        messageManager.sendMessage(
-            OutgoingMessage(number, messageManager.composer.buildDueMessage(studentDueItem), null),
-            z
-        )
     }

@@ -5,8 +5,6 @@ import app.backup.ReceiptContext
 import app.ui.common.formatCurrency
 import app.util.LambdaDispatcher
 import app.ui.screens.FunctionLambda
-import app.listing.ListingUiState
-import app.listing.SenseRegistrar
 import app.finance.model.FeeReceipt
 import app.finance.model.FeeData
 import app.finance.model.FeePayment
@@ -29,8 +27,8 @@ class TaggedHolder {
 
     fun fillStudentTemplate(student: StudentDueItem): String {
         val context = wrapped as ReceiptContext
-        val withName = context.repository.templates().studentTemplate.replace("STUDENT_NAME", student.name)
-        val user = context.repository.currentUser.value as GoogleUser?
+        val withName = context.userSession.loadSmsTemplate().dueFess.replace("STUDENT_NAME", student.name)
+        val user = context.userSession.userStore.value
         var endDates = ""
         val institute = user?.instituteName ?: ""
         val withInstitute = withName.replace("INSTITUTE_NAME", institute)
@@ -70,10 +68,10 @@ class TaggedHolder {
 
     fun fillReceiptTemplate(feeReceipt: FeeReceipt): String {
         val context = wrapped as ReceiptContext
-        val templates = context.repository.templates()
+        val templates = context.userSession.loadSmsTemplate()
         val studentName = feeReceipt.student.name
-        val withName = templates.receiptTemplate.replace("STUDENT_NAME", studentName)
-        val user = context.repository.currentUser.value as GoogleUser?
+        val withName = templates.feePayment.replace("STUDENT_NAME", studentName)
+        val user = context.userSession.userStore.value
         var endDate = ""
         val institute = user?.instituteName ?: ""
         val withReceiptNo = withName.replace("INSTITUTE_NAME", institute)
@@ -109,32 +107,6 @@ class TaggedHolder {
         10 -> wrapped.toString()
         17 -> "ContentInfoCompat{$wrapped}"
         else -> super.toString()
-    }
-
-    fun applySearchFilter(query: String) {
-        val registrar = wrapped as SenseRegistrar
-        val stateFlow = registrar.mutableUiState
-        // Retried until the swap succeeds, so a concurrent state change is not overwritten. Items
-        // are taken from uiState, not from current.
-        do {
-            val current = stateFlow.value
-            val state = current as ListingUiState
-            val readonlyState = registrar.uiState
-            val searchState = (readonlyState.value as ListingUiState).searchState
-            val isSearching = query.length > 0
-            // The match is case-sensitive. An empty query restores the full list and clears
-            // isSearching.
-            val items = if (query.length > 0) {
-                (readonlyState.value as ListingUiState).content.items
-                    .filter { it.name.contains(query, false) }
-            } else {
-                (readonlyState.value as ListingUiState).content.items
-            }
-        } while (!stateFlow.compareAndSet(
-                current,
-                state.copy(searchState = searchState.copy(results = items, query = query, isSearching = isSearching))
-            )
-        )
     }
 
     constructor(wrapped: Any?, tag: Int) {

@@ -1,6 +1,14 @@
 package com.syst.tuitionapp2
 
 import android.app.Activity
+import android.os.Environment
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import app.backup.ReceiptContext
+import java.io.File
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,6 +19,7 @@ import app.settings.SettingsRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,5 +91,86 @@ class FeesJobsTest {
         activity.click("Save")
         activity.waitForText("Amount Required")
         assertEquals(1, activity.categories().size)
+    }
+
+    private fun Activity.sql(vararg statements: String) = runBlocking {
+        performSuspending(component().mainDatabaseProvider.get() as RoomDatabase, false, true) { connection ->
+            statements.forEach { connection.execSQL(it) }
+        }
+    }
+
+    private val day = 86_400_000L
+    private val past = System.currentTimeMillis() - 40 * day
+
+    /** Two batches with a student each: Asha owes 400 in Maths, Ravi 800 less a 300 payment in Physics. */
+    private fun Activity.studentsWithDueFees() = sql(
+        "INSERT INTO FeeCategory VALUES (1, 'Default', 0, 0)",
+        "INSERT INTO Batch VALUES (1, 0, 'Maths', 1, 400, 3), (2, 1, 'Physics', 1, 800, 3)",
+        "INSERT INTO Student (studentId, name, gender, mobileW, mobileT, rollNumber, status) VALUES " +
+            "(1, 'Asha', 1, '9000000001', '9000000002', '1', 1), (2, 'Ravi', 0, '9000000003', '9000000004', '2', 1)",
+        "INSERT INTO BatchStudentRelation VALUES (1, 1, 1, $past, NULL, 3, 400), (2, 2, 2, $past, NULL, 3, 800)",
+        "INSERT INTO FeeStudentRelation VALUES (1, 1, 1, 1, 1, 3, 400, 0, 1, $past, NULL, NULL, NULL), " +
+            "(2, 1, 2, 2, 2, 3, 800, 0, 1, $past, NULL, NULL, NULL)",
+        "INSERT INTO FeeReceipt VALUES (1, 2, 2, 2, 'R-1', $past, 0, NULL)",
+        "INSERT INTO FeePayment VALUES (1, 1, 2, 2, 2, 2, NULL, NULL, NULL, NULL, 300, 0)",
+    )
+
+    @Test
+    fun dueFeesAreFilteredByBatchSortedAndSearched() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("Asha").waitForText("Ravi")
+        assertTrue(activity.shownTexts().toString(), "₹500" in activity.shownTexts() && "₹400" in activity.shownTexts())
+
+        activity.click("Filter")
+        activity.clickShown("Fees", -1)
+        activity.clickShown("Physics", -1)
+        activity.clickShown("Apply filter", -1)
+        waitUntil("only Ravi shown") { "Asha" !in activity.shownTexts() }
+        assertTrue("Ravi" in activity.shownTexts())
+
+        activity.click("Filter")
+        activity.clickShown("All batches", -1)
+        activity.clickShown("Apply filter", -1)
+        activity.waitForText("Asha")
+        val shown = activity.shownTexts()
+        assertTrue("Fees sorts the larger due first: $shown", shown.indexOf("Ravi") < shown.indexOf("Asha"))
+    }
+
+    @Test
+    fun dueFeesAreExportedToExcel() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("Ravi")
+        activity.click("Export")
+        val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/ExcelFiles/ZensaVik")
+        waitUntil("the due-fee sheet written") { dir.listFiles()?.any { it.length() > 0 } == true }
+        val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
+        val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(0).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
+        assertEquals(setOf("Asha" to "400.0", "Ravi" to "500.0"), rows.toSet())
+    }
+
+    @Test
+    fun dueFeeRemindersQueueInTheMessageSenderOrGoOneByWhatsApp() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("Ravi")
+        activity.click("SMS")
+        val queue = (activity.component().receiptContextProvider.get() as ReceiptContext).messageScreenData.value!!
+        assertEquals(false, queue.isWhatsApp)
+        assertEquals(setOf("Asha" to "9000000002", "Ravi" to "9000000004"), queue.list.map { it.name to it.number }.toSet())
+        assertTrue(queue.list.single { it.name == "Ravi" }.message.contains("500.0/-"))
+        activity.waitForText("Due Fee Reminders")
+
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("Ravi")
+        activity.click("Ravi")
+        activity.clickShown("WhatsApp", -1)
+        val intent = shadowOf(activity.application).nextStartedActivity
+        assertEquals("com.whatsapp", intent.`package`)
+        assertTrue(intent.data.toString(), intent.data.toString().contains("phone=9000000003"))
     }
 }
