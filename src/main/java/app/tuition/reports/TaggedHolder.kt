@@ -2,15 +2,13 @@ package app.tuition.reports
 
 import app.backup.DateUtils
 import app.backup.ReceiptContext
-import app.ui.common.formatCurrency
-import app.util.LambdaDispatcher
-import app.ui.screens.FunctionLambda
-import app.finance.model.FeeReceipt
 import app.finance.model.FeeData
 import app.finance.model.FeePayment
+import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
-
-import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import app.ui.common.formatCurrency
+import app.ui.screens.FunctionLambda
+import app.util.LambdaDispatcher
 
 /**
  * Holds one wrapped object; [tag] tells which role an instance plays.

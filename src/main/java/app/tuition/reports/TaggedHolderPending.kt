@@ -1,11 +1,21 @@
 package app.tuition.reports
 
+import app.backup.DateUtils
+import app.backup.ReceiptContext
+import app.ui.common.formatCurrency
+import app.util.LambdaDispatcher
+import app.ui.screens.FunctionLambda
 import app.listing.ListingUiState
 import app.listing.SenseRegistrar
+import app.finance.model.FeeReceipt
+import app.finance.model.FeeData
+import app.finance.model.FeePayment
+import app.finance.model.StudentDueItem
 
-// Moved unchanged from TaggedHolder, out of the build: the listing search, whose classes
-// (ListingUiState, SenseRegistrar) are not written yet. It goes back into TaggedHolder once they build.
-class TaggedHolderPending {
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+
+// TaggedHolder's member moved out unchanged, out of the build: applySearchFilter reads app.listing's
+// SenseRegistrar and ListingUiState, written nowhere. It goes back into the class as those build.
     fun applySearchFilter(query: String) {
         val registrar = wrapped as SenseRegistrar
         val stateFlow = registrar.mutableUiState
@@ -31,4 +41,4 @@ class TaggedHolderPending {
             )
         )
     }
-}
+
