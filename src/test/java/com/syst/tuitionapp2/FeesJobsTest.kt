@@ -146,12 +146,7 @@ class FeesJobsTest {
         activity.waitForText("Ravi")
         activity.click("Export")
         val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/ExcelFiles/ZensaVik")
-        // The first workbook loads Apache POI's classes, which takes longer than waitUntil's 10 s on a busy machine.
-        val end = System.currentTimeMillis() + 60_000
-        while (dir.listFiles()?.any { it.length() > 0 } != true) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the due-fee sheet" }
-            frame()
-        }
+        waitUntil("the due-fee sheet written") { dir.listFiles()?.any { it.length() > 0 } == true }
         val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
         val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(0).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
         assertEquals(setOf("Asha" to "400.0", "Ravi" to "500.0"), rows.toSet())

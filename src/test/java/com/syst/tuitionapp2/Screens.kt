@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Starts MainActivity from the launcher intent and lets its first frames run. */
 fun launchMainActivity(): Activity {
+    // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
+    // test's external storage folder: clear it, so that this test's exports get their Uri.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
