@@ -5,13 +5,16 @@ import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
+import app.attendance.AttendanceRepository
 import app.attendance.AttendanceViewModel
+import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch.BatchesViewModel
 import app.batch3.BatchRelationRepository
+import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
 import app.dao.FeeRepository
@@ -26,11 +29,14 @@ import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import attendance.AttendanceLoader
 import app.interactor.ActionsViewModel
+import app.mainscreen.MainScreenViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
+import app.pipeline.TuitionRepository
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
@@ -47,6 +53,7 @@ import exam.AddViewExamViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
 import settings.SettingViewModel
+import signin.SignInViewModel
 
 // The ViewModel component's bindings; the id selects which ViewModel this provider builds.
 class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, @JvmField val id: Int) : Provider<Any> {
@@ -69,7 +76,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.receiptContextProvider.get() as ReceiptContext,
             )
             4 -> InstallmentViewModel(singleton.userSessionProvider.get() as UserSession, component.savedStateHandle, singleton.studentRepositoryProvider.get() as StudentRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
+            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
             6 -> AddStudentViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 component.savedStateHandle,
@@ -83,6 +90,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 AppContextHolder(singleton.contextModule.context),
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            10 -> AttendanceSmsViewModel(
+                component.savedStateHandle,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                singleton.attendanceRepositoryProvider.get() as AttendanceRepository,
             )
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
@@ -100,17 +113,29 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            28 -> MainScreenViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,
+                singleton.networkRepositoryProvider.get() as TuitionRepository,
+                singleton.databaseBackupProvider.get() as DatabaseBackup,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             31 -> ProfileViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
             33 -> SettingViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.googleAuthClientProvider.get() as GoogleSignInClient,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
                 singleton.databaseBackupProvider.get() as DatabaseBackup,
             )
-            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            34 -> SignInViewModel(
+                singleton.networkRepositoryProvider.get() as NetworkRepository,
+                singleton.googleAuthClientProvider.get() as GoogleSignInClient,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

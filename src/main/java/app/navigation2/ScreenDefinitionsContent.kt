@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.attendance.report.AttendanceReportViewModel
-import app.attendance.report.BatchActionsScreen
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
@@ -19,18 +20,26 @@ import app.feecategory.FeeCategorySettingsScreen
 import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
+import app.mainscreen.MainScreen
+import app.mainscreen.MainScreenViewModel
 import app.navigation.ActorContent
 import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
+import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
 import app.zensavik.DueFeeListScreen
 import app.zensavik.FeeCollectViewModel
+import app.ui.compose.UpdateAvailableCard
+import app.staff2.StaffAttendanceScreen
+import app.staff2.StaffAttendanceViewModel
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
+import signin.LoginScreen
+import signin.SignInViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -39,13 +48,13 @@ import settings.SettingViewModel
  */
 object ScreenDefinitionsContent {
     @JvmField
-    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { SplashScreen() }
+    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
     @JvmField
     val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
     val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -68,10 +77,13 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
 
     @JvmField
-    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MainScreenViewModel>(entry)
+        MainScreen(viewModel.state.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -142,7 +154,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StaffAttendanceViewModel>(entry)
+        StaffAttendanceScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -192,7 +207,10 @@ object ScreenDefinitionsContent {
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceSmsViewModel>(entry)
+        AttendanceSmsScreen(viewModel.uiFlow.collectAsState().value, viewModel.actionHandler)
+    }
 
     @JvmField
     val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

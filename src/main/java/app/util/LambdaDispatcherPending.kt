@@ -42,7 +42,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 // LambdaDispatcher's kinds moved out unchanged: they read classes that are not written or built
-// yet (the staff, sign-in, batch, expense and enquiry-list areas' holders and view models). Out of
+// yet (the staff, batch, expense and enquiry-list areas' holders and view models). Out of
 // the build; each returns to the class's when once its classes build.
 
             18 -> {
@@ -55,29 +55,6 @@ import kotlin.jvm.internal.Ref
                 } while (!value.compareAndSet(
                         it,
                         it.copy(name = p1 as String)
-                    )
-                )
-                Unit
-            }
-
-            20 -> {
-                // Stored as day/month/four-digit year with slashes, the same pattern used for the
-                // backup date.
-                val date = p1 as Date
-                val a2 = receiver as ActionDispatcher
-                val value5 = a2.target as StaffAttendanceViewModel
-                val d = value5.state
-                var value6: StaffAttendanceUiState
-                do {
-                    value6 = d.value
-                } while (!d.compareAndSet(
-                        value6,
-                        value6.copy(
-                            attendanceDate = DateUtils.formatDate(
-                                "dd/MM/yyyy",
-                                date
-                            )
-                        )
                     )
                 )
                 Unit
@@ -105,48 +82,6 @@ import kotlin.jvm.internal.Ref
                 Unit
             }
 
-            3 -> {
-                val value5 = receiver as SignInViewModel
-                // Launched in viewModelScope, so the job is cancelled when the view model is
-                // cleared.
-                value5.viewModelScope.launch(block = LoadUserDataJob(value5))
-                Unit
-            }
-
-            22 -> {
-                (receiver as ExamStore).userSession.setPreference(
-                    "lastAutoBackUpDate",
-                    DateUtils.formatDate("dd/MM/yyyy", Date())
-                )
-                Unit
-            }
-
-            2 -> {
-                val activityResult = p1 as ActivityResult
-                val dispatcher = receiver as ActionDispatcher
-                val resultCode = activityResult.resultCode
-                // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; any other code gets the
-                // generic failure message.
-                if (resultCode != -1) {
-                    if (resultCode != 0) {
-                        dispatcher.showError("Google Sign-In failed")
-                    } else {
-                        dispatcher.showError("Google Sign-In failed: Result Canceled")
-                    }
-                } else {
-                    val task = GoogleSignIn.getSignedInAccountFromIntent(activityResult.data)
-
-                    try {
-                        // getResult rethrows a failed sign-in as ApiException; its message can be
-                        // null, hence the fallback text.
-                        dispatcher.handleGoogleSignIn(task.getResult(ApiException::class.java))
-                    } catch (e: ApiException) {
-                        dispatcher.showError(e.message ?: "api exception")
-                    }
-                }
-                Unit
-            }
-
             5 -> {
                 val p114 = p1 as String
                 val value9 = (receiver as AiAssistantHolder).viewModel.uiState
@@ -169,29 +104,6 @@ import kotlin.jvm.internal.Ref
                 b4.setDatePickerVisible(false)
                 val state2 = b4.state
                 state2.viewModelScope.launch(block = ReminderDateCoroutine(state2, date))
-                Unit
-            }
-
-            13 -> {
-                val p16 = p1 as String
-                val target = (receiver as TaggedHolder).wrapped as BatchListForAttendanceViewModel
-                val value11 = target.mutableUiState
-                var current: BatchListForAttendanceScreenUiState
-                var batches: List<BatchRecord>
-                do {
-                    current = value11.value
-                    // The filter runs inside the loop so a retry filters for the same query again;
-                    // a blank query restores the full list, and matching ignores case.
-                    batches = if (p16.isBlank()) {
-                        target.batches
-                    } else {
-                        target.batches.filter { it.name.contains(p16, ignoreCase = true) }
-                    }
-                } while (!value11.compareAndSet(
-                        current,
-                        BatchListForAttendanceScreenUiState(batches, p16)
-                    )
-                )
                 Unit
             }
 

@@ -62,7 +62,7 @@ class ViewModelFactory(
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
         builder.put("C7.j", entryPoint.c7jProvider)
         builder.put("app.attendance.report.AttendanceReportViewModel", entryPoint.attendanceReportViewModelProvider)
-        builder.put("D7.s", entryPoint.d7sProvider)
+        builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
         builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
         builder.put("I7.f", entryPoint.i7fProvider)
@@ -80,7 +80,7 @@ class ViewModelFactory(
         builder.put("app.feecategory.FeeCategorySettingsViewModel", entryPoint.a9eProvider)
         builder.put("app.attendance.interactor.InterActorViewModel", entryPoint.b9eProvider)
         builder.put("f8.F", entryPoint.f8FProvider)
-        builder.put("L8.e", entryPoint.l8eProvider)
+        builder.put("app.mainscreen.MainScreenViewModel", entryPoint.mainScreenViewModelProvider)
         builder.put("messagesender.MessageSenderViewModel", entryPoint.w8fProvider)
         // Unlike the other entries, this provider comes from the singleton component, not the view
         // model component.
@@ -89,7 +89,7 @@ class ViewModelFactory(
         builder.put("app.profile.ProfileViewModel", entryPoint.profileViewModelProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
         builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
-        builder.put("D9.c", entryPoint.d9cProvider)
+        builder.put("signin.SignInViewModel", entryPoint.signInViewModelProvider)
         builder.put("b9.f", entryPoint.b9fProvider)
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)
