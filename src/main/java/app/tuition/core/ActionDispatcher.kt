@@ -14,8 +14,6 @@ import app.feecategory.UpsertFeeCategoryDialogUiState
 import app.finance.model.SmsMessage
 import app.finance.model.StudentDueItem
 import app.tuition.reports.TaggedHolder
-import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
-import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import app.zensavik.FeeCollectViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
