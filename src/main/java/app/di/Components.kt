@@ -126,7 +126,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.salaryslip.SalarySlipViewModel",
     "settings.SettingViewModel",
     "signin.SignInViewModel",
-    "b9.f",
+    "app.settings.sms.SmsSettingsViewModel",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "r9.s",
@@ -182,7 +182,7 @@ class ViewModelComponentImpl(
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
     @JvmField val signInViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
-    @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
+    @JvmField val smsSettingsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
@@ -233,7 +233,7 @@ class ViewModelComponentImpl(
             q8iProvider,
             settingViewModelProvider,
             signInViewModelProvider,
-            b9fProvider,
+            smsSettingsViewModelProvider,
             g9eProvider,
             e9rProvider,
             r9sProvider,
