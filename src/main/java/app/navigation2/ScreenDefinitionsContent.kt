@@ -36,6 +36,8 @@ import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
@@ -146,7 +148,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
