@@ -106,7 +106,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "I7.f",
     "R7.k",
     "app.birthday.BirthdayViewModel",
-    "p9.z",
+    "app.fees.CollectedFeesViewModel",
     "app.zensavik.FeeCollectViewModel",
     "app.editprofile.EditProfileViewModel",
     "app.enquiry2.EnquiryViewModel",
@@ -163,7 +163,7 @@ class ViewModelComponentImpl(
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
-    @JvmField val p9zProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
+    @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
     @JvmField val x7hProvider: Provider<Any> = ViewModelProviderFactory(this, 17)
     @JvmField val b8tProvider: Provider<Any> = ViewModelProviderFactory(this, 18)
     @JvmField val j8qProvider: Provider<Any> = ViewModelProviderFactory(this, 19)
@@ -213,7 +213,7 @@ class ViewModelComponentImpl(
             i7fProvider,
             r7kProvider,
             t7rProvider,
-            p9zProvider,
+            collectedFeesViewModelProvider,
             x7hProvider,
             b8tProvider,
             j8qProvider,

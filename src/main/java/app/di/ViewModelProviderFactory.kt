@@ -2,6 +2,8 @@ package app.di
 
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
+import app.data.DataDaoHolder
+import app.fees.CollectedFeesViewModel
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
@@ -101,6 +103,14 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
+            16 -> CollectedFeesViewModel(
+                component.savedStateHandle,
+                singleton.dataDaoHolderProvider.get() as DataDaoHolder,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+            )
             17 -> FeeCollectViewModel(
                 component.savedStateHandle,
                 singleton.dataSyncDependenciesProvider.get() as DataSyncDependencies,

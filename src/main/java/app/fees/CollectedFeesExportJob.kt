@@ -10,7 +10,7 @@ class CollectedFeesExportJob(
             fileName =
             "Collected_fees_${System.currentTimeMillis()}.xls",
             fees =
-            viewModel.uiState.value.feeGroups
+            viewModel.uiState.value.dayWiseGroupedFeeReceipts
                 .flatMap { feeGroup -> feeGroup.fees },
         )
         collectedExportFile.collect(ExportResultCollector(viewModel))

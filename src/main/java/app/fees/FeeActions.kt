@@ -2,6 +2,7 @@ package app.fees
 
 import app.finance.model.FeeReceipt
 import app.finance.model.SmsMessage
+import app.tuition.reports.TaggedHolder
 import kotlinx.coroutines.flow.update
 
 class FeeActions(private val viewModel: CollectedFeesViewModel) {
@@ -21,13 +22,13 @@ class FeeActions(private val viewModel: CollectedFeesViewModel) {
         sendByApp: Boolean
     ) {
         // The message text is built from the receipt, and isSentByApp is passed through unchanged.
-        viewModel.smsHelper.sendSms(
+        viewModel.smsHelper.send(
             SmsMessage(
                 mobileNumber = number,
-                message = viewModel.smsHelper.messageBuilder.buildFeeMessage(fee),
+                message = TaggedHolder(viewModel.smsHelper, 0).fillReceiptTemplate(fee),
                 uri = null
             ),
-            isSentByApp = sendByApp
+            sendByApp
         )
     }
 

@@ -30,6 +30,8 @@ import app.report.AttendanceSmsScreen
 import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
+import app.fees.CollectedFeeListScreen
+import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
 import app.zensavik.DueFeeListScreen
 import app.zensavik.FeeCollectViewModel
@@ -125,7 +127,9 @@ object ScreenDefinitionsContent {
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        CollectedFeeListScreen(hiltViewModel<CollectedFeesViewModel>(entry))
+    }
 
     @JvmField
     val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

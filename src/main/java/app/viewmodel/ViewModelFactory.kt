@@ -68,7 +68,7 @@ class ViewModelFactory(
         builder.put("I7.f", entryPoint.i7fProvider)
         builder.put("R7.k", entryPoint.r7kProvider)
         builder.put("app.birthday.BirthdayViewModel", entryPoint.t7rProvider)
-        builder.put("p9.z", entryPoint.p9zProvider)
+        builder.put("app.fees.CollectedFeesViewModel", entryPoint.collectedFeesViewModelProvider)
         builder.put("app.zensavik.FeeCollectViewModel", entryPoint.x7hProvider)
         builder.put("app.editprofile.EditProfileViewModel", entryPoint.b8tProvider)
         builder.put("app.enquiry2.EnquiryViewModel", entryPoint.j8qProvider)

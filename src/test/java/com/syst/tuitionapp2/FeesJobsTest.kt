@@ -173,4 +173,43 @@ class FeesJobsTest {
         assertEquals("com.whatsapp", intent.`package`)
         assertTrue(intent.data.toString(), intent.data.toString().contains("phone=9000000003"))
     }
+
+    /** Beside Ravi's receipt of 40 days ago, one of today for each student. */
+    private fun Activity.receiptsOfThisMonth() {
+        val now = System.currentTimeMillis()
+        studentsWithDueFees()
+        sql(
+            "INSERT INTO FeeReceipt VALUES (2, 1, 1, 1, 'R-2', $now, 0, NULL), (3, 2, 2, 2, 'R-3', $now, 0, NULL)",
+            "INSERT INTO FeePayment VALUES (2, 2, 1, 1, 1, 1, NULL, NULL, NULL, NULL, 250, 0), (3, 3, 2, 2, 2, 2, NULL, NULL, NULL, NULL, 200, 0)",
+        )
+    }
+
+    @Test
+    fun collectedFeesAreShownForTheMonthAndTheBatch() {
+        val activity = launchMainActivity()
+        activity.receiptsOfThisMonth()
+        activity.navigateTo("CollectedFeeListScreen")
+        activity.waitForText("Maths · R-2").waitForText("Physics · R-3")
+        assertTrue(activity.shownTexts().toString(), "Collected fees: ₹450" in activity.shownTexts() && "Physics · R-1" !in activity.shownTexts())
+
+        activity.click("Filter")
+        activity.clickShown("Physics", -1)
+        activity.clickShown("Apply filter", -1)
+        waitUntil("only Physics shown") { "Maths · R-2" !in activity.shownTexts() }
+        assertTrue(activity.shownTexts().toString(), "Collected fees: ₹200" in activity.shownTexts())
+    }
+
+    @Test
+    fun collectedFeesAreExportedToExcel() {
+        val activity = launchMainActivity()
+        activity.receiptsOfThisMonth()
+        activity.navigateTo("CollectedFeeListScreen")
+        activity.waitForText("Physics · R-3")
+        activity.click("Export")
+        val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/ExcelFiles/CollectedFees")
+        waitUntil("the collected-fee sheet written") { dir.listFiles()?.any { it.length() > 0 } == true }
+        val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
+        val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(2).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
+        assertEquals(setOf("Asha" to "250.0", "Ravi" to "200.0"), rows.toSet())
+    }
 }
