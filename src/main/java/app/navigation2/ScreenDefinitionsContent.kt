@@ -30,6 +30,8 @@ import app.report.AttendanceSmsScreen
 import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
+import app.fee.ui.AddFeeScreen
+import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
@@ -179,7 +181,9 @@ object ScreenDefinitionsContent {
     val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddFeeScreen(hiltViewModel<InstallmentViewModel>(entry))
+    }
 
     @JvmField
     val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

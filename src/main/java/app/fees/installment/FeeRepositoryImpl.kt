@@ -10,7 +10,16 @@ import app.entity.FeeType
 import app.fees.dto.InstallmentDto
 import app.fees.model.FeeStudentRelationDataItem
 import app.ui.common.parseDoubleSafe
+import app.dao.ConnectionQuery
 import app.dao.FeeRepository
+import app.entity.FeePaymentEntity
+import app.entity.FeeReceiptEntity
+import app.entity.PaymentMode
+import app.fees.model.FeeCollectItem
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.pipeline.DataRepository
 import java.util.Date
 
@@ -158,6 +167,40 @@ class FeeRepositoryImpl(
                 )
             }
             dao.insertInstallments(installments)
+        }
+    }
+
+    override fun saveFeeCollection(
+        feeCollectItems: List<FeeCollectItem>,
+        feeReceiptId: Int?,
+        receiptNo: String,
+        paymentMode: PaymentMode,
+        paymentDate: Date,
+        description: String,
+        studentId: Int,
+        batchStudentRelationId: Int
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val relations = dao.getFeeStudentRelations(studentId, batchStudentRelationId)
+            performSuspending(dao.database, false, true) { connection ->
+                val batchId = relations.firstOrNull()?.batchId ?: 0
+                val receipt = FeeReceiptEntity(feeReceiptId, batchStudentRelationId, batchId, studentId, receiptNo, paymentDate, paymentMode, description)
+                val receiptId = dao.feeCategoryFlow.insertAndReturnId(connection, receipt).toInt()
+                // An edited receipt's payments are written again from the form.
+                ConnectionQuery(receiptId, 7)(connection)
+                feeCollectItems.forEach { item ->
+                    val relationId = item.feeStudentRelationDataItem!!.feeStudentRelationId
+                    val payment = FeePaymentEntity(
+                        null, receiptId, batchStudentRelationId,
+                        relations.firstOrNull { it.feeStudentRelationId == relationId }?.batchId ?: batchId,
+                        studentId, relationId, item.installment?.installmentId, item.installment?.label,
+                        item.fromDate?.takeIf { it.isNotEmpty() }?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
+                        item.toDate?.takeIf { it.isNotEmpty() }?.let { DateUtils.parseDate(it, "dd/MM/yyyy") },
+                        item.amount.toDoubleOrNull() ?: 0.0, item.discount.toDoubleOrNull() ?: 0.0,
+                    )
+                    dao.feePaymentFlow.insert(connection, payment)
+                }
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.fees.installment
 
+import app.entity.PaymentMode
+import app.fees.model.FeeCollectItem
 import app.entity.StudentEntity
 import app.fees.dto.InstallmentDto
 import app.fees.model.FeeStudentRelationDataItem
@@ -23,5 +25,20 @@ interface StudentRepository {
         selectedBatchId: Int,
         startDate: Date,
         feeCategoryDto: List<InstallmentDto>
+    )
+
+    /**
+     * Saves a receipt and its payments, a new one or an edited one (its id given); it runs on its
+     * own scope and is not awaited, so the form can close straight away.
+     */
+    fun saveFeeCollection(
+        feeCollectItems: List<FeeCollectItem>,
+        feeReceiptId: Int?,
+        receiptNo: String,
+        paymentMode: PaymentMode,
+        paymentDate: Date,
+        description: String,
+        studentId: Int,
+        batchStudentRelationId: Int
     )
 }

@@ -212,4 +212,33 @@ class FeesJobsTest {
         val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(2).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
         assertEquals(setOf("Asha" to "250.0", "Ravi" to "200.0"), rows.toSet())
     }
+
+    private fun Activity.paymentsOf(studentId: Int): List<Pair<String, Double>> = runBlocking {
+        performSuspending(component().mainDatabaseProvider.get() as RoomDatabase, true, false) { connection ->
+            connection.prepare("SELECT receiptNo, paidAmount FROM FeeReceipt JOIN FeePayment USING (feeReceiptId) WHERE FeeReceipt.studentId = $studentId").use {
+                buildList { while (it.step()) add(it.getText(0) to it.getDouble(1)) }
+            }
+        }
+    }
+
+    @Test
+    fun aFeeIsCollectedWithTheNextReceiptCodeAndItsReceiptEdited() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":null}""")
+        activity.waitForText("Asha").waitForText("R-2")
+        activity.type("Amount", "150")
+        activity.click("Save")
+        waitUntil("the receipt saved") { activity.paymentsOf(1).isNotEmpty() }
+        assertEquals(listOf("R-2" to 150.0), activity.paymentsOf(1))
+
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("₹250")
+
+        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":2}""")
+        activity.waitForText("150.0")
+        activity.type("Amount", "200")
+        activity.click("Save")
+        waitUntil("the receipt edited") { activity.paymentsOf(1) == listOf("R-2" to 200.0) }
+    }
 }
