@@ -1,10 +1,12 @@
 package app.db
 
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Painter may be null while loading; toString prints "Loading(...)".
  */
 data class LoadingState(
-    override val painter: z0.b_2?
+    override val painter: Painter?
 ) : PainterState() {
     override fun toString(): String = "Loading(painter=$painter)"
 }

@@ -1,8 +1,8 @@
 package app.fragment
 
-import fragment.RelationController
+import androidx.fragment.app.Fragment
 
 /**
  * Carries the controller involved, so a handler can tell which one failed.
  */
-class FragmentException(val fragment: RelationController, message: String?) : RuntimeException(message)
+class FragmentException(val fragment: Fragment, message: String?) : RuntimeException(message)

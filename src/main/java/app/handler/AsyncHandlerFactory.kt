@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class AsyncHandlerFactory private constructor() {
     companion object {
@@ -15,7 +16,7 @@ abstract class AsyncHandlerFactory private constructor() {
 
         init {
             // Builds a dispatcher on the main looper; a failure is ignored.
-            runCatching { HandlerDispatcher(createHandler(Looper.getMainLooper())) }.getOrNull()
+            runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
         }
 
         @JvmStatic

@@ -2,10 +2,11 @@ package app.imagecache
 
 import android.content.res.Configuration
 import android.net.Uri
-import imagerequest.LoaderOptions
+import coil.key.Keyer
+import coil.request.Options
 
-class UriCacheKeyer : CallbackFactory {
-    override fun cacheKey(data: Any, options: LoaderOptions): String {
+class UriCacheKeyer : Keyer<Uri> {
+    override fun key(data: Uri, options: Options): String {
         val uri = data as Uri
         return if (uri.scheme != "android.resource") {
             uri.toString()

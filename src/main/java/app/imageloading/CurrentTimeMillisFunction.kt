@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * anew on every invoke.
  */
 class CurrentTimeMillisFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Long {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), () -> Any? {
 
     override fun invoke(): Long = System.currentTimeMillis()
 

@@ -6,10 +6,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.webkit.MimeTypeMap
-import app.errors.BranchException
-import app.measure.SizeValue
-import app.request.PixelSize
-import app.request.ScaleMode
+import coil.size.Dimension
+import coil.size.Scale
 import okhttp3.Headers
 import java.io.Closeable
 
@@ -32,15 +30,15 @@ fun closeQuietly(closeable: Closeable) {
 }
 
 // Pixel sizes give their own value; otherwise the scale mode picks the smallest or largest int.
-fun SizeValue.getPriority(scale: ScaleMode): Int {
-    return if (this is PixelSize) {
+fun Dimension.getPriority(scale: Scale): Int {
+    return if (this is Dimension.Pixels) {
         px
     } else {
-        // An ordinal above 1 throws BranchException.
+        // An ordinal above 1 throws NoWhenBranchMatchedException.
         when (scale.ordinal) {
             0 -> Int.MIN_VALUE
             1 -> Int.MAX_VALUE
-            else -> throw BranchException(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

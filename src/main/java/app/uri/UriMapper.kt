@@ -3,10 +3,8 @@ package app.uri
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import app.imageloading.ImageUtils
-import app.request.LoaderOptions
-import app.text.StringHelper
-import app.util.Collections2
+import app.imageloading.isAndroidAssetUri
+import coil.request.Options
 import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
@@ -17,14 +15,14 @@ class UriMapper(@JvmField val kind: Int) {
    * Each kind casts data to one fixed type, so data of any other type throws ClassCastException
    * instead of returning null.
    */
-  fun map(data: Any?, options: LoaderOptions): Any? {
+  fun map(data: Any?, options: Options): Any? {
     return when (kind) {
       0 -> ByteBuffer.wrap(data as ByteArray)
       1 -> {
           val uri = data as Uri
-          if (ImageUtils.isAndroidAssetUri(uri)) {
+          if (uri.isAndroidAssetUri) {
               null
-          } else if (uri.scheme != "file" && uri.scheme != null || !StringHelper.endsWith(uri.path ?: "", '/') || Collections2.lastOrNull(uri.pathSegments) == null) {
+          } else if (uri.scheme != "file" && uri.scheme != null || !(uri.path ?: "").endsWith('/') || uri.pathSegments.lastOrNull() == null) {
               null
           } else {
               // File URIs map through their path; a URI with no scheme is used whole as a plain
@@ -56,7 +54,7 @@ class UriMapper(@JvmField val kind: Int) {
           val authority = uri.authority
           // Only android.resource URIs with a non-blank package authority and exactly two
           // segments, type then name, are resolved; anything else yields null.
-          if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE && authority != null && !StringHelper.isBlank(authority) && uri.pathSegments.size == 2) { // NON-NLS
+          if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE && authority != null && !authority.isBlank() && uri.pathSegments.size == 2) { // NON-NLS
               val packageName = uri.authority ?: ""
               val packageManager = options.context.packageManager
               val resources = packageManager.getResourcesForApplication(packageName)

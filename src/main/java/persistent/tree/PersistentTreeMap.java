@@ -3,9 +3,6 @@ package persistent.tree;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import app.subscription.ui.PaymentModeConverters;
-import keys.Key;
-
 /**
  * Immutable map: plus and minus return a new map sharing unchanged nodes with this one.
  */
@@ -59,7 +56,7 @@ public final class PersistentTreeMap extends AbstractTreeMap {
     }
 
     @Override
-    public final Object get(Key key) {
+    public final Object get(Object key) {
         TreeNode node = findNode(key);
         if (node != null) {
             return node.getValue();
@@ -138,7 +135,7 @@ public final class PersistentTreeMap extends AbstractTreeMap {
     }
 
     @Override
-    public final void traverse(PaymentModeConverters paymentModeConverters) {
+    public final void traverse(EntryVisitor paymentModeConverters) {
         this.root.traverse(paymentModeConverters);
     }
 }

@@ -2,8 +2,6 @@ package persistent.tree;
 
 import java.util.Comparator;
 
-import app.subscription.ui.PaymentModeConverters;
-
 /**
  * insert, remove and balance build new nodes through copy and rebuild instead of changing this
  * one, so older trees that share it stay valid.
@@ -191,7 +189,7 @@ public abstract class RedBlackNode implements TreeNode {
     }
 
     @Override // persistent.tree.TreeNode
-    public final void traverse(PaymentModeConverters paymentModeConverters) {
+    public final void traverse(EntryVisitor paymentModeConverters) {
         // In-order: the visitor sees entries in ascending comparator order.
         this.left.traverse(paymentModeConverters);
         paymentModeConverters.visitEntry(this.key, this.value);
