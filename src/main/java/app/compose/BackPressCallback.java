@@ -1,25 +1,25 @@
 package app.compose;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.ComposeState;
+import androidx.compose.runtime.State;
 
-import app.back.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Reads the current action from the state on every press, so swapping the action needs no new
  * callback.
  */
-public final class BackPressCallback extends BackCallback {
-    public final ComposeState callbackState;
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final State callbackState;
 
-    public BackPressCallback(boolean z, ComposeState composeState) {
+    public BackPressCallback(boolean z, State composeState) {
         super(z);
         this.callbackState = composeState;
     }
 
     @Override
-    public final void onBackPressed() {
-        ((Action) this.callbackState.getValue()).invoke();
+    public final void handleOnBackPressed() {
+        ((Function0) this.callbackState.getValue()).invoke();
     }
 }

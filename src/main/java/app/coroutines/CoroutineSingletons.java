@@ -1,6 +1,7 @@
 package app.coroutines;
 
-import Ga.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** States reported by a suspending call. */
 public enum CoroutineSingletons {
@@ -11,5 +12,5 @@ public enum CoroutineSingletons {
    /**
     * entries is built from values(), so its order follows the declaration order above.
     */
-   private static final a_2 entries = app.tuition.reports.CommonUtils.enumEntries(CoroutineSingletons.values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(CoroutineSingletons.values());
 }

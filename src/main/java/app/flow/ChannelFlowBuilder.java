@@ -1,15 +1,16 @@
 package app.flow;
 
-import app.coroutines.CoroutineSingletons2;
-import app.coroutines.base.Continuation;
-import app.coroutines.base.CoroutineContext;
-import app.coroutines.base.EmptyContext;
-import app.coroutines.builders.CoroutineDispatcher;
-import app.flow.api.Flow;
-import app.flow.api.FlowCollector;
-import app.flow.channel.BufferOverflow;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
 /**
  * Channel-backed operator that collects its upstream flow directly into the given collector.
@@ -22,7 +23,7 @@ public final class ChannelFlowBuilder extends ChannelFlowOperator {
     }
 
     @Override
-    public final Flow upstream() {
+    public final Flow dropChannelOperators() {
         return flow;
     }
 
@@ -30,7 +31,7 @@ public final class ChannelFlowBuilder extends ChannelFlowOperator {
     public final Object flowCollect(FlowCollector collector, Continuation continuation) {
         Object result = flow.collect(collector, continuation);
         // A suspended marker passes through; any completed result becomes Unit.
-        if (result == CoroutineSingletons2.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -44,8 +45,8 @@ public final class ChannelFlowBuilder extends ChannelFlowOperator {
      * Bits set in defaultsMask replace omitted arguments: 2 gives the empty context, 4 capacity
      * -3, and 8 SUSPEND overflow.
      */
-    public ChannelFlowBuilder(Flow flow, CoroutineDispatcher context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
-        super(flow, (defaultsMask & 2) != 0 ? EmptyContext.INSTANCE : context, (defaultsMask & 4) != 0 ? -3 : capacity, (defaultsMask & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
+    public ChannelFlowBuilder(Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int defaultsMask) {
+        super(flow, (defaultsMask & 2) != 0 ? EmptyCoroutineContext.INSTANCE : context, (defaultsMask & 4) != 0 ? -3 : capacity, (defaultsMask & 8) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
     }
 
 }

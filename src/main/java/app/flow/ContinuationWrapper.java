@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.base.CoroutineContext;
-import app.coroutines.internal.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Continuation that resumes delegate but reports its own context in place of the delegate's.
@@ -30,9 +30,15 @@ public final class ContinuationWrapper implements Continuation, CoroutineStackFr
      * Exposes delegate as the caller frame only if it is a stack frame. Otherwise returns null,
      * which ends the frame chain.
      */
-    @Override // app.coroutines.internal.CoroutineStackFrame
+    @Override // kotlin.coroutines.jvm.internal.CoroutineStackFrame
     public final CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
         return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+    }
+
+    /** No stack trace element of its own. */
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 }

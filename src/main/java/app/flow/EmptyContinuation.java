@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.base.CoroutineContext;
-import app.coroutines.base.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Shared continuation with the empty context. resumeWith does nothing, so values and exceptions
@@ -10,7 +10,7 @@ import app.coroutines.base.EmptyContext;
  */
 public final class EmptyContinuation implements Continuation {
 
-    public static final CoroutineContext emptyContext = EmptyContext.INSTANCE;
+    public static final CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
 
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines.base.CoroutineContext;
-import app.function.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Wraps context and records an exception. All four context operations delegate, so the exception

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.base.CoroutineContext;
-import app.flow.api.Flow;
-import app.flow.channel.BufferOverflow;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Flow that can return a copy set up with a new context, capacity and overflow.

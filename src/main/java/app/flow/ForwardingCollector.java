@@ -1,16 +1,14 @@
 package app.flow;
 
-import app.coroutines.CoroutineSingletons2;
-import app.coroutines.base.Continuation;
-import app.flow.api.FlowCollector;
-import app.flow.channel.ProducerCoroutine;
-import app.flow.channel.ProducerScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.Unit;
 
 /**
- * Forwards each emitted value into the producer's channel. target must be a ProducerCoroutine or
- * the cast throws.
+ * Forwards each emitted value into the producer's channel.
  */
 public final class ForwardingCollector implements FlowCollector {
     public final ProducerScope target;
@@ -21,10 +19,10 @@ public final class ForwardingCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object it, Continuation continuation) {
-        Object result = ((ProducerCoroutine) target).channel.send(continuation, it);
+        Object result = target.getChannel().send(it, continuation);
         // Returns the suspended marker so the emitter waits while send is suspended. Otherwise
         // returns Unit.
-        if (result != CoroutineSingletons2.getCoroutineSuspended()) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return Unit.INSTANCE;
         } else {
             return result;

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines.base.Continuation;
-import app.flow.api.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 

@@ -1,20 +1,20 @@
 package app.canvas.transform
 
-import u0.b_2
-import v0.A_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Matrix
 
 fun FloatArray.copy(): FloatArray = copyOf()
 
 /**
  * Translate is applied after scale, so src.a * scaleX + translateX lands exactly on dst.a.
  */
-fun FloatArray.setRectToRect(src: b_2, dst: b_2) {
-    val scaleX = dst.g() / src.g()
-    val translateX = dst.a - src.a * scaleX
-    val scaleY = dst.d() / src.d()
-    val translateY = dst.b - src.b * scaleY
+fun FloatArray.setRectToRect(src: Rect, dst: Rect) {
+    val scaleX = dst.width / src.width
+    val translateX = dst.left - src.left * scaleX
+    val scaleY = dst.height / src.height
+    val translateY = dst.top - src.top * scaleY
 
-    A_2.f(this)
+    Matrix(this).reset()
 
     this[0] = scaleX      // scaleX
     this[12] = translateX // translateX
@@ -22,4 +22,4 @@ fun FloatArray.setRectToRect(src: b_2, dst: b_2) {
     this[13] = translateY // translateY
 }
 
-val IDENTITY: FloatArray = A_2.a()
+val IDENTITY: FloatArray = Matrix().values

@@ -1,10 +1,11 @@
 package app.ui.focus;
 
-import node.DelegatableNode;
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
- * A delegatable node that receives focus changes as a StateHolder.
+ * A delegatable node that receives focus changes as a FocusState.
  */
 public interface FocusEventListener extends DelegatableNode {
-    void onFocusEvent(StateHolder stateHolder);
+    void onFocusEvent(FocusState stateHolder);
 }

@@ -1,6 +1,6 @@
 package app.ui.focus;
 
-import node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Marker for nodes that FocusRequester tracks in focusedChildren; it declares no methods.
