@@ -39,6 +39,7 @@ import app.profile.ProfileViewModel
 import app.pipeline.TuitionRepository
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
+import app.settings.sms.SmsSettingsViewModel
 import app.staff.AddStaffViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
@@ -135,6 +136,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.googleAuthClientProvider.get() as GoogleSignInClient,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
+            35 -> SmsSettingsViewModel(component.savedStateHandle, singleton.userSessionProvider.get() as UserSession, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,

@@ -27,7 +27,12 @@ import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.report.AttendanceSmsScreen
+import app.settings.sms.MessageTemplateScreen
+import app.settings.sms.SmsSettingScreen
+import app.settings.sms.SmsSettingsViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
@@ -96,10 +101,16 @@ object ScreenDefinitionsContent {
     val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        SmsSettingScreen(viewModel.templates.collectAsState().value, viewModel)
+    }
 
     @JvmField
-    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        MessageTemplateScreen(viewModel.message.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -123,7 +134,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

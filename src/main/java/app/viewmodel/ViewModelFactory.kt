@@ -90,7 +90,7 @@ class ViewModelFactory(
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
         builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
         builder.put("signin.SignInViewModel", entryPoint.signInViewModelProvider)
-        builder.put("b9.f", entryPoint.b9fProvider)
+        builder.put("app.settings.sms.SmsSettingsViewModel", entryPoint.smsSettingsViewModelProvider)
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)
         builder.put("r9.s", entryPoint.r9sProvider)
