@@ -3,6 +3,7 @@ package exam
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.navigation2.NavigationEvent
 import app.navigation2.NavigationViewModel
 import app.exam.AddExamUiState
 import app.exam.model.ExamStudentListItem
@@ -18,9 +19,9 @@ import kotlinx.coroutines.launch
 class AddViewExamViewModel(
     savedStateHandle: SavedStateHandle,
     val examRepository: ExamRepository,
-    private val navigator: NavigationViewModel,
+    val navigator: NavigationViewModel,
     val sharePrefHelper: UserSession,
-    private val smsHelper: ReceiptContext
+    val smsHelper: ReceiptContext
 ) : ViewModel() {
     
     /**
@@ -30,6 +31,8 @@ class AddViewExamViewModel(
     val examId = savedStateHandle.get<String>("json")?.toInt()
         ?: throw IllegalArgumentException("ID is required")
     val students = mutableListOf<ExamStudentListItem>()
+    /** The student whose marks the edit dialog takes. */
+    var selectedStudent: ExamStudentListItem? = null
     
     val mutableUiState = MutableStateFlow(
         AddViewExamUiState(
@@ -70,6 +73,7 @@ class AddViewExamViewModel(
      */
     val selectionListener : OnItemClickListener<Any?> = {
         val student = it.second as ExamStudentListItem
+        selectedStudent = student
 
         mutableUiState.update {
             // The dialog fields are filled before the dialog flag is set in a separate update.
@@ -77,6 +81,14 @@ class AddViewExamViewModel(
         }
         mutableUiState.update {
             it.copy(showEditExamDialog = true)
+        }
+    }
+
+    /** Deletes the exam with its marks and leaves its screen. */
+    fun deleteExam() {
+        viewModelScope.launch {
+            examRepository.deleteExam(examId)
+            navigator.navigate(NavigationEvent.Back)
         }
     }
 }

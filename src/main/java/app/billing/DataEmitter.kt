@@ -19,7 +19,7 @@ class DataEmitter(
      * @param value The FlowCollector to emit collected data.
      */
     suspend operator fun invoke(
-        value: FlowCollector<Any>
+        value: FlowCollector<Any?>
     ) {
         // Throws ClassCastException unless dataRepository is a SyncRepository.
         val syncRepository = (repository.dataRepository as SyncRepository)
@@ -27,7 +27,7 @@ class DataEmitter(
         // Create the flow collector task
         val task = FlowCollectTask(syncRepository, request)
         // Run the task's flow on the IO dispatcher
-        val flow = flow<Any> { task(this) }.flowOn(Dispatchers.IO)
+        val flow = flow<Any?> { task.collect(this) }.flowOn(Dispatchers.IO)
         // Collect the source flow
         flow.collect(RepositoryCollector(value, repository, 1))
     }

@@ -112,7 +112,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.enquiry2.EnquiryViewModel",
     "app.enquiry.list.EnquiryListViewModel",
     "q8.k",
-    "x8.h",
+    "app.ui.viewmodel.ExamListViewModel",
     "H8.k",
     "T8.i",
     "app.feecategory.FeeCategorySettingsViewModel",
@@ -168,7 +168,7 @@ class ViewModelComponentImpl(
     @JvmField val j8qProvider: Provider<Any> = ViewModelProviderFactory(this, 19)
     @JvmField val n8eProvider: Provider<Any> = ViewModelProviderFactory(this, 20)
     @JvmField val q8kProvider: Provider<Any> = ViewModelProviderFactory(this, 21)
-    @JvmField val x8hProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
+    @JvmField val examListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
     @JvmField val h8kProvider: Provider<Any> = ViewModelProviderFactory(this, 23)
     @JvmField val t8iProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
@@ -217,7 +217,7 @@ class ViewModelComponentImpl(
             j8qProvider,
             n8eProvider,
             q8kProvider,
-            x8hProvider,
+            examListViewModelProvider,
             h8kProvider,
             t8iProvider,
             a9eProvider,

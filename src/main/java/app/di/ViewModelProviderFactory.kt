@@ -7,6 +7,7 @@ import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch3.BatchRelationRepository
+import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
 import app.dao.FeeRepository
@@ -33,6 +34,7 @@ import app.student.ui.AddStudentViewModel
 import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
 import app.ui.screens2.StudentsViewModel
+import app.ui.viewmodel.ExamListViewModel
 import app.zensavik.FeeCollectViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import data.sync.DataSyncDependencies
@@ -81,6 +83,11 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             18 -> EditProfileViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
             20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
+            22 -> ExamListViewModel(
+                singleton.examRepositoryProvider.get() as ExamRepository,
+                singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)

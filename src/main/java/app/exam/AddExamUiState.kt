@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * examDate defaults to today as dd/MM/yyyy, computed anew on each construction.
  */
-data class AddExamUiState(
+data class AddExamUiState @JvmOverloads constructor(
     val examContainerId : Int?=null,
     val batches: List<BatchEntity> = listOf(),
     val batchId:Int = 0,

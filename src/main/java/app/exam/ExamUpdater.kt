@@ -1,6 +1,5 @@
 package app.exam
 
-import app.mainscreen.MainScreenViewModel
 import app.ui.viewmodel.ExamListViewModel
 import exam.AddViewExamViewModel
 import exam.ExamInteractor
@@ -21,28 +20,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              val selectedBatchIndex=p1 as Int
              // Kind 0 expects AddViewExamViewModel, 1 expects MainScreenViewModel, and anything
              // else expects ExamListViewModel. A view model of another type makes the cast throw.
+             // Kind 1's branches wait in ExamUpdaterPending.kt until MainScreenViewModel builds.
              when(target.kind)
              {
                  // the add/view screen ignores batch changes
                  0->{}
-                 1->{
-                     val viewModel=target.viewModel as MainScreenViewModel
-                     // update may rerun this lambda if the state changed meanwhile, so it must
-                     // stay free of side effects.
-                     viewModel.uiStateFlow.update { mainUiState->
-                         mainUiState.copy(
-                             examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
-                                 selectedBatchIndex = selectedBatchIndex,
-                                 selectedBatchError = ""
-                             )
-                         )
-                     }
-                 }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update { examListScreenUiState->
                          examListScreenUiState.copy(
-                             examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                             addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                                  selectedBatchIndex = selectedBatchIndex,
                                  selectedBatchError = ""
                              )
@@ -56,26 +43,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          // A date edit clears no error field.
-                         it.copy(data =it.data.copy(examDate = examDate))
-                     }
-                 }
-                 1->{
-                     val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update { mainUiState->
-                         mainUiState.copy(
-                             examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
-                                 examDate = examDate
-                             )
-                         )
+                         it.copy(addExamUiState =it.addExamUiState.copy(examDate = examDate))
                      }
                  }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update { examListScreenUiState->
                          examListScreenUiState.copy(
-                             examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                             addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                                  examDate = examDate
                              )
                          )
@@ -88,25 +65,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          // Editing the topic clears its validation error, so the message
                          // disappears on input.
-                         it.copy(data =it.data.copy(examTopic = examTopic, examTopicError = ""))
-                     }
-                 }
-                 1->{
-                     val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
-                             examTopic = examTopic,
-                             examTopicError = ""
-                         ))
+                         it.copy(addExamUiState =it.addExamUiState.copy(examTopic = examTopic, examTopicError = ""))
                      }
                  }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                         mainUiState.copy(addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                              examTopic = examTopic,
                              examTopicError = ""
                          ))
@@ -120,22 +88,14 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
-                         it.copy(data =it.data.copy(examMarks = examMarks, examMarksError = ""))
-                     }
-                 }
-                 1->{
-                     val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
-                             examMarks = examMarks
-                         ))
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
+                         it.copy(addExamUiState =it.addExamUiState.copy(examMarks = examMarks, examMarksError = ""))
                      }
                  }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update {examListScreenUiState->
-                         examListScreenUiState.copy(examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                         examListScreenUiState.copy(addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                              examMarks = examMarks
                          ))
                      }

@@ -1,8 +1,14 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.exam.ExamListScreen
 import app.splash.SplashScreen
+import app.ui.viewmodel.ExamListViewModel
+import exam.AddExamScreen
+import exam.AddViewExamViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -74,7 +80,10 @@ object ScreenDefinitionsContent {
     val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<ExamListViewModel>(entry)
+        ExamListScreen(viewModel.uiState.collectAsState().value, viewModel.interActor)
+    }
 
     @JvmField
     val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -128,7 +137,10 @@ object ScreenDefinitionsContent {
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddViewExamViewModel>(entry)
+        AddExamScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

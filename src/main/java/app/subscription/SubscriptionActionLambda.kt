@@ -41,7 +41,7 @@ internal class SubscriptionActionLambda(private val kind: Int, private val targe
                     )
                 }
                 viewModel.viewModelScope.launch {
-                    GroupExamsJob(viewModel, null).run()
+                    GroupExamsJob(viewModel).run()
                 }
             }
 

@@ -74,7 +74,7 @@ class ViewModelFactory(
         builder.put("app.enquiry2.EnquiryViewModel", entryPoint.j8qProvider)
         builder.put("app.enquiry.list.EnquiryListViewModel", entryPoint.n8eProvider)
         builder.put("q8.k", entryPoint.q8kProvider)
-        builder.put("x8.h", entryPoint.x8hProvider)
+        builder.put("app.ui.viewmodel.ExamListViewModel", entryPoint.examListViewModelProvider)
         builder.put("H8.k", entryPoint.h8kProvider)
         builder.put("T8.i", entryPoint.t8iProvider)
         builder.put("app.feecategory.FeeCategorySettingsViewModel", entryPoint.a9eProvider)

@@ -2,6 +2,10 @@ package app.ui.screens
 
 import exam.AddViewExamUiState
 import exam.AddViewExamViewModel
+import exam.SaveExamLauncher
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -51,6 +55,15 @@ class ActionInvoker(
             2 -> {
                 (target as () -> Any?).invoke()
                 (argument as MutableState<Boolean>).value = false
+            }
+
+            3 -> {
+                // A null activity makes this a no-op.
+                val activity = target as Activity?
+                if (activity != null) {
+                    val vm = (argument as CallableReference).boundReceiver as AddViewExamViewModel
+                    vm.viewModelScope.launch { SaveExamLauncher(vm, activity)() }
+                }
             }
 
             // Sorted list and shortBy are written in one update so they always agree.

@@ -31,10 +31,9 @@ import app.enquiry2.ViewEnquiryScreenUiState
 
 // Moved unchanged from ActionInvoker, out of the build: the kinds whose classes are not written or
 // not built yet. They go back into ActionInvoker's when as those classes build. Readings so far:
-// - 3: ActivityLaunchJob(vm, activity) reads as exam.SaveExamLauncher (exam/SaveExamAction.kt does
-//   not build yet); Gradient.receiver, like ActionDispatcher.receiver and ExamListActions.receiver
-//   below, is a bound function reference's receiver (kotlin.jvm.internal.CallableReference
-//   .boundReceiver, as kinds 4 and 11 now read it).
+// - Gradient.receiver (kind 3, back in ActionInvoker), like ActionDispatcher.receiver and
+//   ExamListActions.receiver below, is a bound function reference's receiver
+//   (kotlin.jvm.internal.CallableReference.boundReceiver, as kinds 3, 4 and 11 now read it).
 // - 5: SignInManager.signInClient reads as signin.SignInViewModel's googleSignInClient (private, and
 //   the file does not build yet); the when is GoogleSignInClient.getSignInIntent() inlined, and
 //   LauncherCallback is the ActivityResultLauncher<Intent> it launches.
@@ -48,15 +47,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
 //   build yet (SyncRepository's chain).
 // - 21: app.ui.viewmodel.ExamListViewModel and ExamListScreenUiState: not written yet.
 // - 22: ListEntry: written nowhere, and no built code calls this kind.
-
-            3 -> {
-                // A null activity makes this a no-op.
-                val activity = target as Activity?
-                if (activity != null) {
-                    val vm = (argument as Gradient).receiver as AddViewExamViewModel
-                    vm.viewModelScope.launch(block = ActivityLaunchJob(vm, activity, null))
-                }
-            }
 
             5 -> {
                 // Builds the Google sign-in intent for the client's implementation type and launches it

@@ -1,56 +1,57 @@
 package app.ui.viewmodel;
 
-import bb.S_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.navigation2.AltScreenDefinitions;
 
-import ui.ViewModelHost;
-
-import za.q_2;
+import app.ui.exams.ExamListInterActor;
 
 /**
- * Runs one of four fixed actions chosen by kind. Any kind other than 0, 1 or 2 turns loading on.
+ * Runs one of four fixed actions chosen by kind. Any kind other than 0, 1 or 2 opens the filter
+ * dialog.
  */
-public final class ViewModelAction implements Na.a_2 {
+public final class ViewModelAction implements Function0<Unit> {
 
-    public ViewModelAction(ViewModelHost host, int kind) {
+    public ViewModelAction(ExamListInterActor host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0: {
-                ((ExamListViewModel) this.host.viewModel).navigator.navigate(AltScreenDefinitions.primary);
+                ((ExamListViewModel) this.host.getViewModel()).getNavigator().navigate(AltScreenDefinitions.primary);
                 break;
             }
             case 1: {
-                this.host.setLoading(false);
+                this.host.showFilterDialog(false);
                 break;
             }
             case 2: {
-                S_2 ownert = ((ExamListViewModel) this.host.viewModel).mutableUiState;
-                Object fromt;
+                MutableStateFlow<ExamListScreenUiState> ownert = ((ExamListViewModel) this.host.getViewModel()).getMutableUiState();
+                ExamListScreenUiState fromt;
                 ExamListScreenUiState examListScreenUiState;
-                // Retries with a fresh read whenever m returns false.
+                // Retries with a fresh read whenever compareAndSet returns false.
                 do {
                     fromt = ownert.getValue();
                     ExamListScreenUiState to = (ExamListScreenUiState) fromt;
-                    examListScreenUiState = ExamListScreenUiState.copy(to, null, null, null, null, false, false, true, null, 191);
-                } while (!ownert.m(fromt, examListScreenUiState));
+                    examListScreenUiState = to.copy(to.getExams(), to.getBatches(), to.getExamFilterData(), to.getShowFilterDialog(), true, to.getAddExamUiState());
+                } while (!ownert.compareAndSet(fromt, examListScreenUiState));
                 break;
             }
             default: {
-                this.host.setLoading(true);
+                this.host.showFilterDialog(true);
                 break;
             }
 
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int kind;
 
-    public final ViewModelHost host;
+    public final ExamListInterActor host;
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,6 +38,8 @@ fun idle() {
 /** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    // Compose lays a changed screen out again as it draws, and Robolectric draws nothing: lay out here.
+    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -72,7 +75,7 @@ fun Activity.nodes(): List<SemanticsNode> {
         nodes += node
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
@@ -114,15 +117,20 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
     return children.any(::walk)
 }
 
-/** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest {
-    fun find(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return checkNotNull(find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+private fun findRoot(view: View): RootForTest? = when (view) {
+    is RootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+    else -> null
 }
+
+/** The Compose root inside the activity's content view. */
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+/** The activity's Compose root, then those of the dialogs it shows (each in a window of its own). */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + WindowManagerGlobal.getInstance().windowViews
+        .filter { it !== window.decorView }.mapNotNull(::findRoot)
 
 /** Every text the screen shows, in layout order. */
 fun Activity.shownTexts(): List<String> {
@@ -132,6 +140,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }

@@ -1,0 +1,172 @@
+package com.syst.tuitionapp2
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.backup.DateUtils
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsProperties.EditableText
+import androidx.compose.ui.semantics.SemanticsProperties.Text
+import app.dao.DaoQueryCallable
+import app.entity.BatchEntity
+import app.entity.BatchStudentRelationEntity
+import app.entity.ExamContainerEntity
+import app.entity.ExamEntity
+import app.entity.FeeType
+import app.entity.Gender
+import app.entity.Status2
+import app.entity.StudentEntity
+import app.db.DatabaseQueryFunction
+import com.syst.tuitionapp2.data.local.MainDatabase
+import java.io.File
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Jobs 36 to 38: create an exam, take its marks and share its results, browse the exams.
+@RunWith(RobolectricTestRunner::class)
+class ExamsJobsTest {
+    @org.junit.After
+    fun settle() = idle()
+
+    @Test
+    fun createsAnExamForABatchFromTheExamList() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Maths")
+        activity.navigateTo("ExamsListScreen")
+        activity.waitForText("Exams")
+        activity.click("Add exam")
+        activity.type("Exam topic", "Algebra")
+        activity.type("Maximum marks", "50")
+        activity.click("Save")
+        // The new exam opens on its own screen, to take its marks.
+        waitUntil("the exam saved") { activity.exams().isNotEmpty() }
+        val today = DateUtils.formatDate("dd/MM/yyyy", Date())
+        activity.waitForText("Maths, $today, Maximum marks 50")
+        val exam = activity.exams().single()
+        assertEquals(batchId, exam.batchId)
+        assertEquals("Algebra", exam.examTopic)
+        assertEquals(50.0, exam.examMaxMarks, 0.0)
+        assertEquals(today, DateUtils.formatDate("dd/MM/yyyy", exam.examDate))
+    }
+
+    @Test
+    fun takesMarksAndAnAbsenteeSharesTheResultSheetAndDeletesTheExam() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Maths")
+        val asha = activity.enrol(batchId, "Asha", "1")
+        val ravi = activity.enrol(batchId, "Ravi", "2")
+        val examId = activity.insertExam(batchId, "Algebra", Date(), 50.0)
+        activity.navigateTo("AddExamScreen", "$examId")
+        // A student with no marks yet opens as absent: Asha was there, Ravi was not.
+        activity.waitForText("Asha").click("Asha")
+        activity.click("Absent")
+        activity.type("Marks (Maximum marks 50)", "42")
+        activity.click("Save")
+        activity.waitForText("42 / 50").click("Ravi")
+        activity.click("Save")
+        activity.waitForText("Absent")
+        val marks = activity.marks().associateBy { it.studentId }
+        assertEquals(42.0, marks.getValue(asha).examMarks, 0.0)
+        assertTrue(marks.getValue(asha).isPresent)
+        assertEquals(false, marks.getValue(ravi).isPresent)
+
+        activity.click("Share result")
+        waitUntil("the result sheet") { activity.resultSheets().isNotEmpty() }
+        val shared = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(shared.hasExtra(Intent.EXTRA_STREAM))
+
+        activity.click("Delete exam")
+        activity.click("Delete")
+        waitUntil("the exam deleted") { activity.exams().isEmpty() && activity.marks().isEmpty() }
+    }
+
+    @Test
+    fun browsesTheExamsByBatchAndMonth() {
+        val activity = launchMainActivity()
+        val maths = activity.insertBatch("Maths")
+        val science = activity.insertBatch("Science")
+        val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
+        activity.insertExam(maths, "Algebra", Date(), 50.0)
+        activity.insertExam(science, "Optics", Date(), 40.0)
+        activity.insertExam(maths, "Geometry", lastMonth, 30.0)
+        activity.navigateTo("ExamsListScreen")
+        activity.waitForText("Algebra").waitForText("Optics")
+        assertTrue("Geometry" !in activity.shownTexts())
+
+        activity.click("Exams filter")
+        activity.pickDate("From", lastMonth)
+        activity.pickDate("To", lastMonth)
+        activity.clickInDialog("Maths")
+        activity.click("Apply filter")
+        activity.waitForText("Geometry")
+        assertTrue(activity.shownTexts().none { it == "Algebra" || it == "Optics" })
+    }
+}
+
+/** Opens the date field's picker through its calendar icon, and picks the date there. */
+internal fun Activity.pickDate(label: String, date: Date) {
+    val field = nodes().first { node -> EditableText in node.config && node.children.any { Text in it.config && it.config[Text].any { t -> t.text == label } } }
+    field.children.first { OnClick in it.config }.config[OnClick].action!!.invoke()
+    frame()
+    val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    val calendar = Calendar.getInstance().apply { time = date }
+    picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    frame()
+}
+
+/** Clicks what shows the text in the dialog on top, where the screen below may show it too. */
+internal fun Activity.clickInDialog(text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (OnClick in node.config && node.hasText(text)) node else node.children.firstNotNullOfOrNull(::find)
+    find(composeRoots().last().semanticsOwner.unmergedRootSemanticsNode)!!.config[OnClick].action!!.invoke()
+    frame()
+}
+
+private fun SemanticsNode.hasText(text: String): Boolean =
+    config.getOrNull(Text)?.any { it.text == text } == true || children.any { it.hasText(text) }
+
+private fun Activity.database() = component().mainDatabaseProvider.get() as MainDatabase
+
+private fun <R> Activity.write(block: (SQLiteConnection) -> R): R =
+    runBlocking { performSuspending(database(), false, true, block) }
+
+internal fun Activity.insertBatch(name: String): Int =
+    write { database().feeDaos().feeRelationDetailLoader.insertAndReturnId(it, BatchEntity(null, 2, name, Status2.Active, 500.0, 0)) }.toInt()
+
+/** A student who joined the batch a year ago; returns the student's id. */
+private fun Activity.enrol(batchId: Int, name: String, rollNumber: String): Int {
+    val student = StudentEntity(null, null, name, null, null, null, Gender.Female, "90000000$rollNumber", null, null, null, null, null, rollNumber, null, null, Status2.Active)
+    val studentId = write { database().feeDaos().attendanceBatchUpdater.insertAndReturnId(it, student) }.toInt()
+    val joined = Date(System.currentTimeMillis() - 365L * 24 * 3600 * 1000)
+    runBlocking { database().feeRepository().insertBatchStudentRelation(BatchStudentRelationEntity(null, batchId, studentId, joined, null, FeeType.Monthly, 500.0)) }
+    return studentId
+}
+
+private fun Activity.insertExam(batchId: Int, topic: String, date: Date, maxMarks: Double): Int =
+    write { database().feeDaos().feeStudentLoader.insertAndReturnId(it, ExamContainerEntity(maxMarks, batchId, null, topic, DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", date), "dd/MM/yyyy"))) }.toInt()
+
+@Suppress("UNCHECKED_CAST")
+private fun Activity.exams(): List<ExamContainerEntity> = write(DaoQueryCallable(7)) as List<ExamContainerEntity>
+
+@Suppress("UNCHECKED_CAST")
+private fun Activity.marks(): List<ExamEntity> = write(DatabaseQueryFunction(23)) as List<ExamEntity>
+
+/** The result sheets shared so far, in Download/<app name>/Images/Exams. */
+private fun Activity.resultSheets(): List<File> =
+    File(Environment.getExternalStorageDirectory(), "Download/" + getString(R.string.app_name) + "/Images/Exams").listFiles()?.toList().orEmpty()
