@@ -99,14 +99,14 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.student.ui.AddStudentViewModel",
     "app.aiassistant.ui.AiAssistantViewModel",
     "C7.j",
-    "l9.q",
-    "D7.s",
-    "G7.e",
-    "O7.n",
+    "app.attendance.report.AttendanceReportViewModel",
+    "app.attendance.sms.AttendanceSmsViewModel",
+    "app.attendance.AttendanceViewModel",
+    "app.attendance3.BatchListForAttendanceViewModel",
     "I7.f",
     "R7.k",
     "app.birthday.BirthdayViewModel",
-    "p9.z",
+    "app.fees.CollectedFeesViewModel",
     "app.zensavik.FeeCollectViewModel",
     "app.editprofile.EditProfileViewModel",
     "app.enquiry2.EnquiryViewModel",
@@ -118,15 +118,15 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.feecategory.FeeCategorySettingsViewModel",
     "app.attendance.interactor.InterActorViewModel",
     "f8.F",
-    "L8.e",
+    "app.mainscreen.MainScreenViewModel",
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
-    "O8.c",
+    "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
-    "U8.c",
-    "D9.c",
-    "b9.f",
+    "settings.SettingViewModel",
+    "signin.SignInViewModel",
+    "app.settings.sms.SmsSettingsViewModel",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "r9.s",
@@ -135,6 +135,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
     "u8.h",
+    "app.batch.BatchesViewModel",
 )
 
 /**
@@ -155,14 +156,14 @@ class ViewModelComponentImpl(
     @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
     @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
-    @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
-    @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
-    @JvmField val g7eProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
-    @JvmField val o7nProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
+    @JvmField val attendanceReportViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
+    @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
+    @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
+    @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
-    @JvmField val p9zProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
+    @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
     @JvmField val x7hProvider: Provider<Any> = ViewModelProviderFactory(this, 17)
     @JvmField val b8tProvider: Provider<Any> = ViewModelProviderFactory(this, 18)
     @JvmField val j8qProvider: Provider<Any> = ViewModelProviderFactory(this, 19)
@@ -174,14 +175,14 @@ class ViewModelComponentImpl(
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
     @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
     @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
-    @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
+    @JvmField val mainScreenViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
-    @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
+    @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
-    @JvmField val u8cProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
-    @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
-    @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
+    @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
+    @JvmField val signInViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
+    @JvmField val smsSettingsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
@@ -190,6 +191,7 @@ class ViewModelComponentImpl(
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+    @JvmField val batchesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 44)
 
     /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
     @Suppress("UNCHECKED_CAST")
@@ -204,14 +206,14 @@ class ViewModelComponentImpl(
             k9gProvider,
             b8mProvider,
             c7jProvider,
-            l9qProvider,
-            d7sProvider,
-            g7eProvider,
-            o7nProvider,
+            attendanceReportViewModelProvider,
+            attendanceSmsViewModelProvider,
+            attendanceViewModelProvider,
+            batchListForAttendanceViewModelProvider,
             i7fProvider,
             r7kProvider,
             t7rProvider,
-            p9zProvider,
+            collectedFeesViewModelProvider,
             x7hProvider,
             b8tProvider,
             j8qProvider,
@@ -223,15 +225,15 @@ class ViewModelComponentImpl(
             a9eProvider,
             b9eProvider,
             f8FProvider,
-            l8eProvider,
+            mainScreenViewModelProvider,
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
-            o8cProvider,
+            profileViewModelProvider,
             q8iProvider,
-            u8cProvider,
-            d9cProvider,
-            b9fProvider,
+            settingViewModelProvider,
+            signInViewModelProvider,
+            smsSettingsViewModelProvider,
             g9eProvider,
             e9rProvider,
             r9sProvider,
@@ -240,6 +242,7 @@ class ViewModelComponentImpl(
             p8cProvider,
             e9mProvider,
             u8hProvider,
+            batchesViewModelProvider,
         )
         return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
     }

@@ -4,8 +4,48 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.exam.ExamListScreen
+import app.attendance.AttendanceViewModel
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import app.attendance.sms.AttendanceSmsViewModel
+import app.attendance3.BatchListForAttendanceViewModel
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
+import app.compose.MessageSenderScreen
+import app.feecategory.FeeCategorySettingsScreen
+import app.feecategory.FeeCategorySettingsViewModel
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
+import app.mainscreen.MainScreen
+import app.mainscreen.MainScreenViewModel
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
+import app.report.AttendanceSmsScreen
+import app.settings.sms.MessageTemplateScreen
+import app.settings.sms.SmsSettingScreen
+import app.settings.sms.SmsSettingsViewModel
+import app.fees.CollectedFeeListScreen
+import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
+import app.ui.compose.UpdateAvailableCard
+import app.staff2.StaffAttendanceScreen
+import app.staff2.StaffAttendanceViewModel
+import app.ui.compose2.BatchAttendanceContent
+import app.ui.resources.AttendanceScreen
+import messagesender.MessageSenderViewModel
+import settings.SettingScreen
+import settings.SettingViewModel
+import signin.LoginScreen
+import signin.SignInViewModel
+import app.exam.ExamListScreen
 import app.ui.viewmodel.ExamListViewModel
 import exam.AddExamScreen
 import exam.AddViewExamViewModel
@@ -17,34 +57,48 @@ import exam.AddViewExamViewModel
  */
 object ScreenDefinitionsContent {
     @JvmField
-    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { SplashScreen() }
+    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
     @JvmField
     val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
-    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
 
     @JvmField
-    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MainScreenViewModel>(entry)
+        MainScreen(viewModel.state.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
-    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingViewModel>(entry)
+        SettingScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.viewModelHolder)
+    }
 
     @JvmField
     val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -53,22 +107,33 @@ object ScreenDefinitionsContent {
     val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        SmsSettingScreen(viewModel.templates.collectAsState().value, viewModel)
+    }
 
     @JvmField
-    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        MessageTemplateScreen(viewModel.message.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        CollectedFeeListScreen(hiltViewModel<CollectedFeesViewModel>(entry))
+    }
 
     @JvmField
     val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -77,7 +142,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -95,13 +162,22 @@ object ScreenDefinitionsContent {
     val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchListForAttendanceViewModel>(entry)
+        BatchAttendanceContent(viewModel.uiState.collectAsState().value, viewModel.onBatchSelected)
+    }
 
     @JvmField
-    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceViewModel>(entry)
+        AttendanceScreen(viewModel.examFlow.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
-    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StaffAttendanceViewModel>(entry)
+        StaffAttendanceScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -113,13 +189,18 @@ object ScreenDefinitionsContent {
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        FeeCategorySettingsScreen(hiltViewModel<FeeCategorySettingsViewModel>(entry))
+    }
 
     @JvmField
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -131,7 +212,10 @@ object ScreenDefinitionsContent {
     val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceReportViewModel>(entry)
+        BatchActionsScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.reportActions)
+    }
 
     @JvmField
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -146,10 +230,16 @@ object ScreenDefinitionsContent {
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceSmsViewModel>(entry)
+        AttendanceSmsScreen(viewModel.uiFlow.collectAsState().value, viewModel.actionHandler)
+    }
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

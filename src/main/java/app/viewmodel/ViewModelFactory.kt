@@ -48,10 +48,10 @@ class ViewModelFactory(
           savedStateHandle
         )
         val entryPoint = EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component) as ViewModelComponentImpl
-        // 45 equals the number of entries put below.
-        CollectionChecks.checkNonnegative(45, "expectedSize")
+        // 46 equals the number of entries put below.
+        CollectionChecks.checkNonnegative(46, "expectedSize")
         // View model providers keyed by class name
-        val builder = ViewModelMapBuilder(45)
+        val builder = ViewModelMapBuilder(46)
         builder.put("app.interactor.ActionsViewModel", entryPoint.actionsViewModelProvider)
         builder.put("app.batch.AddBatchViewModel", entryPoint.addBatchViewModelProvider)
         builder.put("app.enquiry.AddEnquiryViewModel", entryPoint.p8fProvider)
@@ -61,14 +61,14 @@ class ViewModelFactory(
         builder.put("app.student.ui.AddStudentViewModel", entryPoint.k9gProvider)
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
         builder.put("C7.j", entryPoint.c7jProvider)
-        builder.put("l9.q", entryPoint.l9qProvider)
-        builder.put("D7.s", entryPoint.d7sProvider)
-        builder.put("G7.e", entryPoint.g7eProvider)
-        builder.put("O7.n", entryPoint.o7nProvider)
+        builder.put("app.attendance.report.AttendanceReportViewModel", entryPoint.attendanceReportViewModelProvider)
+        builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
+        builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
+        builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
         builder.put("I7.f", entryPoint.i7fProvider)
         builder.put("R7.k", entryPoint.r7kProvider)
         builder.put("app.birthday.BirthdayViewModel", entryPoint.t7rProvider)
-        builder.put("p9.z", entryPoint.p9zProvider)
+        builder.put("app.fees.CollectedFeesViewModel", entryPoint.collectedFeesViewModelProvider)
         builder.put("app.zensavik.FeeCollectViewModel", entryPoint.x7hProvider)
         builder.put("app.editprofile.EditProfileViewModel", entryPoint.b8tProvider)
         builder.put("app.enquiry2.EnquiryViewModel", entryPoint.j8qProvider)
@@ -80,17 +80,17 @@ class ViewModelFactory(
         builder.put("app.feecategory.FeeCategorySettingsViewModel", entryPoint.a9eProvider)
         builder.put("app.attendance.interactor.InterActorViewModel", entryPoint.b9eProvider)
         builder.put("f8.F", entryPoint.f8FProvider)
-        builder.put("L8.e", entryPoint.l8eProvider)
+        builder.put("app.mainscreen.MainScreenViewModel", entryPoint.mainScreenViewModelProvider)
         builder.put("messagesender.MessageSenderViewModel", entryPoint.w8fProvider)
         // Unlike the other entries, this provider comes from the singleton component, not the view
         // model component.
         builder.put("app.navigation2.NavigationViewModel", entryPoint.singletonComponent.navigationViewModelProvider)
         builder.put("app.navigation.NavigatorViewModel", entryPoint.n8bProvider)
-        builder.put("O8.c", entryPoint.o8cProvider)
+        builder.put("app.profile.ProfileViewModel", entryPoint.profileViewModelProvider)
         builder.put("app.salaryslip.SalarySlipViewModel", entryPoint.q8iProvider)
-        builder.put("U8.c", entryPoint.u8cProvider)
-        builder.put("D9.c", entryPoint.d9cProvider)
-        builder.put("b9.f", entryPoint.b9fProvider)
+        builder.put("settings.SettingViewModel", entryPoint.settingViewModelProvider)
+        builder.put("signin.SignInViewModel", entryPoint.signInViewModelProvider)
+        builder.put("app.settings.sms.SmsSettingsViewModel", entryPoint.smsSettingsViewModelProvider)
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)
         builder.put("r9.s", entryPoint.r9sProvider)
@@ -99,6 +99,7 @@ class ViewModelFactory(
         builder.put("app.subscription.SubscriptionViewModel", entryPoint.p8cProvider)
         builder.put("app.theme.SettingsViewModel", entryPoint.e9mProvider)
         builder.put("u8.h", entryPoint.u8hProvider)
+        builder.put("app.batch.BatchesViewModel", entryPoint.batchesViewModelProvider)
         // Keys must equal the requested class's binary name. A class without an entry yields null,
         // which is checked below.
         val provider = builder.build().get(modelClass.name) as InstanceProvider<*>?

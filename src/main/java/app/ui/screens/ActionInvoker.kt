@@ -7,10 +7,14 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
 import app.zensavik.DueFeeScreenUiState
+import app.events.MessageSenderListener
+import messagesender.MessageSenderScreenUiState
 import app.zensavik.FeeCollectViewModel
 import app.enquiry.list.EnquiryFilter
 import app.enquiry.list.EnquiryListViewModel
@@ -26,6 +30,7 @@ import app.subscription.PurchaseUpdateHandler
 import app.subscription.SubscriptionViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import signin.SignInViewModel
 import stubs.billing.UnpaidBillingClient
 
 /**
@@ -86,6 +91,13 @@ class ActionInvoker(
                 }
             }
 
+            // The sign-in screen's button: argument is the screen's bound result handler
+            // (SignInViewModel.signInResultHandler), target the launcher that hands the result to it.
+            5 -> {
+                val client = ((argument as CallableReference).boundReceiver as SignInViewModel).googleSignInClient
+                (target as ActivityResultLauncher<Intent>).launch(client.signInIntent)
+            }
+
             6 -> {
                 // Name flips to RollNumber; any other value becomes Name.
                 val current = argument as RollNumberType
@@ -108,6 +120,33 @@ class ActionInvoker(
                     ""
                 )
                 (target as ((ExpenseEntity) -> Any?)).invoke(newExpense)
+            }
+
+            // isSendProcessRunning is set before the first item is sent. Stopping also resets the
+            // countdown to 0 and cancels a pending timer, if any.
+            9 -> {
+                // Starts sending with the first item, or stops the pending countdown
+                val running = (argument as MessageSenderScreenUiState).isSendProcessRunning
+                val vm = (target as MessageSenderListener).viewModel
+                if (!running) {
+                    // An empty list never starts a run; it only shows the message.
+                    if (!vm.state.value.messageList.isEmpty()) {
+                        vm.mutableState.update {
+                            it.copy(isSendProcessRunning = true)
+                        }
+                        vm.launchSend(vm.state.value.messageList.first())
+                    } else {
+                        vm.sharePrefHelper.showToast(0, "List is empty")
+                    }
+                } else {
+                    vm.mutableState.update {
+                        it.copy(
+                            isSendProcessRunning = false,
+                            nextMessageIn = 0
+                        )
+                    }
+                    vm.timer?.cancel()
+                }
             }
 
             // Toggles isSummeryView relative to the state passed in, not the view model's current

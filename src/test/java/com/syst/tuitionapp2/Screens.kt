@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,12 +19,16 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
 
 /** Starts MainActivity from the launcher intent and lets its first frames run. */
 fun launchMainActivity(): Activity {
+    // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
+    // test's external storage folder: clear it, so that this test's exports get their Uri.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
@@ -35,11 +40,15 @@ fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+/**
+ * Lets a frame's time pass on the main thread, so that recomposition and animations run, then
+ * measures and lays out the Compose windows (Compose does that in its draw pass, which Robolectric
+ * doesn't run), so that lazy lists and tabs compose their items.
+ */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    // Compose lays a changed screen out again as it draws, and Robolectric draws nothing: lay out here.
     WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -79,7 +88,7 @@ fun Activity.nodes(): List<SemanticsNode> {
     return nodes
 }
 
-private fun SemanticsNode.shows(text: String): Boolean =
+fun SemanticsNode.shows(text: String): Boolean =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text
@@ -117,20 +126,19 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
     return children.any(::walk)
 }
 
+/** The Compose root inside the activity's content view. */
+fun Activity.composeRoot(): RootForTest =
+    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+
+/** The activity's Compose root, then those of the dialogs that show over it. */
+fun Activity.composeRoots(): List<RootForTest> =
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
     else -> null
 }
-
-/** The Compose root inside the activity's content view. */
-fun Activity.composeRoot(): RootForTest =
-    checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
-
-/** The activity's Compose root, then those of the dialogs it shows (each in a window of its own). */
-fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + WindowManagerGlobal.getInstance().windowViews
-        .filter { it !== window.decorView }.mapNotNull(::findRoot)
 
 /** Every text the screen shows, in layout order. */
 fun Activity.shownTexts(): List<String> {
