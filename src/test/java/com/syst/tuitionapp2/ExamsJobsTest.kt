@@ -5,8 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
-import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import app.backup.DateUtils
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,20 +12,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties.EditableText
 import androidx.compose.ui.semantics.SemanticsProperties.Text
 import app.dao.DaoQueryCallable
-import app.entity.BatchEntity
-import app.entity.BatchStudentRelationEntity
 import app.entity.ExamContainerEntity
 import app.entity.ExamEntity
-import app.entity.FeeType
-import app.entity.Gender
-import app.entity.Status2
-import app.entity.StudentEntity
 import app.db.DatabaseQueryFunction
-import com.syst.tuitionapp2.data.local.MainDatabase
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,8 +57,8 @@ class ExamsJobsTest {
     fun takesMarksAndAnAbsenteeSharesTheResultSheetAndDeletesTheExam() {
         val activity = launchMainActivity()
         val batchId = activity.insertBatch("Maths")
-        val asha = activity.enrol(batchId, "Asha", "1")
-        val ravi = activity.enrol(batchId, "Ravi", "2")
+        val asha = activity.enrol(batchId, "Asha", "1", null)
+        val ravi = activity.enrol(batchId, "Ravi", "2", null)
         val examId = activity.insertExam(batchId, "Algebra", Date(), 50.0)
         activity.navigateTo("AddExamScreen", "$examId")
         // A student with no marks yet opens as absent: Asha was there, Ravi was not.
@@ -79,7 +69,7 @@ class ExamsJobsTest {
         activity.waitForText("42 / 50").click("Ravi")
         activity.click("Save")
         activity.waitForText("Absent")
-        val marks = activity.marks().associateBy { it.studentId }
+        val marks = activity.examMarks().associateBy { it.studentId }
         assertEquals(42.0, marks.getValue(asha).examMarks, 0.0)
         assertTrue(marks.getValue(asha).isPresent)
         assertEquals(false, marks.getValue(ravi).isPresent)
@@ -92,7 +82,7 @@ class ExamsJobsTest {
 
         activity.click("Delete exam")
         activity.click("Delete")
-        waitUntil("the exam deleted") { activity.exams().isEmpty() && activity.marks().isEmpty() }
+        waitUntil("the exam deleted") { activity.exams().isEmpty() && activity.examMarks().isEmpty() }
     }
 
     @Test
@@ -134,38 +124,20 @@ internal fun Activity.pickDate(label: String, date: Date) {
 internal fun Activity.clickInDialog(text: String) {
     fun find(node: SemanticsNode): SemanticsNode? =
         if (OnClick in node.config && node.hasText(text)) node else node.children.firstNotNullOfOrNull(::find)
-    find(composeRoots().last().semanticsOwner.unmergedRootSemanticsNode)!!.config[OnClick].action!!.invoke()
-    frame()
+    clickNode(find(composeRoots().last().semanticsOwner.unmergedRootSemanticsNode)!!)
 }
 
 private fun SemanticsNode.hasText(text: String): Boolean =
     config.getOrNull(Text)?.any { it.text == text } == true || children.any { it.hasText(text) }
 
-private fun Activity.database() = component().mainDatabaseProvider.get() as MainDatabase
-
-private fun <R> Activity.write(block: (SQLiteConnection) -> R): R =
-    runBlocking { performSuspending(database(), false, true, block) }
-
-internal fun Activity.insertBatch(name: String): Int =
-    write { database().feeDaos().feeRelationDetailLoader.insertAndReturnId(it, BatchEntity(null, 2, name, Status2.Active, 500.0, 0)) }.toInt()
-
-/** A student who joined the batch a year ago; returns the student's id. */
-private fun Activity.enrol(batchId: Int, name: String, rollNumber: String): Int {
-    val student = StudentEntity(null, null, name, null, null, null, Gender.Female, "90000000$rollNumber", null, null, null, null, null, rollNumber, null, null, Status2.Active)
-    val studentId = write { database().feeDaos().attendanceBatchUpdater.insertAndReturnId(it, student) }.toInt()
-    val joined = Date(System.currentTimeMillis() - 365L * 24 * 3600 * 1000)
-    runBlocking { database().feeRepository().insertBatchStudentRelation(BatchStudentRelationEntity(null, batchId, studentId, joined, null, FeeType.Monthly, 500.0)) }
-    return studentId
-}
-
 private fun Activity.insertExam(batchId: Int, topic: String, date: Date, maxMarks: Double): Int =
     write { database().feeDaos().feeStudentLoader.insertAndReturnId(it, ExamContainerEntity(maxMarks, batchId, null, topic, DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", date), "dd/MM/yyyy"))) }.toInt()
 
 @Suppress("UNCHECKED_CAST")
-private fun Activity.exams(): List<ExamContainerEntity> = write(DaoQueryCallable(7)) as List<ExamContainerEntity>
+private fun Activity.exams(): List<ExamContainerEntity> = read(DaoQueryCallable(7)) as List<ExamContainerEntity>
 
 @Suppress("UNCHECKED_CAST")
-private fun Activity.marks(): List<ExamEntity> = write(DatabaseQueryFunction(23)) as List<ExamEntity>
+private fun Activity.examMarks(): List<ExamEntity> = read(DatabaseQueryFunction(23)) as List<ExamEntity>
 
 /** The result sheets shared so far, in Download/<app name>/Images/Exams. */
 private fun Activity.resultSheets(): List<File> =
