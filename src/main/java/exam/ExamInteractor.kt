@@ -6,6 +6,8 @@ import app.backup.DateUtils
 import app.billing.DataEmitter
 import app.entity.ExamContainerEntity
 import app.entity.ExamEntity
+import app.mainscreen.MainScreenCollector
+import app.mainscreen.MainScreenViewModel
 import app.pipeline.ReportSyncTask
 import app.pipeline.SyncRepository
 import app.ui.viewmodel.ExamListViewModel
@@ -16,8 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * The exam form's actions on the screen that shows it (ExamUpdater writes its fields); kind says
  * which: 0 the exam's own screen, where the form takes one student's marks (AddViewExamViewModel),
- * 1 the dashboard (MainScreenViewModel: its branches join when that ViewModel builds), any other
- * the exam list (ExamListViewModel).
+ * 1 the dashboard (MainScreenViewModel), any other the exam list (ExamListViewModel).
  */
 class ExamInteractor(val kind: Int, val viewModel: ViewModel) {
 
@@ -26,19 +27,21 @@ class ExamInteractor(val kind: Int, val viewModel: ViewModel) {
      * one shows its error); the screen then opens the exam to take its marks.
      */
     fun saveExamContainer() {
-        val viewModel = viewModel as ExamListViewModel
-        val form = viewModel.uiState.value.addExamUiState
+        val form = when (kind) {
+            1 -> (viewModel as MainScreenViewModel).uiState.value.addExamUiState
+            else -> (viewModel as ExamListViewModel).uiState.value.addExamUiState
+        }
         val batch = form.batches.getOrNull(form.selectedBatchIndex)
         val maxMarks = form.examMarks.toDoubleOrNull()
         if (batch == null || form.examTopic.isBlank() || maxMarks == null || maxMarks <= 0) {
-            viewModel.mutableUiState.update {
-                it.copy(
-                    addExamUiState = form.copy(
-                        selectedBatchError = if (batch == null) "Select a batch" else "",
-                        examTopicError = if (form.examTopic.isBlank()) "Exam topic required" else "",
-                        examMarksError = if (maxMarks == null || maxMarks <= 0) "Enter the maximum marks" else "",
-                    )
-                )
+            val checked = form.copy(
+                selectedBatchError = if (batch == null) "Select a batch" else "",
+                examTopicError = if (form.examTopic.isBlank()) "Exam topic required" else "",
+                examMarksError = if (maxMarks == null || maxMarks <= 0) "Enter the maximum marks" else "",
+            )
+            when (kind) {
+                1 -> (viewModel as MainScreenViewModel).uiState.update { it.copy(addExamUiState = checked) }
+                else -> (viewModel as ExamListViewModel).mutableUiState.update { it.copy(addExamUiState = checked) }
             }
             return
         }
@@ -47,7 +50,18 @@ class ExamInteractor(val kind: Int, val viewModel: ViewModel) {
             DateUtils.parseDate(form.examDate, "dd/MM/yyyy")
         )
         viewModel.viewModelScope.launch {
-            DataEmitter(viewModel.monthlyDataRepository, exam)(StateUpdater(viewModel, 1))
+            when (kind) {
+                // The dashboard's collector takes the new exam's id past its own kinds (16).
+                1 -> {
+                    val viewModel = viewModel as MainScreenViewModel
+                    DataEmitter(viewModel.monthlyDataRepository, exam)(MainScreenCollector(viewModel, 16))
+                    navigateBack()
+                }
+                else -> {
+                    val viewModel = viewModel as ExamListViewModel
+                    DataEmitter(viewModel.monthlyDataRepository, exam)(StateUpdater(viewModel, 1))
+                }
+            }
         }
     }
 
@@ -92,6 +106,7 @@ class ExamInteractor(val kind: Int, val viewModel: ViewModel) {
     fun navigateBack() {
         when (kind) {
             0 -> (viewModel as AddViewExamViewModel).mutableUiState.update { it.copy(showEditExamDialog = false) }
+            1 -> (viewModel as MainScreenViewModel).uiState.update { it.copy(showAddExamDialog = false) }
             else -> (viewModel as ExamListViewModel).mutableUiState.update { it.copy(showAddExamDialog = false) }
         }
     }

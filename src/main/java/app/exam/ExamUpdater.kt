@@ -1,5 +1,6 @@
 package app.exam
 
+import app.mainscreen.MainScreenViewModel
 import app.ui.viewmodel.ExamListViewModel
 import exam.AddViewExamViewModel
 import exam.ExamInteractor
@@ -20,11 +21,23 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              val selectedBatchIndex=p1 as Int
              // Kind 0 expects AddViewExamViewModel, 1 expects MainScreenViewModel, and anything
              // else expects ExamListViewModel. A view model of another type makes the cast throw.
-             // Kind 1's branches wait in ExamUpdaterPending.kt until MainScreenViewModel builds.
              when(target.kind)
              {
                  // the add/view screen ignores batch changes
                  0->{}
+                 1->{
+                     val viewModel=target.viewModel as MainScreenViewModel
+                     // update may rerun this lambda if the state changed meanwhile, so it must
+                     // stay free of side effects.
+                     viewModel.uiState.update { mainUiState->
+                         mainUiState.copy(
+                             addExamUiState = viewModel.uiState.value.addExamUiState.copy(
+                                 selectedBatchIndex = selectedBatchIndex,
+                                 selectedBatchError = ""
+                             )
+                         )
+                     }
+                 }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update { examListScreenUiState->
@@ -46,6 +59,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                      (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          // A date edit clears no error field.
                          it.copy(addExamUiState =it.addExamUiState.copy(examDate = examDate))
+                     }
+                 }
+                 1->{
+                     val viewModel=target.viewModel as MainScreenViewModel
+                     viewModel.uiState.update { mainUiState->
+                         mainUiState.copy(
+                             addExamUiState = viewModel.uiState.value.addExamUiState.copy(
+                                 examDate = examDate
+                             )
+                         )
                      }
                  }
                  else->{
@@ -71,6 +94,15 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                          it.copy(addExamUiState =it.addExamUiState.copy(examTopic = examTopic, examTopicError = ""))
                      }
                  }
+                 1->{
+                     val viewModel=target.viewModel as MainScreenViewModel
+                     viewModel.uiState.update {mainUiState->
+                         mainUiState.copy(addExamUiState = viewModel.uiState.value.addExamUiState.copy(
+                             examTopic = examTopic,
+                             examTopicError = ""
+                         ))
+                     }
+                 }
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update {mainUiState->
@@ -90,6 +122,14 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                  0->{
                      (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          it.copy(addExamUiState =it.addExamUiState.copy(examMarks = examMarks, examMarksError = ""))
+                     }
+                 }
+                 1->{
+                     val viewModel=target.viewModel as MainScreenViewModel
+                     viewModel.uiState.update {mainUiState->
+                         mainUiState.copy(addExamUiState = viewModel.uiState.value.addExamUiState.copy(
+                             examMarks = examMarks
+                         ))
                      }
                  }
                  else->{

@@ -1,14 +1,17 @@
 package app.mainscreen
 
 import app.backup.DateUtils
-import app.exam.AddExamUiState
 import app.expense.ExpenseUiUpdater
 import expense.ui.ExpenseTarget
 import app.navigation2.NavigateTo
+import exam.ExamInteractor
 import kotlinx.coroutines.flow.update
 
 /** What the dashboard's menu, cards and dialogs do (MainScreenViewModel.actions). */
 class MainScreenActions(private val viewModel: MainScreenViewModel) {
+    /** The add-exam dialog's form (ExamInteractor of the dashboard, kind 1). */
+    val addExamInterActor = ExamInteractor(1, viewModel)
+
     /** Opens the route by its ScreenRegistry name, on top of the dashboard. */
     fun navigate(route: String) {
         viewModel.uiState.update { it.copy(isMenuDialogVisible = false) }
@@ -30,10 +33,6 @@ class MainScreenActions(private val viewModel: MainScreenViewModel) {
     fun shiftMonthlySummeryMonth(offset: Int) = viewModel.uiState.update {
         it.copy(monthlySummeryMonth = DateUtils.shiftMonthString(offset, it.monthlySummeryMonth))
     }
-
-    /** Writes one field of the add-exam dialog's form. */
-    fun editAddExam(edit: (AddExamUiState) -> AddExamUiState) =
-        viewModel.uiState.update { it.copy(addExamUiState = edit(it.addExamUiState)) }
 
     /** Writes one field of the add-expense dialog's form (ExpenseUiUpdater's variants). */
     fun editAddExpense(variant: Int): (Any?) -> Unit = ExpenseUiUpdater(ExpenseTarget(viewModel, 1), variant)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import app.backup.DateUtils
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
@@ -17,14 +18,19 @@ import app.entity.ExamEntity
 import app.db.DatabaseQueryFunction
 import java.io.File
 import java.util.Calendar
+import java.time.LocalDate
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.ApiServer
+import stubs.signin.LocalAccount
+import stubs.signin.LocalGoogleSignIn
 
 // Jobs 36 to 38: create an exam, take its marks and share its results, browse the exams.
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +57,28 @@ class ExamsJobsTest {
         assertEquals("Algebra", exam.examTopic)
         assertEquals(50.0, exam.examMaxMarks, 0.0)
         assertEquals(today, DateUtils.formatDate("dd/MM/yyyy", exam.examDate))
+    }
+
+    @Test
+    fun createsAnExamFromTheDashboardsDialog() {
+        val server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
+        try {
+            server.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().plusYears(1).toString())
+            val activity = launchMainActivity()
+            val batchId = activity.insertBatch("Maths")
+            activity.waitForText(activity.getString(R.string.sign_in_with_google)).click(activity.getString(R.string.sign_in_with_google))
+            val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, LocalGoogleSignIn.resultIntent())
+            activity.waitForText(activity.getString(R.string.overview)).click("Add exam")
+            activity.type("Exam topic", "Algebra")
+            activity.type("Maximum marks", "50")
+            activity.click("Save")
+            waitUntil("the exam saved") { activity.exams().isNotEmpty() }
+            activity.waitForText("Maths, " + DateUtils.formatDate("dd/MM/yyyy", Date()) + ", Maximum marks 50")
+            assertEquals(batchId, activity.exams().single().batchId)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
