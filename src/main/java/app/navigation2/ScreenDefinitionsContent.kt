@@ -55,6 +55,10 @@ import settings.SettingScreen
 import settings.SettingViewModel
 import signin.LoginScreen
 import signin.SignInViewModel
+import app.exam.ExamListScreen
+import app.ui.viewmodel.ExamListViewModel
+import exam.AddExamScreen
+import exam.AddViewExamViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -159,7 +163,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<ExamListViewModel>(entry)
+        ExamListScreen(viewModel.uiState.collectAsState().value, viewModel.interActor)
+    }
 
     @JvmField
     val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -232,7 +239,10 @@ object ScreenDefinitionsContent {
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddViewExamViewModel>(entry)
+        AddExamScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
