@@ -19,6 +19,10 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -29,9 +33,11 @@ import app.di.RawResources
 import app.di.Strings
 import app.theme.Language
 import app.tuition.core.ActionDispatcher
+import com.google.firebase.storage.FirebaseStorage
 import app.ui.compose2.languageName
 import app.ui.screens.AlertDialogFrame
 import app.ui.screens.ConfirmationDialog
+import app.ui.screens.TaskCallback
 import app.ui.screens.TopAppBar
 
 /**
@@ -105,8 +111,41 @@ fun SettingScreen(uiState: SettingScreenUiState, viewModelHolder: ActionDispatch
             action(1), action(2)
         )
     }
+    if (uiState.showRestoreBackupDialog) {
+        RestoreBackupDialog(viewModelHolder)
+    }
     if (uiState.isLoading) {
         LoadingDialog(stringResource(Strings.loading), RawResources.generating_docs)
+    }
+}
+
+/**
+ * The restore dialog: the account's backups in the Firebase Storage folder the backup writes (the
+ * latest, "backUp", and one per weekday). A tapped one is downloaded and copied into the database
+ * (TaskCallback's download variant); the dialog closes (ActionCallback 3) when that ends or fails.
+ */
+@Composable
+private fun RestoreBackupDialog(viewModelHolder: ActionDispatcher) {
+    val viewModel = viewModelHolder.target as SettingViewModel
+    val key = viewModel.sharePrefHelper.userStore.value!!.authGmail
+    val restoring = remember { mutableStateOf(false) }
+    val backups = remember { mutableStateListOf<String>() }
+    LaunchedEffect(key) {
+        FirebaseStorage.getInstance().reference.child(key).listAll()
+            .addOnSuccessListener { result -> backups.addAll(result.items.map { it.name }) }
+    }
+    val close = ActionCallback(viewModelHolder, 3)
+    AlertDialogFrame(androidx.compose.foundation.layout.PaddingValues(16.dp), { close.invoke() }) {
+        Text(stringResource(Strings.restore_backUp), Modifier.padding(8.dp))
+        if (restoring.value) {
+            Text(stringResource(Strings.loading), Modifier.padding(8.dp))
+        } else {
+            backups.forEach { name ->
+                val restore = TaskCallback(3, viewModel.backUpHelper, key, restoring, close)
+                Text(name, Modifier.fillMaxWidth().clickable { restore.invoke(name) }.padding(8.dp))
+            }
+            Text(stringResource(Strings.cancel), Modifier.clickable { close.invoke() }.padding(8.dp))
+        }
     }
 }
 

@@ -1,18 +1,19 @@
 package app.backup
 
 import android.content.Context
+import androidx.room.util.performBlocking
 import app.dao.DaoQueryCallable
 import app.dao.FeeWriteTask
 import app.db.DatabaseQueryFunction
 import app.image.dispatch.ActionDispatcher
+import app.support.Kind
 import com.syst.tuitionapp2.data.local.MainDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Restores data from a backup file into the live database.
@@ -24,17 +25,20 @@ class DatabaseRestore(
     private val backupFile: File,
     private val holder: DatabaseBackup,
     private val scope: ActionDispatcher
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine's body (LazyColumnContent's branch 0). */
+    override suspend fun invoke(p1: CoroutineScope) = restore()
+
     suspend fun restore() {
         val ts = System.currentTimeMillis()
         // The millisecond timestamp gives each restore its own temporary database name, so two
         // restores normally never share a file.
         val tempName = "Temp_${ts}"
-        val tempDb = q7.f_2.u(
+        val tempDb = Kind.databaseBuilder(
             context,
             tempName,
         )
-            .a(
+            .addMigrations(
                 MainDatabase.MIGRATION_1_2,
                 MainDatabase.MIGRATION_2_3,
                 MainDatabase.MIGRATION_3_4,
@@ -49,26 +53,13 @@ class DatabaseRestore(
                 MainDatabase.MIGRATION_12_13,
                 MainDatabase.MIGRATION_13_14
             )
-            .b()
+            .build()
         // Write-ahead logging is turned off before the file is replaced, so no separate log file
         // holds pages that would mix with the copied backup.
-        tempDb.e().setWriteAheadLoggingEnabled(false)
-        // Block the temporary database, wait for active users and run its close action
-        // before its file is overwritten
-        val closeBarrier = tempDb.g
-        run {
-            synchronized(closeBarrier) {
-                // Only the caller that flips the flag from false to true waits and runs the close
-                // action; any later caller skips the whole block.
-                if (!(closeBarrier.d as AtomicBoolean).compareAndSet(false, true)) {
-                    return@run
-                }
-            }
-            val activeCount = closeBarrier.c as AtomicInteger
-            while (activeCount.get() != 0) {
-            }
-            (closeBarrier.b as C7.d_2).invoke()
-        }
+        tempDb.openHelper().setWriteAheadLoggingEnabled(false)
+        // Room closes it behind its close barrier: new users are refused, active ones are
+        // waited for, then the close action runs (the inlined body stands in DatabaseRestoreLibrary.kt).
+        tempDb.close()
         // This overwrites the temporary database file byte for byte. It must come after the close
         // step above, or the open handle would still be using the old file.
         FileInputStream(backupFile).use { input ->
@@ -79,11 +70,11 @@ class DatabaseRestore(
 
         // Opening the same name again reads the copied backup. This takes the same migration list
         // as the first open, so both lists must be kept in step when a migration is added.
-        val src = q7.f_2.u(
+        val src = Kind.databaseBuilder(
             context,
             tempName,
         )
-            .a(
+            .addMigrations(
                 MainDatabase.MIGRATION_1_2,
                 MainDatabase.MIGRATION_2_3,
                 MainDatabase.MIGRATION_3_4,
@@ -98,9 +89,9 @@ class DatabaseRestore(
                 MainDatabase.MIGRATION_12_13,
                 MainDatabase.MIGRATION_13_14
             )
-            .b()
+            .build()
         // Logging is off here too, so reads come from the copied file alone.
-        src.e().setWriteAheadLoggingEnabled(false)
+        src.openHelper().setWriteAheadLoggingEnabled(false)
         val backup = src.readDao()
         val dest = holder.database.writeDao()
         // Each read result is written out by the very next call, and the following read then
@@ -108,83 +99,53 @@ class DatabaseRestore(
         var d0: List<Any?>
 
         // Copy every table from the backup database into the live one
-        d0 = ua.c_2.x(DaoQueryCallable(3), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 0), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(3)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 0))
 
-        d0 = ua.c_2.x(DaoQueryCallable(1), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 18), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(1)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 18))
 
-        d0 = ua.c_2.x(DaoQueryCallable(9), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 2), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(9)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 2))
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(26), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 10), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(26)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 10))
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(24), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 14), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(24)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 14))
 
-        d0 = ua.c_2.x(DaoQueryCallable(10), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 5), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(10)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 5))
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(23), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 4), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(23)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 4))
 
-        d0 = ua.c_2.x(DaoQueryCallable(7), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 6), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(7)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 6))
 
-        d0 = ua.c_2.x(DaoQueryCallable(8), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 17), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(8)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 17))
 
-        d0 = ua.c_2.x(DaoQueryCallable(6), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 7), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(6)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 7))
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(29), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 9), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(29)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 9))
 
-        d0 = ua.c_2.x(DaoQueryCallable(4), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 15), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(4)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 15))
 
-        d0 = ua.c_2.x(DaoQueryCallable(0), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 16), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(0)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 16))
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(27), backup.db,
-            true, false)
-        ua.c_2.x(FeeWriteTask(dest, d0, 11), dest.db,
-            false, true)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(27)) as List<Any?>
+        performBlocking(dest.db, false, true, FeeWriteTask(dest, d0, 11))
 
-        d0 = ua.c_2.x(DaoQueryCallable(2), backup.db,
-            true, false)
+        d0 = performBlocking(backup.db, true, false, DaoQueryCallable(2)) as List<Any?>
         // These two lists go through their own insert methods rather than FeeWriteTask.
         dest.insertStagingData(d0)
 
-        d0 = ua.c_2.x(DatabaseQueryFunction(25), backup.db,
-            true, false)
+        d0 = performBlocking(backup.db, true, false, DatabaseQueryFunction(25)) as List<Any?>
         dest.insertCleanupData(d0)
 
         d0 = backup.getStudentCounts()

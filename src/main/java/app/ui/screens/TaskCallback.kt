@@ -1,8 +1,13 @@
 package app.ui.screens
 
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import app.backup.BackupCompleteListener
+import app.backup.DatabaseBackup
+import app.backup.DownloadSuccessHandler
+import app.handlers.FinishHandler
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
 import java.io.File
@@ -40,9 +45,25 @@ class TaskCallback(
                 Unit
             }
 
-            // Variants 0 (a picked uri), 2 (navigation's internal back-stack restore) and the
-            // backup download stand in TaskCallbackPending.kt, out of the build: their jobs'
-            // classes are not built yet, and variant 2 needs the navigation library's internals.
-            else -> throw IllegalArgumentException("TaskCallback variant $variant is not built yet")
+            // Variants 0 (a picked uri) and 2 (navigation's internal back-stack restore) stand in
+            // TaskCallbackPending.kt, out of the build: variant 0's classes are not written yet, and
+            // variant 2 needs the navigation library's internals.
+            else -> {
+                val fileName = input as String
+                (third as MutableState<Boolean>).value = true
+                val onFinished = FinishHandler(0, fourth as () -> Any?)
+                val backup = first as DatabaseBackup
+                val key = second as String
+                // The millisecond timestamp keeps each download in its own cache file.
+                val file = File(backup.context.cacheDir, "temp_${System.currentTimeMillis()}.db")
+                val reference = FirebaseStorage.getInstance()
+                    .reference
+                    .child(key)
+                    .child(fileName)
+                val task = reference.getFile(Uri.fromFile(file))
+                task.addOnSuccessListener(DownloadSuccessHandler(0, backup, file, onFinished))
+                task.addOnFailureListener(onFinished)
+                Unit
+            }
         }
 }

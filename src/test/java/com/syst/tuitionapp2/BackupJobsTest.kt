@@ -12,6 +12,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import stubs.server.ApiServer
 import stubs.signin.LocalAccount
@@ -27,6 +28,50 @@ fun storageFolder(): File = File(System.getProperty("stubs.storage.dir", "target
 /** Today's weekday folder, as the backup names it. */
 fun weekdayFolder(): String =
     arrayOf("SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT")[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]
+
+/** One row for each of the database's 19 tables. */
+private val ROW_OF_EACH_TABLE = mapOf(
+    "Attendance" to "(batchStudentRelationId, studentId, batchId, attendanceStatus, attendanceDate) VALUES (1, 1, 1, 1, 86400000)",
+    "Student" to "(name, dob, gender, mobileW, rollNumber, status) VALUES ('Ravi', 0, 1, '9000000001', 'R1', 1)",
+    "Batch" to "(batchImage, batchName, batchStatus, batchDefaultFeeAmount, batchDefaultFeeType) VALUES (0, 'B1', 1, 500.0, 1)",
+    "BatchStudentRelation" to "(batchId, studentId, joinDate, endDate, feeType, feeAmount) VALUES (1, 1, 86400000, NULL, 1, 500.0)",
+    "Staff" to "(name, gender, salaryType, salary, startDate, status) VALUES ('Mina', 1, 1, 9000.0, 86400000, 1)",
+    "StaffAttendance" to "(staffId, attendanceStatus, attendanceDate, attendanceDaySalaryAmount, attendanceDayDeductionAmount, attendanceDayBonusAmount, workHours, workRate) VALUES (1, 1, 86400000, 300.0, 0.0, 10.0, 8.0, 37.5)",
+    "Fee" to "(studentId, batchId, batchStudentRelationId, feeReceivedDate, amount, discount, paymentMode) VALUES (1, 1, 1, 86400000, 500.0, 5.0, 'Cash')",
+    "Exam" to "(examContainerId, batchId, studentId, examMarks, isPresent, remarks) VALUES (1, 1, 1, 42.5, 1, 'good')",
+    "ExamContainer" to "(batchId, examDate, examTopic, examMaxMarks) VALUES (1, 86400000, 'Algebra', 50.0)",
+    "Salary" to "(staffId, paymentDate, startDate, endDate, paidAmount, deduction, paymentMode) VALUES (1, 86400000, 0, 86400000, 9000.0, 100.0, 'Bank')",
+    "Expense" to "(expenseCategoryId, expenseDate, expenseName, expenseAmount) VALUES (1, 86400000, 'Chalk', 40.0)",
+    "ExpenseCategory" to "(expenseCategoryName) VALUES ('Supplies')",
+    "Enquiry" to "(studentName, number, dateOfEnquiry, followUpDate, enquiryStatus) VALUES ('Sita', '9000000002', 86400000, 172800000, 1)",
+    "EnquiryNote" to "(enquiryId, note, noteDate) VALUES (1, 'call back', 86400000)",
+    "FeeCategory" to "(feeCategoryName, defaultFeeType, defaultAmount) VALUES ('Tuition', 1, 500.0)",
+    "FeeStudentRelation" to "(feeCategoryId, studentId, batchStudentRelationId, batchId, feeType, feeAmount, isAdvance, partialFeeSupport, feeStartFromDate) VALUES (1, 1, 1, 1, 1, 500.0, 0, 1, 86400000)",
+    "Installment" to "(feeStudentRelationId, label, installmentAmount, installmentDueDate) VALUES (1, 'First', 250.0, 86400000)",
+    "FeeReceipt" to "(batchStudentRelationId, batchId, studentId, receiptNo, paymentDate, paymentMode) VALUES (1, 1, 1, 'RC-1', 86400000, 1)",
+    "FeePayment" to "(feeReceiptId, batchStudentRelationId, batchId, studentId, feeStudentRelationId, installmentId, paidAmount, discount) VALUES (1, 1, 1, 1, 1, 1, 250.0, 0.0)",
+)
+
+/** Every row of each table, each as the text of its columns. */
+private fun Activity.tableRows(): Map<String, List<String>> = runBlocking {
+    performSuspending(component().mainDatabaseProvider.get() as AppDatabase, true, false) { connection ->
+        ROW_OF_EACH_TABLE.keys.associateWith { table ->
+            connection.prepare("SELECT * FROM $table ORDER BY 1").use { statement ->
+                buildList {
+                    while (statement.step()) {
+                        add((0 until statement.getColumnCount()).joinToString { if (statement.isNull(it)) "NULL" else statement.getText(it) })
+                    }
+                }
+            }
+        }
+    }
+}
+
+private fun Activity.execSql(vararg statements: String) = runBlocking {
+    performSuspending(component().mainDatabaseProvider.get() as AppDatabase, false, true) { connection ->
+        statements.forEach { connection.execSQL(it) }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class BackupJobsTest {
@@ -88,5 +133,55 @@ class BackupJobsTest {
         waitUntil("the backup in the storage folder") { File(account, weekdayFolder()).isFile }
         assertTrue(File(account, "backUp").length() > 0)
         waitUntil("the loading dialog closes") { "Loading…" !in activity.shownTexts() }
+    }
+
+    /** Backs the database up from the settings, as backsUpTheDatabaseFromTheSettings does. */
+    private fun backUpFromTheSettings(activity: Activity): File {
+        val account = File(storageFolder(), activity.keepAdmin("2030-01-01").authGmail)
+        account.deleteRecursively()
+        activity.navigateTo("SettingScreen")
+        activity.click("Save backup")
+        activity.click("Save")
+        waitUntil("the backup in the storage folder") { File(account, "backUp").isFile }
+        waitUntil("the loading dialog closes") { "Loading…" !in activity.shownTexts() }
+        return account
+    }
+
+    @Test
+    fun restoresEveryTableFromABackupChosenInTheSettings() {
+        val activity = launchMainActivity()
+        activity.execSql(*ROW_OF_EACH_TABLE.map { (table, row) -> "INSERT INTO $table $row" }.toTypedArray())
+        val backedUp = activity.tableRows()
+        backUpFromTheSettings(activity)
+
+        // Everything changes after the backup: each table is emptied and a batch is added.
+        activity.execSql(*ROW_OF_EACH_TABLE.keys.map { "DELETE FROM $it" }.toTypedArray())
+        activity.execSql("INSERT INTO Batch ${ROW_OF_EACH_TABLE.getValue("Batch").replace("'B1'", "'Added later'")}")
+        val added = activity.tableRows().getValue("Batch").single()
+
+        activity.click("Restore backup")
+        activity.waitForText(weekdayFolder())
+        activity.click("backUp")
+        waitUntil("the restore to end") { activity.shownTexts().none { it == "backUp" || it == "Loading…" } }
+        // The backed-up rows stand again in every table, beside the batch added after the backup.
+        assertEquals(backedUp + ("Batch" to backedUp.getValue("Batch") + added), activity.tableRows())
+    }
+
+    @Test
+    fun aBackupThatCannotBeDownloadedClosesTheDialogAndLeavesTheDatabase() {
+        val activity = launchMainActivity()
+        activity.execSql("INSERT INTO Batch ${ROW_OF_EACH_TABLE.getValue("Batch")}")
+        val account = backUpFromTheSettings(activity)
+        activity.execSql("UPDATE Batch SET batchName = 'Renamed'")
+        val before = activity.tableRows()
+
+        activity.click("Restore backup")
+        activity.waitForText("backUp")
+        // The backup goes from the storage between the listing and the tap.
+        File(account, "backUp").delete()
+        activity.click("backUp")
+        waitUntil("the restore dialog closes") { activity.shownTexts().none { it == "backUp" || it == "Loading…" } }
+        repeat(20) { frame() }
+        assertEquals(before, activity.tableRows())
     }
 }

@@ -5,6 +5,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dao.FeeDaos
 import app.dao.FeeRepository
+import app.dao.RestoreReadDao
+import app.dao.RestoreWriteDao
 import app.entity.AttendanceEntity
 import app.entity.BatchEntity
 import app.entity.BatchStudentRelationEntity
@@ -43,6 +45,12 @@ abstract class MainDatabase : AppDatabase() {
     abstract fun feeRepository(): FeeRepository
 
     abstract fun feeDaos(): FeeDaos
+
+    /** The backup restore's reader, on the temporary database it opens from the backup. */
+    abstract fun readDao(): RestoreReadDao
+
+    /** The backup restore's writer, on the live database. */
+    abstract fun writeDao(): RestoreWriteDao
 
     /**
      * One schema step from [startVersion] to [startVersion] + 1. The statements of the steps are not

@@ -6,6 +6,8 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.dao.FeeDaos
 import app.dao.FeeRepository
+import app.dao.RestoreReadDao
+import app.dao.RestoreWriteDao
 import app.entity.DatabaseOpenDelegate
 import kotlin.reflect.KClass
 
@@ -15,6 +17,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val _feeRepository: Lazy<FeeRepository> = lazy { FeeRepository(this) }
 
     private val _feeDaos: Lazy<FeeDaos> = lazy { FeeDaos(this) }
+
+    private val _readDao: Lazy<RestoreReadDao> = lazy { RestoreReadDao(this) }
+
+    private val _writeDao: Lazy<RestoreWriteDao> = lazy { RestoreWriteDao(this) }
 
     // The modification log is a TEMP table, as Room keeps it unless told otherwise; no other
     // process shares this database, so no session is attached.
@@ -53,6 +59,10 @@ class MainDatabase_Impl : MainDatabase() {
     override fun feeRepository(): FeeRepository = _feeRepository.value
 
     override fun feeDaos(): FeeDaos = _feeDaos.value
+
+    override fun readDao(): RestoreReadDao = _readDao.value
+
+    override fun writeDao(): RestoreWriteDao = _writeDao.value
 
     private companion object {
         val TABLE_NAMES = arrayOf(
