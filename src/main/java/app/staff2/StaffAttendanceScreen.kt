@@ -2,6 +2,7 @@ package app.staff2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -101,7 +102,7 @@ private fun StaffAttendanceRow(row: StaffAttendanceDetail, index: Int, actions: 
                 Text(
                     stringResource(label),
                     Modifier.background(if (marked) color else colors.chipBackground, RoundedCornerShape(8.dp))
-                        .clickable { actions.markAttendance(index, status) }
+                        .selectable(marked) { actions.markAttendance(index, status) }
                         .padding(horizontal = 10.dp, vertical = 6.dp),
                     color = if (marked) colors.onPrimary else colors.textPrimary,
                     style = LocalAppTypography.current.label.medium

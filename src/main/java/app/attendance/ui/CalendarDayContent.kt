@@ -18,6 +18,7 @@ import app.backup.DateUtils
 import app.entity.AttendanceEntity
 import app.entity.AttendanceStatus
 import app.entity.StaffAttendance
+import app.entity.StaffAttendanceStatus
 import app.theme.LocalAppColors
 import app.theme.LocalTypography
 import java.util.Date
@@ -31,7 +32,7 @@ class CalendarDayContent(
     val dayMarks: Map<String, Any>,
     val kind: Int,
     val monthKey: String,
-) : @Composable ColumnScope.(Date) -> Unit {
+) : @Composable (ColumnScope, Date) -> Unit {
 
     @Composable
     override fun invoke(
@@ -50,10 +51,10 @@ class CalendarDayContent(
                     // This when is exhaustive over the four statuses. A new AttendanceStatus value
                     // stops this from compiling until each branch handles it.
                     when (it.attendanceStatus) {
-                        AttendanceStatus.PRESENT -> LocalAppColors.current.presentColor
-                        AttendanceStatus.ABSENT -> LocalAppColors.current.absentColor
-                        AttendanceStatus.LEAVE -> LocalAppColors.current.leaveColor
-                        AttendanceStatus.HOLIDAY -> LocalAppColors.current.holidayColor
+                        AttendanceStatus.Present -> LocalAppColors.current.presentColor
+                        AttendanceStatus.Absent -> LocalAppColors.current.absentColor
+                        AttendanceStatus.Leave -> LocalAppColors.current.leaveColor
+                        AttendanceStatus.Holiday -> LocalAppColors.current.holidayColor
                     }
                 } ?: LocalAppColors.current.unmarkedColor
             }
@@ -62,10 +63,10 @@ class CalendarDayContent(
                 val entity = dayMarks[key] as StaffAttendance?
                 entity?.let {
                     when (it.attendanceStatus) {
-                        AttendanceStatus.PRESENT -> LocalAppColors.current.presentColor
-                        AttendanceStatus.ABSENT -> LocalAppColors.current.absentColor
-                        AttendanceStatus.LEAVE -> LocalAppColors.current.leaveColor
-                        AttendanceStatus.HOLIDAY -> LocalAppColors.current.holidayColor
+                        StaffAttendanceStatus.Present -> LocalAppColors.current.presentColor
+                        StaffAttendanceStatus.Absent -> LocalAppColors.current.absentColor
+                        StaffAttendanceStatus.HalfDay -> LocalAppColors.current.leaveColor
+                        StaffAttendanceStatus.Holiday -> LocalAppColors.current.holidayColor
                     }
                 } ?: LocalAppColors.current.unmarkedColor
 
@@ -75,10 +76,10 @@ class CalendarDayContent(
                 val entity = dayMarks[key] as AttendanceEntity?
                 entity?.let {
                     when (it.attendanceStatus) {
-                        AttendanceStatus.PRESENT -> LocalAppColors.current.presentColor
-                        AttendanceStatus.ABSENT -> LocalAppColors.current.absentColor
-                        AttendanceStatus.LEAVE -> LocalAppColors.current.leaveColor
-                        AttendanceStatus.HOLIDAY -> LocalAppColors.current.holidayColor
+                        AttendanceStatus.Present -> LocalAppColors.current.presentColor
+                        AttendanceStatus.Absent -> LocalAppColors.current.absentColor
+                        AttendanceStatus.Leave -> LocalAppColors.current.leaveColor
+                        AttendanceStatus.Holiday -> LocalAppColors.current.holidayColor
                     }
                 } ?: LocalAppColors.current.unmarkedColor
 

@@ -2,6 +2,7 @@ package app.ui.resources
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -96,7 +97,7 @@ private fun StudentAttendanceRow(item: StudentAttendanceItem, open: Boolean, con
                 Text(
                     stringResource(label),
                     Modifier.background(if (marked) color else colors.chipBackground, RoundedCornerShape(8.dp))
-                        .clickable { onMark(status) }
+                        .selectable(marked) { onMark(status) }
                         .padding(horizontal = 10.dp, vertical = 6.dp),
                     color = if (marked) colors.onPrimary else colors.textPrimary,
                     style = LocalAppTypography.current.label.medium

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.backup.DateUtils
 import app.backup.ReceiptContext
 import app.backup.UserSession
@@ -160,6 +162,10 @@ class AttendanceMessagesJobsTest {
 
     private fun application() = org.robolectric.RuntimeEnvironment.getApplication()
 }
+
+/** Whether the screen shows the mark (the [index]th node showing [label]) as given. */
+fun Activity.isMarked(label: String, index: Int = 0): Boolean =
+    nodes().filter { it.shows(label) }[index].config.getOrNull(SemanticsProperties.Selected) == true
 
 /** Today at midnight, as the attendance screen keys the day. */
 fun today(): Date = DateUtils.parseDate(DateUtils.formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy")
