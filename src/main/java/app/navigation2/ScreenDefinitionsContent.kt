@@ -30,7 +30,11 @@ import app.report.AttendanceSmsScreen
 import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
+import app.fees.CollectedFeeListScreen
+import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
@@ -123,7 +127,9 @@ object ScreenDefinitionsContent {
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        CollectedFeeListScreen(hiltViewModel<CollectedFeesViewModel>(entry))
+    }
 
     @JvmField
     val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -132,7 +138,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
