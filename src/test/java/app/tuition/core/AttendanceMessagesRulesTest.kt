@@ -1,21 +1,22 @@
 package app.tuition.core
 
-import androidx.lifecycle.SavedStateHandle
-import app.attendance.AttendanceRepository
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance.sms.SmsAttendanceUiState
 import app.backup.DateUtils
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.entity.AttendanceStatus
-import app.navigation2.NavigationViewModel
 import com.google.gson.Gson
 import com.syst.tuitionapp2.MainActivity
 import com.syst.tuitionapp2.component
+import com.syst.tuitionapp2.idle
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import com.syst.tuitionapp2.ui.main.attendance.attendanceSms.model.AttendanceSmsData
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import kotlinx.coroutines.flow.update
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,20 +27,24 @@ import org.robolectric.RobolectricTestRunner
 // a student without the number the channel needs.
 @RunWith(RobolectricTestRunner::class)
 class AttendanceMessagesRulesTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val day = DateUtils.parseDate("05/03/2025", "dd/MM/yyyy")
+    private val json = Gson().toJson(AttendanceSmsData(day, 1))
+    private val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("json", json)).setup()
+    private val activity = controller.get()
     private val receipts = activity.component().receiptContextProvider.get() as ReceiptContext
     private val session = activity.component().userSessionProvider.get() as UserSession
-    private val day = DateUtils.parseDate("05/03/2025", "dd/MM/yyyy")
+
+    /** Lets the screen take the queue (the navigation to the sender) before the next test starts. */
+    @After
+    fun finish() {
+        idle()
+        controller.destroy()
+        idle()
+    }
 
     /** Builds the messages of the selected students, as the attendance SMS screen's buttons do. */
     private fun messages(whatsApp: Boolean, vararg records: SmsAttendanceUiState): List<MessageItem> {
-        val json = Gson().toJson(AttendanceSmsData(day, 1))
-        val viewModel = AttendanceSmsViewModel(
-            SavedStateHandle(mapOf("json" to json)),
-            activity.component().navigationViewModelProvider.get() as NavigationViewModel,
-            receipts,
-            activity.component().attendanceRepositoryProvider.get() as AttendanceRepository,
-        )
+        val viewModel = ViewModelProvider(activity)[AttendanceSmsViewModel::class.java]
         viewModel.uiState.update { it.copy(attendances = records.toList(), selectedAttendances = records.map { r -> r.studentId }) }
         viewModel.actionHandler.buildAttendanceMessages(whatsApp)
         return receipts.messageScreenData.value!!.list
