@@ -22,7 +22,9 @@ import app.entity.StudentEntity
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import java.time.Duration
+import java.time.LocalDate
 import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,10 +34,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+import stubs.signin.LocalAccount
+import stubs.signin.LocalGoogleSignIn
 
 @RunWith(RobolectricTestRunner::class)
 class AttendanceMessagesJobsTest {
     private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    private var server: ApiServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    /** Starts the app and signs in as a user does, with a year of paid time, to the dashboard. */
+    private fun launchOnTheDashboard(): Activity {
+        server = ApiServer.start(Uri.parse(application().getString(R.string.api_base_url)).port)
+        server!!.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().plusYears(1).toString())
+        val activity = launchMainActivity()
+        activity.waitForText(activity.getString(R.string.sign_in_with_google)).click(activity.getString(R.string.sign_in_with_google))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, LocalGoogleSignIn.resultIntent())
+        return activity.waitForText(activity.getString(R.string.overview))
+    }
 
     private fun passTime(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -76,12 +98,12 @@ class AttendanceMessagesJobsTest {
     /** Job 25: pick a batch, mark each student for the day, and the marks are saved. */
     @Test
     fun marksEachStudentOfABatchForTheDayAndSavesIt() {
-        val activity = launchMainActivity()
+        val activity = launchOnTheDashboard()
         val batchId = activity.insertBatch("Morning")
         activity.insertBatch("Old evening", Status2.Close)
         val asha = activity.enrol(batchId, "Asha", "1", "9000000001")
         val ravi = activity.enrol(batchId, "Ravi", "2", "9000000002")
-        activity.navigateTo("BatchListForAttendanceScreen")
+        activity.click(activity.getString(R.string.student_attendance))
         activity.waitForText("Morning")
         assertFalse("Old evening" in activity.shownTexts())
 
@@ -125,10 +147,10 @@ class AttendanceMessagesJobsTest {
     /** Job 27: the staff's marks of the day are saved with the day's pay. */
     @Test
     fun marksAndSavesTheStaffAttendanceOfTheDay() {
-        val activity = launchMainActivity()
+        val activity = launchOnTheDashboard()
         val tutor = activity.insertStaff("Meena", SalaryType.Hourly, 200.0)
         val clerk = activity.insertStaff("Kiran", SalaryType.Daily, 500.0)
-        activity.navigateTo("StaffAttendanceScreen")
+        activity.click(activity.getString(R.string.staff_attendance))
         activity.waitForText("Meena").waitForText("Kiran")
 
         activity.type(activity.getString(R.string.work_hours), "3")
