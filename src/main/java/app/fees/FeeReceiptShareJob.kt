@@ -3,7 +3,7 @@ package app.fees
 import android.app.Activity
 import androidx.compose.ui.graphics.asImageBitmap
 import app.finance.model.FeeReceipt
-import app.image.decodeByteToBitmap
+import app.ui.common.decodeFileSafe
 import app.report.model.DocFeeReceiptDataModel
 import app.report.model.PaidFeeModelForReceipt
 import kotlinx.coroutines.Dispatchers
@@ -19,22 +19,20 @@ class FeeReceiptShareJob(
     suspend operator fun invoke() {
         val studentName = feeReceipt.student.name
         // A missing father name prints as an empty string.
-        val fatherName = feeReceipt.student.fatherName ?: ""
+        val fatherName = feeReceipt.student.father ?: ""
         val batchName = feeReceipt.batch.batchName
         val paymentDate = feeReceipt.paymentDate
         val paymentModeStr = feeReceipt.paymentMode.name
 
-        // The logo is null when decodeByteToBitmap returns null, and the receipt is then built
-        // without one.
-        val logoImageBitmap = decodeByteToBitmap(feeReceipt.student.logo)?.asImageBitmap()
-
-        val address = feeReceipt.student.address
+        // The photo is null when the student's picture can't be read, and the receipt is then
+        // built without one.
+        val studentImage = decodeFileSafe(feeReceipt.student.pic)?.asImageBitmap()
 
         // A missing category name falls back to a placeholder, and a missing from-date falls back
         // to the current time.
         val paidFeesForPrint = feeReceipt.feePayments.map { fee ->
             PaidFeeModelForReceipt(
-                feeCategoryName = fee.feeCategoryName ?: "Undefined`",
+                feeCategoryName = fee.feeCategoryName ?: "Undefined",
                 fromDate = fee.fromDate ?: Date(),
                 feeType = fee.feeType,
                 toDate = fee.toDate,
@@ -45,14 +43,14 @@ class FeeReceiptShareJob(
             studentName = studentName,
             fatherName = fatherName,
             gender = feeReceipt.student.gender,
-            studentBatch = batchName,
-            logo = logoImageBitmap,
-            address = address,
+            batchName = batchName,
+            studentImage = studentImage,
+            rollNumber = feeReceipt.student.rollNumber,
             paymentDate = paymentDate,
-            description = feeReceipt.description,
-            paymentModeStr = paymentModeStr,
-            paidFees = paidFeesForPrint,
-            footer = viewModel.sharePrefHelper.getFooter()
+            remarks = feeReceipt.description,
+            paymentMode = paymentModeStr,
+            fees = paidFeesForPrint,
+            instituteData = viewModel.sharePrefHelper.buildUserProfile()
         )
 
         // FeeReceiptLaunchJob runs this job on IO, so sharing switches to Main because it works

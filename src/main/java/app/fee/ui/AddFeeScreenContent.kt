@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.entity.PaymentMode
-import app.fees.model.FeeCollectItem
 import app.tuition.core.ActionDispatcher
 import app.ui.screens.ActionChip
 import app.ui.screens.OutlinedTextInput
+import app.ui.screens.SelectableCard
 import app.ui.screens.SelectableChip
 import app.ui.screens.TextInputField
 import app.ui.screens.ThreeSlotColumn
@@ -29,7 +29,8 @@ import theme.LocalAppTypography
 /**
  * The add-fee form in plain Compose, after the compiled-form FeeScreenContent (GUIDE decision 5):
  * the receipt's number, date, payment mode and remarks, then the single fee's period, amount and
- * discount or the rows collected, and Save. Its actions are FeeFormAction's and FeeHeaderUpdate's.
+ * discount or the rows to collect (FeeItemCard: the fee, its installment or period, the amount and
+ * discount), and Save. Its actions are FeeFormAction's and FeeHeaderUpdate's.
  */
 @Composable
 internal fun AddFeeScreen(viewModel: InstallmentViewModel) {
@@ -72,19 +73,15 @@ internal fun AddFeeScreen(viewModel: InstallmentViewModel) {
                     OutlinedTextInput(modifier = Modifier.fillMaxWidth(), label = "Amount", value = single.amount, keyboardOptions = number) { FeeHeaderUpdate(interActor, 2)(it) }
                     OutlinedTextInput(modifier = Modifier.fillMaxWidth(), label = "Discount", value = single.discount, keyboardOptions = number) { FeeHeaderUpdate(interActor, 3)(it) }
                 } else {
-                    uiState.feeCollectItems.forEach { item -> CollectedItemRow(item) }
+                    // Each row to collect is a FeeItemCard, as the compiled FeeStudentRelationList draws it.
+                    uiState.feeCollectItems.forEachIndexed { index, item ->
+                        SelectableCard(modifier = Modifier.padding(top = 8.dp)) {
+                            with(FeeItemCard(item, uiState.feeStudentRelationDataItems, interActor, index)) { Content() }
+                        }
+                    }
                     ActionChip(Modifier.padding(top = 8.dp), "Add Fee", onClick = FeeFormAction(interActor, 2))
                 }
             }
         },
     )
-}
-
-@Composable
-private fun CollectedItemRow(item: FeeCollectItem) {
-    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(item.feeStudentRelationDataItem?.feeCategoryName ?: "", modifier = Modifier.weight(1f))
-        Text(item.installment?.label ?: listOfNotNull(item.fromDate, item.toDate).joinToString(" - "), modifier = Modifier.weight(1f))
-        Text(item.amount)
-    }
 }

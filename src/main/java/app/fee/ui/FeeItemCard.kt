@@ -25,8 +25,8 @@ import app.components.TextInputField
 import app.entity.FeeType
 import app.fees.model.FeeCollectItem
 import app.fees.model.FeeStudentRelationDataItem
-import app.theme.LocalAppTheme
-import app.util.formatCurrency
+import app.ui.common.formatCurrency
+import theme.LocalAppTypography
 
 /**
  * Renders one row of the fee collection form. The index is shown from 1 ("# 3" for index 2) and
@@ -58,7 +58,7 @@ class FeeItemCard(
       ) {
          Text(
             "# ${index + 1}",
-            style = LocalAppTheme.current.typography.labelLarge)
+            style = LocalAppTypography.current.label.large)
 
          Icon(
             painter = painterResource(id = R.drawable.ic_close),

@@ -14,7 +14,7 @@ data class DocFeeReceiptDataModel(
     val paymentDate : Date,
     val remarks : String?,
     val paymentMode : String?,
-    val fees : ArrayList<FeeDataModel>,
+    val fees : List<PaidFeeModelForReceipt>,
     val instituteData: DocInstituteDataModel,
 ) {
 

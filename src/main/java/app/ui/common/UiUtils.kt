@@ -39,6 +39,10 @@ fun decodeFileSafe(path: String?): Bitmap? {
 /** An amount with the rupee sign and thousands separators, e.g. "₹1,250.5". */
 fun formatCurrency(amount: Double): String = "₹" + DecimalFormat("#,##0.##").format(amount)
 
+/** The amount as formatCurrency writes it. */
+@JvmName("formatCurrencyOf")
+fun Double.formatCurrency(): String = formatCurrency(this)
+
 /** The number in the text, or 0.0 when it is null or not a number. */
 @JvmName("parseDoubleSafeOf")
 fun parseDoubleSafe(value: String?): Double = value.parseDoubleSafe()

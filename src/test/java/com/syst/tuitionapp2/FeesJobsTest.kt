@@ -2,12 +2,14 @@ package com.syst.tuitionapp2
 
 import android.app.Activity
 import android.os.Environment
+import android.view.WindowManagerGlobal
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import app.backup.ReceiptContext
 import java.io.File
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -240,5 +242,43 @@ class FeesJobsTest {
         activity.type("Amount", "200")
         activity.click("Save")
         waitUntil("the receipt edited") { activity.paymentsOf(1) == listOf("R-2" to 200.0) }
+    }
+
+    private fun Activity.installmentPayments(): List<List<Any?>> = runBlocking {
+        performSuspending(component().mainDatabaseProvider.get() as RoomDatabase, true, false) { connection ->
+            connection.prepare("SELECT installmentId, installmentAsString, paidAmount FROM FeePayment WHERE feeStudentRelationId = 3").use {
+                buildList { while (it.step()) add(listOf(it.getLong(0).toInt(), it.getText(1), it.getDouble(2))) }
+            }
+        }
+    }
+
+    @Test
+    fun aFeeIsCollectedByInstallments() {
+        // A menu's popup asks for a frame on each frame, which the choreographer would otherwise run
+        // at once: frames run only as the test lets the time pass.
+        ShadowChoreographer.setPaused(true)
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        // Beside her one-time fee, Asha pays 1000 in two installments in Maths.
+        activity.sql(
+            "INSERT INTO FeeStudentRelation VALUES (3, 1, 1, 1, 1, 2, 1000, 0, 1, $past, NULL, NULL, NULL)",
+            "INSERT INTO Installment VALUES (1, 3, 'Installment #1', 500, $past), (2, 3, 'Installment #2', 500, ${past + 60 * day})",
+        )
+        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":null}""")
+        activity.waitForText("Add Fee")
+        activity.click("Add Fee")
+        activity.click("Fee item")
+        activity.click("Default Installment ₹1,000")
+        activity.click("Selected installment")
+        activity.click("Installment #2")
+        activity.type("Paid amount", "500")
+        activity.click("Save")
+        waitUntil("the installment paid") { activity.installmentPayments().isNotEmpty() }
+        assertEquals(listOf(listOf(2, "Installment #2", 500.0)), activity.installmentPayments())
+        // The menus' popups leave once their exit animation ends; one left would keep asking for frames.
+        waitUntil("the menus closed") { WindowManagerGlobal.getInstance().windowViews.none { it.javaClass.simpleName == "PopupLayout" } }
+        // The frame that Compose waits for runs before the next test, which would otherwise get none.
+        ShadowChoreographer.setPaused(false)
+        frame()
     }
 }

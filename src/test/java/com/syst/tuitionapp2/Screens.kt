@@ -130,9 +130,10 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 fun Activity.composeRoot(): RootForTest =
     checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
 
-/** The activity's Compose root, then those of the dialogs that show over it. */
+/** The activity's Compose root, then those of the dialogs and the popups (menus) that show over it. */
 fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) } +
+        WindowManagerGlobal.getInstance().windowViews.filter { it.javaClass.simpleName == "PopupLayout" }.mapNotNull(::findRoot)
 
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
