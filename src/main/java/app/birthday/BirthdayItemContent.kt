@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.student.model.BirthdayStudentDataModel
-import app.ui.compose2.BirthdayItem
 
 /**
  * BirthdayItemContent.kt - Birthday Item Content Composables

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.ui.screens.ScreenComposable
-import app.ui.screens.ScreenContentLambda
+import androidx.compose.ui.res.stringResource
+import app.di.Strings
 import app.ui.screens.ThreeSlotColumn
+import app.ui.screens.TopAppBar
 
 /**
  * BirthdayListScreen.kt - Birthday List Screen UI
@@ -39,8 +40,8 @@ fun BirthdayListScreen(
 
     // The activity passed on may be null, so the content must cope with having no host Activity.
     ThreeSlotColumn(
-        main = ScreenContentLambda(interActor, 13),
-        content = ScreenComposable(7,uiState, activity, interActor)
+        first = { TopAppBar(title = stringResource(Strings.birthdays), backPress = interActor::backPress) },
+        third = { BirthdayList(uiState, activity, interActor) }
     )
 
 }

@@ -28,7 +28,7 @@ suspend fun buildBirthdayCard(
     val sFather = birthday.father ?: ""
 
     // Process birthday template with student name
-    val template = viewModel.smsHelper.templateHelper.userStateFlow.value.template().birthdayMessage.replace(
+    val template = viewModel.smsHelper.userSession.loadSmsTemplate().birthday.replace(
         "STUDENT_NAME",
         sName
     )

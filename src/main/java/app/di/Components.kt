@@ -130,7 +130,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "r9.s",
-    "u9.y",
+    "app.studentprofile.StudentProfileViewModel",
     "app.ui.screens2.StudentsViewModel",
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
@@ -185,7 +185,7 @@ class ViewModelComponentImpl(
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
-    @JvmField val u9yProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
+    @JvmField val studentProfileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
     @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
@@ -235,7 +235,7 @@ class ViewModelComponentImpl(
             g9eProvider,
             e9rProvider,
             r9sProvider,
-            u9yProvider,
+            studentProfileViewModelProvider,
             w9pProvider,
             p8cProvider,
             e9mProvider,

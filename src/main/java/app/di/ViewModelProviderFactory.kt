@@ -30,6 +30,7 @@ import app.staff.AddStaffViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
 import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
 import app.ui.screens2.StudentsViewModel
@@ -87,6 +88,13 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            39 -> StudentProfileViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

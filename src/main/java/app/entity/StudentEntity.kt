@@ -7,7 +7,7 @@ import java.util.Date
  * Equality covers every field, so a null studentId differs from any assigned id even when the rest
  * match.
  */
-class StudentEntity(
+data class StudentEntity(
     val studentId: Int?,
     val pic: String?,
     val name: String,

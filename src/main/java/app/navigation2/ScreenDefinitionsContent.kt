@@ -1,7 +1,18 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.ui2.ScreenWithDialog
+import app.attendance.ui2.StudentScreenContent
+import app.birthday.BirthdayListScreen
+import app.birthday.BirthdayViewModel
+import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
+import app.ui.screens2.StudentsScreen
+import app.ui.screens2.StudentsViewModel
 import app.splash.SplashScreen
 
 /**
@@ -53,7 +64,11 @@ object ScreenDefinitionsContent {
     val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentsViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentsScreen(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -68,7 +83,11 @@ object ScreenDefinitionsContent {
     val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BirthdayViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        BirthdayListScreen(uiState, viewModel.interActor)
+    }
 
     @JvmField
     val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -83,7 +102,11 @@ object ScreenDefinitionsContent {
     val addSalaryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentProfileViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentScreenContent(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -95,7 +118,11 @@ object ScreenDefinitionsContent {
     val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddStudentViewModel>(entry)
+        val uiState by viewModel.uiStateFlow.collectAsState()
+        ScreenWithDialog(uiState, viewModel.holder)
+    }
 
     @JvmField
     val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

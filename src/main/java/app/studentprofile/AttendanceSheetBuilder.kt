@@ -5,7 +5,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.room.util.performSuspending
 import app.entity.ExamEntity
 import app.fees.installment.FeeRepositoryImpl
+import app.dao.ReportQueries
 import app.report.model.DocsStudentReportDataModel
+import app.report.model.StudentReportCardAttendanceModel
 import app.ui.common.decodeFileSafe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,10 +33,10 @@ internal class AttendanceSheetBuilder(
             ReportQueries(
                 fromDate = fromDate,
                 toDate = toDate,
-                studentId = studentId,
-                fieldId = 3
+                filterKey = studentId,
+                queryKind = 3
             )
-        ) as List<AbcEntity>
+        ) as List<StudentReportCardAttendanceModel>
         // This uses the same range and student as the query above and differs only in fieldId. The
         // cast to List is unchecked because of erasure, so a wrong element type fails only when an
         // item is read.
@@ -45,25 +47,25 @@ internal class AttendanceSheetBuilder(
             ReportQueries(
                 fromDate = fromDate,
                 toDate = toDate,
-                studentId = studentId,
-                fieldId = 4
+                filterKey = studentId,
+                queryKind = 4
             )
         ) as List<ExamEntity>
 
         // Missing profile fields become empty strings rather than stopping the sheet.
         val studentName = viewModel.uiState.value.studentProfile?.name.orEmpty()
-        val fatherName = viewModel.uiState.value.studentProfile?.fatherName.orEmpty()
-        val profileImage = decodeFileSafe(viewModel.uiState.value.studentProfile?.imagePath)?.asImageBitmap()
+        val fatherName = viewModel.uiState.value.studentProfile?.father.orEmpty()
+        val profileImage = decodeFileSafe(viewModel.uiState.value.studentProfile?.pic)?.asImageBitmap()
         val userProfile = viewModel.sharePrefHelper.buildUserProfile()
         val report = DocsStudentReportDataModel(
             studentName = studentName,
             fatherName = fatherName,
             studentImage = profileImage,
-            fromDate = fromDate,
-            toDate = toDate,
-            abc = abcEntities,
-            exams = exams,
-            userProfile = userProfile
+            startDate = fromDate,
+            endDate = toDate,
+            attendanceData = abcEntities,
+            examsData = exams,
+            instituteData = userProfile
         )
 
         // Printing runs on Main. The database queries above must stay on the caller's background

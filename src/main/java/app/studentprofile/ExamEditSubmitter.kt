@@ -21,9 +21,9 @@ class ExamEditSubmitter(
         // the caller never sees its failures.
         CoroutineScope(Dispatchers.IO).launch {
             ReportSyncTask(
-                syncRepository = syncRepository,
-                studentExam = exam
-            ).execute()
+                repository = syncRepository,
+                request = exam
+            ).run()
         }
     }
 }

@@ -22,24 +22,24 @@ class IdCardGenerator(
             .firstOrNull {
                 // A null endDate makes the safe call give null, and null != false holds, so an
                 // open-ended batch counts as current. A batch starting exactly now does not.
-                it.startDate.before(Date()) && it.endDate?.after(Date()) != false
+                it.joinDate.before(Date()) && it.endDate?.after(Date()) != false
             }
 
-        val batchName = batch?.name.orEmpty()
-        val fatherName = viewModel.uiState.value.studentProfile?.fatherName.orEmpty()
-        val phone = viewModel.uiState.value.studentProfile?.phoneNumber.orEmpty()
+        val batchName = batch?.batchName.orEmpty()
+        val fatherName = viewModel.uiState.value.studentProfile?.father.orEmpty()
+        val phone = viewModel.uiState.value.studentProfile?.mobileT.orEmpty()
         val address = viewModel.uiState.value.studentProfile?.address.orEmpty()
-        val profileImage = decodeFileSafe(viewModel.uiState.value.studentProfile?.imagePath)?.asImageBitmap()
+        val profileImage = decodeFileSafe(viewModel.uiState.value.studentProfile?.pic)?.asImageBitmap()
         val userProfile = viewModel.sharePrefHelper.buildUserProfile()
         val data = DocIdCardDataModel(
-            studentId = studentId,
-            nameInitial = studentName,
-            section = batchName,
+            idCard = studentId,
+            studentName = studentName,
+            batchName = batchName,
             fatherName = fatherName,
-            phoneNumber = phone,
-            address = address,
+            studentContactNumber = phone,
+            studentAddress = address,
             studentImage = profileImage,
-            userProfile = userProfile
+            instituteData = userProfile
         )
 
         // Only the saver runs on the main thread. The work above stays on the caller's dispatcher.

@@ -24,20 +24,20 @@ class ProfileSaver(
         // cancellation and is never awaited.
         CoroutineScope(Dispatchers.IO).launch {
             CacheFlushTask(
-                syncRepository = syncRepository,
-                student = updated
-            ).execute()
+                repository = syncRepository,
+                request = updated
+            ).run()
         }
 
         // Closing also starts a separate job. It has no ordering with the flush above.
         if (action == Status2.Close) {
             // This throws if the student has no id.
-            val studentId = checkNotNull(updated.id)
+            val studentId = checkNotNull(updated.studentId)
             CoroutineScope(Dispatchers.IO).launch {
                 DailyCountLoader(
-                    feeRepository = dataRepository,
-                    studentId = studentId
-                ).execute()
+                    repository = dataRepository,
+                    id = studentId
+                )()
             }
         }
     }

@@ -19,14 +19,14 @@ class ReportDataBuilder(
         // strings.
         val student = viewModel.uiState.value.studentProfile!!
         val profileImage = decodeFileSafe(
-            viewModel.uiState.value.studentProfile?.imagePath
+            viewModel.uiState.value.studentProfile?.pic
         )?.asImageBitmap()
         val userProfile = viewModel.sharePrefHelper.buildUserProfile()
         val data = DocRegistrationFormDataModel(
-            currentDate = currentDate,
-            student = student,
-            studentImage = profileImage,
-            userProfile = userProfile
+            date = currentDate,
+            studentEntity = student,
+            studentProfileImage = profileImage,
+            instituteData = userProfile
         )
 
         // Only the saver runs on the main thread. Decoding stays on the caller's dispatcher.

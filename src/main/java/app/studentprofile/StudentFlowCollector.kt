@@ -18,7 +18,7 @@ internal class StudentFlowCollector(
         when (kind) {
             0 -> viewModel.mutableUiState.update { it.copy(studentProfile = value as StudentEntity?) }
             1 -> viewModel.mutableUiState.update { it.copy(assignedBatches = value as List<BatchDetails>) }
-            else -> viewModel.mutableUiState.update { it.copy(exams = value as List<ExamEntity>) }
+            else -> viewModel.mutableUiState.update { it.copy(exams = value as List<StudentProfileExamModel>) }
         }
     }
 }

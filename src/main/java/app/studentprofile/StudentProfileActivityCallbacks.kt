@@ -18,9 +18,9 @@ internal fun reportDateSelectedCallback(
     if (activity != null) {
         val viewModel = callbacks.viewModel
         // isLoading is set before the launch, so loading shows before the export starts.
-        viewModel.studentProfileUiState.update { it.copy(isLoading = true) }
+        viewModel.mutableUiState.update { it.copy(isGeneratingDoc = true) }
         viewModel.viewModelScope.launch {
-            StudentReportExporter(viewModel, activity)(this)
+            ReportLauncher(viewModel, activity).execute()
         }
     }
 }
@@ -35,9 +35,9 @@ internal fun batchSelectedCallback(
     callbacks.showBatchPicker(false)
     if (activity != null && batchId != null) {
         val viewModel = callbacks.viewModel
-        viewModel.studentProfileUiState.update { it.copy(isLoading = true) }
+        viewModel.mutableUiState.update { it.copy(isGeneratingDoc = true) }
         viewModel.viewModelScope.launch {
-            BatchReportExporter(batchId, viewModel, activity)(this)
+            IdCardLauncher(batchId, viewModel, activity).execute()
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.studentprofile
 
 import androidx.lifecycle.viewModelScope
-import entity.ExamResult
+import app.entity.ExamEntity
 import kotlinx.coroutines.launch
 import app.finance.model.SmsMessage
-import util.formatDate
+import app.backup.DateUtils.formatDate
 import java.util.Date
 
 /**
@@ -12,20 +12,21 @@ import java.util.Date
  */
 internal fun reminderDateSelectedCallback(callbacks: StudentProfileCallbacks): (Date) -> Unit = { date ->
     val viewModel = callbacks.viewModel
-    val contactNumber = viewModel.uiState.value.student?.contactNumber
+    val contactNumber = viewModel.uiState.value.studentProfile?.mobileT
     if (contactNumber != null) {
         val smsHelper = viewModel.smsHelper
-        val smsComposer = smsHelper.smsComposer
-        val studentName = viewModel.uiState.value.student?.name ?: ""
-        val receiptContext = smsComposer.receiptContext
+        val studentName = viewModel.uiState.value.studentProfile?.name ?: ""
+        val batches = viewModel.uiState.value.assignedBatches.filter { it.totalDue > 0 }
         // Fill the placeholders of the reminder template
-        val message = receiptContext.settings.reminderTemplate().message
+        val message = smsHelper.userSession.loadSmsTemplate().dueFess
             .replace("STUDENT_NAME", studentName)
-            .replace("DATE", formatDate("dd/MM/yyyy", date))
-        // Without a signed-in display name, INSTITUTE_NAME is replaced by an empty string.
-        val instituteName = receiptContext.settings.googleUser.value?.displayName ?: ""
+            .replace("BATCH_NAME", batches.joinToString { it.batchName })
+            .replace("AMOUNT", app.ui.common.formatCurrency(batches.sumOf { it.totalDue }))
+            .replace("DUE_DATE", formatDate("dd/MM/yyyy", date))
+        // Without a signed-in user, INSTITUTE_NAME is replaced by an empty string.
+        val instituteName = viewModel.sharePrefHelper.buildUserProfile().instituteName
         val text = message.replace("INSTITUTE_NAME", instituteName)
-        smsHelper.sendSms(SmsMessage(contactNumber, text, null), false)
+        smsHelper.send(SmsMessage(contactNumber, text, null), false)
     }
     callbacks.showDatePicker(false)
 }
@@ -33,12 +34,12 @@ internal fun reminderDateSelectedCallback(callbacks: StudentProfileCallbacks): (
 /**
  * The selection is cleared first in every case; a null result saves nothing.
  */
-internal fun examResultCallback(callbacks: StudentProfileCallbacks): (ExamResult?) -> Unit = { examResult ->
+internal fun examResultCallback(callbacks: StudentProfileCallbacks): (ExamEntity?) -> Unit = { examResult ->
     callbacks.selectExam(null)
     if (examResult != null) {
         val viewModel = callbacks.viewModel
         viewModel.viewModelScope.launch {
-            ExamResultSaver(viewModel, examResult)(this)
+            ExamEditSubmitter(viewModel, examResult).execute()
         }
     }
 }

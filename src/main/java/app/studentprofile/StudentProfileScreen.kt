@@ -9,38 +9,41 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.ui.screens.ScreenSlotContent
+import app.backup.DateUtils
+import app.exam.ui2.ExamList
+import app.exam.ui2.StudentDetailsDialog
 import components.TabItem
 import components.TabLayout
 import components.TopAppBar
-import profiletabs.StudentExamsTab
-import profiletabs.StudentOverviewTab
 import theme.LocalAppColors
 import theme.LocalAppTypography
+
+@Composable
+internal fun StudentProfileTopBar(
+    uiState: StudentProfileUiState,
+    callbacks: StudentProfileCallbacks
+) {
+    // The top bar shows in both the deleting and the normal state; a null dateOfBirth gives an
+    // empty subtitle.
+            TopAppBar(
+                title = uiState.studentProfile!!.name,
+                status = uiState.studentProfile.status.name,
+                subtitle = DateUtils.formatDate("dd/MM/yyyy", uiState.studentProfile.dob),
+                showDivider = false,
+                onBackClick = callbacks::backPress,
+                actions = { StudentProfileTopBarActions(callbacks, uiState) }
+            )
+}
 
 @Composable
 internal fun StudentProfileScreen(
     uiState: StudentProfileUiState,
     callbacks: StudentProfileCallbacks
 ) {
-    // The top bar shows in both the deleting and the normal state; a null dateOfBirth gives an
-    // empty subtitle.
-    ScreenSlotContent(
-        topBar = {
-            TopAppBar(
-                title = uiState.student.name,
-                status = uiState.student.status.name,
-                subtitle = uiState.student.dateOfBirth.orEmpty(),
-                showDivider = false,
-                onBackClick = callbacks::backPress,
-                actions = { StudentProfileTopBarActions(callbacks, uiState) }
-            )
-        },
-        content = {
             Column(modifier = Modifier.fillMaxSize()) {
                 // While deleting, the tabs are replaced by a centered message, so neither tab
                 // composes during deletion.
-                if (uiState.isDeleting) {
+                if (uiState.isDeletingStudent) {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         Text(
                             text = stringResource(R.string.deleting_student_profile_message),
@@ -54,16 +57,16 @@ internal fun StudentProfileScreen(
                     TabLayout(
                         listOf(
                             TabItem(stringResource(R.string.overview)) {
-                                StudentOverviewTab(
-                                    uiState.student,
-                                    uiState.batchDetails,
-                                    callbacks.viewModel.imageLoader
+                                StudentDetailsDialog(
+                                    uiState.studentProfile!!,
+                                    uiState.assignedBatches,
+                                    callbacks
                                 )
                             },
                             TabItem(stringResource(R.string.exams)) {
                                 // Tapping an exam only records the selection; examResultCallback
                                 // clears it again.
-                                StudentExamsTab(uiState.exams) { exam ->
+                                ExamList(uiState.exams) { exam ->
                                     callbacks.selectExam(exam)
                                 }
                             }
@@ -72,6 +75,4 @@ internal fun StudentProfileScreen(
                     )
                 }
             }
-        }
-    )
 }

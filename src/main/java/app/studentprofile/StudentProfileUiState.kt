@@ -12,7 +12,7 @@ data class StudentProfileUiState(
     val assignedBatches: List<BatchDetails>,
     val showDeleteStudentConfirmDialog: Boolean,
     val showRegistrationMessageDialog: Boolean,
-    val exams: List<ExamEntity>,
+    val exams: List<StudentProfileExamModel>,
     val editExam: ExamEntity?,
     val studentReportDateSelectionDialog: Boolean,
     val idCardSelectionDialog: Boolean,

@@ -132,6 +132,7 @@ class AppColors(
     val icon: Color get() = iconTint
     val foregroundColor: Color get() = iconTint
     val secondaryIcon: Color get() = iconTint
+    val textAndIcon: Color get() = iconTint
     val dividerColor: Color get() = divider
     val separator: Color get() = divider
     val cardBackground: Color get() = chipBackground

@@ -94,7 +94,7 @@ class ViewModelFactory(
         builder.put("g9.e", entryPoint.g9eProvider)
         builder.put("app.staff2.StaffAttendanceViewModel", entryPoint.e9rProvider)
         builder.put("r9.s", entryPoint.r9sProvider)
-        builder.put("u9.y", entryPoint.u9yProvider)
+        builder.put("app.studentprofile.StudentProfileViewModel", entryPoint.studentProfileViewModelProvider)
         builder.put("app.ui.screens2.StudentsViewModel", entryPoint.w9pProvider)
         builder.put("app.subscription.SubscriptionViewModel", entryPoint.p8cProvider)
         builder.put("app.theme.SettingsViewModel", entryPoint.e9mProvider)

@@ -10,28 +10,28 @@ import java.io.FileOutputStream
 import java.io.IOException
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 
-suspend fun FlowCollector<DataState>.exportStudents(
+suspend fun FlowCollector<DataState<*>>.exportStudents(
     appContextHolder: AppContextHolder,
     fileName: String,
     students: List<StudentEntity>
 ) {
     // LOADING goes out before any file work, so collectors see it first; each later exit emits one
     // SUCCESS or FAILURE.
-    emit(DataState(status = ExportStatus.LOADING, url = null, message = null))
+    emit(DataState(status = ExportStatus.LOADING, data = null, message = null))
     val excelFile = appContextHolder.appContext.o(fileName, "ExcelFiles/Students")
-        ?: return emit(DataState(status = ExportStatus.FAILURE, url = null, message = "Couldn't generate file. check storage permission"))
+        ?: return emit(DataState(status = ExportStatus.FAILURE, data = null, message = "Couldn't generate file. check storage permission"))
 
     // Serial numbers start at 1, so the first student's "index" is "1".
     val studentData = students.mapIndexed { index, student ->
         mapOf(
         "index" to (index + 1).toString(),
         "Student Name" to student.name,
-        "Father Name" to (student.fatherName ?: ""),
-        "Mother Name" to (student.motherName ?: " "),
-        "Date Of Birth" to (student.dateOfBirth?.let { DateUtils.formatDate("dd/MM/yyyy", it) } ?: " "),
+        "Father Name" to (student.father ?: ""),
+        "Mother Name" to (student.mother ?: " "),
+        "Date Of Birth" to (student.dob?.let { DateUtils.formatDate("dd/MM/yyyy", it) } ?: " "),
         "Gender" to student.gender.toString(),
-        "WhatsApp Number" to (student.whatsappNumber ?: ""),
-        "Text Number" to (student.textNumber ?: ""),
+        "WhatsApp Number" to (student.mobileW ?: ""),
+        "Text Number" to (student.mobileT ?: ""),
         "Address" to (student.address ?: " "),
         "Aadhar Number" to (student.aadharNumber ?: " "),
         "Caste" to (student.caste ?: " "),
@@ -42,7 +42,7 @@ suspend fun FlowCollector<DataState>.exportStudents(
     ) }
 
     // Checked before building the sheet, because the header needs studentData[0].
-    if(studentData.isEmpty()) return emit(DataState(status = ExportStatus.FAILURE, url = null, message = "Student List is Empty!!"))
+    if(studentData.isEmpty()) return emit(DataState(status = ExportStatus.FAILURE, data = null, message = "Student List is Empty!!"))
 
     // HSSF writes the legacy .xls format, which holds at most 65,536 rows per sheet.
     val workbook = HSSFWorkbook()
@@ -70,8 +70,8 @@ suspend fun FlowCollector<DataState>.exportStudents(
                 workbook.write(fos)
             }
         }
-        emit(DataState(status = ExportStatus.SUCCESS, url = excelFile, message = "File Saved at Download/Tufee/ExcelFiles/Students" ))
+        emit(DataState(status = ExportStatus.SUCCESS, data = excelFile, message = "File Saved at Download/Tufee/ExcelFiles/Students" ))
     } catch (e: IOException) {
-        emit(DataState(status = ExportStatus.FAILURE, url = null, message = "Error writing file\n${e.localizedMessage}"))
+        emit(DataState(status = ExportStatus.FAILURE, data = null, message = "Error writing file\n${e.localizedMessage}"))
     }
 }

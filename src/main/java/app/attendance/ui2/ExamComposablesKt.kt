@@ -185,27 +185,6 @@ fun cropArea(transformation: CropperState, modifier: Modifier) {
 // Packs two ints into one long, the first in the high 32 bits.
 fun packInts(first: Int, second: Int): Long = (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
 @Composable
-fun studentSearchRow(studentSearchItem: StudentSearchItem, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth()
-            .screenHorizontalPadding()
-            .cardBackground()
-            .clickable { onClick() }
-            .itemPadding(),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        ProfileImage(Modifier.size(48.dp).padding(4.dp), studentSearchItem.photo, 0)
-        Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
-            Text(text = studentSearchItem.name, style = LocalAppTextStyles.current.title.medium)
-            Text(
-                text = studentSearchItem.rollNumber.toString(),
-                modifier = Modifier.padding(top = 4.dp),
-                style = LocalAppTextStyles.current.body.small
-            )
-        }
-    }
-}
-@Composable
 fun mainScreen(uiState: MainUiState, interActor: MainInterActor) {
     val launcher = rememberLauncherForActivityResult(i.b_2(1)) { interActor.onLauncherResult(it) }
     var context: Context = LocalContext.current

@@ -46,19 +46,20 @@ import app.theme.LocalAppColors
 import app.theme.LocalTypography
 import app.ui.common.ActionButton
 import app.ui.screens.ActionItem
+import app.ui.screens.BatchIcon
 import app.ui.common.ActionItemKind
 import app.ui.common.ProfileImage
 import app.ui.common.RadioSelectDialog
-import app.ui.ext.cardBackground
-import app.ui.ext.cardPadding
-import app.ui.ext.dividerPadding
-import app.ui.ext.formatCurrency
-import app.ui.ext.paddingHorizontalLarge
-import app.ui.ext.rowPadding
+import app.ui.common.modifiers.cardBackground
+import app.ui.common.modifiers.cardPadding
+import app.ui.common.modifiers.dividerPadding
+import app.ui.common.formatCurrency
+import app.ui.common.paddingHorizontalLarge
+import app.ui.common.modifiers.rowPadding
 import app.ui.ports.PortsContent
-import app.util.firstDayOfMonth
-import app.util.formatDate
-import app.util.lastDayOfMonth
+import app.backup.DateUtils.firstDayOfMonth
+import app.backup.DateUtils.formatDate
+import app.backup.DateUtils.lastDayOfMonth
 import java.util.Date
 
 @Composable
@@ -259,7 +260,7 @@ fun DueItemCard(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ProfileImage(dueItemData.image, Modifier.size(44.dp).padding(4.dp))
+            BatchIcon(Modifier.size(44.dp).padding(4.dp), dueItemData.batchImage)
             Column(modifier = Modifier.weight(1f).padding(start = 8.dp)) {
                 Text(text = dueItemData.batchName, style = LocalTypography.current.semiBold.normal)
                 // Installment-type fees list every installment with its own amount under one
@@ -280,7 +281,7 @@ fun DueItemCard(
                         )
                         feDetail.installments.forEach {
                             Text(
-                                text = it.installmentName + "  " + formatCurrency(it.amount),
+                                text = it.label.orEmpty() + "  " + formatCurrency(it.installmentAmount),
                                 modifier = Modifier.padding(top = 4.dp),
                                 style = LocalTypography.current.light.small
                             )
@@ -413,7 +414,7 @@ fun StudentDetails(
             LabeledValue(stringResource(R.string.gender), student.gender.toString(), Modifier.weight(1f))
             LabeledValue(
                 stringResource(R.string.date_of_birth),
-                formatDate("dd/MM/yyyy", student.dateOfBirth),
+                formatDate("dd/MM/yyyy", student.dob),
                 Modifier.weight(1f)
             )
         }
@@ -440,8 +441,8 @@ fun StudentDetails(
         }
         Row(modifier = Modifier.rowPadding()) {
             val address = student.address
-            val whatsappNumber = student.whatsappNumber
-            val textNumber = student.textNumber
+            val whatsappNumber = student.mobileW
+            val textNumber = student.mobileT
             if (!address.isNullOrEmpty()) {
                 // With an address, both numbers are stacked next to it
                 Column(modifier = Modifier.weight(1f)) {
@@ -468,10 +469,10 @@ fun StudentDetails(
         }
         // The check above excludes null and empty, so the non-null assertion holds as long as
         // school does not change between the two reads.
-        if (student.school.isNullOrEmpty().not())
+        if (student.schoolName.isNullOrEmpty().not())
             LabeledValue(
                 stringResource(R.string.school_name),
-                student.school!!,
+                student.schoolName!!,
                 Modifier.fillMaxWidth().rowPadding()
             )
 

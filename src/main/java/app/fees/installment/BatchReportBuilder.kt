@@ -45,7 +45,7 @@ class BatchReportBuilder(private val repository: FeeRepositoryImpl) {
                     item.feeEndOnDate, item.feeType, item.feeAmount,
                     item.partialFeeSupport, paymentsByRelation[item.feeStudentRelationId] ?: emptyList(),
                     installmentDataByRelation[item.feeStudentRelationId] ?: emptyList()
-                ).recalculateDues(repository.prefHelper.getFeeDueSetting())
+                ).recalculateDues(repository.sharePrefHelper.isAdvancePlan())
             )
         }
         val feeDataByBatchRelation = feeDataList.groupBy { it.batchStudentRelationId }

@@ -13,6 +13,13 @@ import app.ui.common.parseDoubleSafe
 import app.dao.FeeRepository
 import app.pipeline.DataRepository
 import java.util.Date
+import androidx.room.coroutines.createFlow
+import app.dao.SqlQueryRunner
+import app.studentprofile.BatchDetails
+import app.studentprofile.StudentProfileExamModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 class FeeRepositoryImpl(
     val dao: FeeRepository,
@@ -160,4 +167,16 @@ class FeeRepositoryImpl(
             dao.insertInstallments(installments)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun studentFlow(id: Int): Flow<StudentEntity?> =
+        createFlow(dao.database, false, arrayOf("Student"), SqlQueryRunner(id, 0)) as Flow<StudentEntity?>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun batchDetailsFlow(studentId: Int): Flow<List<BatchDetails>> =
+        flow { FeeDataLoader(this@FeeRepositoryImpl, studentId)(this as FlowCollector<Any?>) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun studentRelatedStudyModels(studentId: Int): Flow<List<StudentProfileExamModel>> =
+        createFlow(dao.database, false, arrayOf("Exam", "ExamContainer", "Batch"), SqlQueryRunner(studentId, 13)) as Flow<List<StudentProfileExamModel>>
 }

@@ -1,6 +1,9 @@
 package app.fees.installment
 
 import app.entity.StudentEntity
+import app.studentprofile.BatchDetails
+import app.studentprofile.StudentProfileExamModel
+import kotlinx.coroutines.flow.Flow
 import app.fees.dto.InstallmentDto
 import app.fees.model.FeeStudentRelationDataItem
 import java.util.Date
@@ -24,4 +27,13 @@ interface StudentRepository {
         startDate: Date,
         feeCategoryDto: List<InstallmentDto>
     )
+
+    /** The student with this id, again on each change of the Student table; null once it is gone. */
+    fun studentFlow(id: Int): Flow<StudentEntity?>
+
+    /** The batches the student is in, each with its fees, collected and due amounts. */
+    fun batchDetailsFlow(studentId: Int): Flow<List<BatchDetails>>
+
+    /** The student's exam results, newest first. */
+    fun studentRelatedStudyModels(studentId: Int): Flow<List<StudentProfileExamModel>>
 }

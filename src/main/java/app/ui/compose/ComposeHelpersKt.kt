@@ -352,29 +352,6 @@ fun roundToLong(value: Double): Long {
 }
 
 /**
- * This writes imageBitmap to images/fileName.png, replacing any file of that name, and then passes
- * the absolute path to callback. On IOException the callback is not called; a message is shown
- * instead.
- */
-fun saveBitmapToFile(context: Context, imageBitmap: v0.e_2, fileName: String, callback: (String) -> Unit) {
-    try {
-        val imagesDir = File("${context.getExternalFilesDir("Tufee")}/images")
-        // mkdirs also creates any missing parent directories.
-        if (!imagesDir.exists()) imagesDir.mkdirs()
-        val file = File(imagesDir, "$fileName.png")
-        val stream = FileOutputStream(file)
-        val bitmap = H_2.j(imageBitmap)
-        // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
-        callback.invoke(file.absolutePath)
-    } catch (ex: IOException) {
-        ContextHelpers.showMessage(context, "Something went wrong!!")
-    }
-}
-
-/**
  * selfSize packs the width's float bits in the high 32 bits and the height's in the low 32. Both
  * shrink by padding and stop at 0, so width 100, height 50 and padding 60 give 40 by 0.
  */

@@ -264,7 +264,7 @@ fun VectorIconButton(icon: ImageVector, onClick: () -> Unit) {
     val dimens = LocalAppDimens.current
     Icon(
         imageVector = icon,
-        contentDescription = "",
+        contentDescription = icon.name,
         modifier = Modifier
             .iconButtonStyle()
             .size(dimens.iconSize)
@@ -1232,16 +1232,8 @@ fun ImagePickerDialog(
             ActionChip(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Camera",
-                onClick = {
-                    if (cameraPermission.status.isGranted) {
-                        // The camera is started only while a target URI is held.
-                        imageUri.value?.let { cameraLauncher.launch(it) }
-                    } else {
-                        // Without permission a tap only requests it; the user must tap again once
-                        // it is granted.
-                        cameraPermission.launchPermissionRequest()
-                    }
-                }
+                // The photo goes to a new file of the app's file provider, then the camera starts.
+                onClick = remember(cameraPermission, cameraLauncher) { ActionLambda(cameraPermission, context, cameraLauncher, imageUri) }
             )
             ActionChip(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),

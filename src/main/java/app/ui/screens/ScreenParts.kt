@@ -45,7 +45,11 @@ class ActionItem(
     val text: String,
     val enable: Boolean,
     val onClick: () -> Unit,
-)
+) {
+    /** The same item under the names the student profile's dialogs give it. */
+    constructor(kind: app.ui.common.ActionItemKind, text: String, enabled: Boolean, action: () -> Unit) :
+        this(if (kind == app.ui.common.ActionItemKind.Primary) ButtonStyle.Primary else ButtonStyle.Secondary, text, enabled, action)
+}
 
 /** The dialog button an action item stands for. */
 fun ActionItem.toDialogButton(): DialogButton = DialogButton(

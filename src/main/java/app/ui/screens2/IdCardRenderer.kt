@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.os.Environment
+import android.support.v4.media.session.o
 import android.text.TextPaint
 import android.text.TextUtils
 import android.widget.Toast
@@ -18,12 +19,11 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import app.R
 import app.report.model.DocIdCardDataModel
 import java.io.File
-import java.io.FileOutputStream
 import java.io.IOException
 
 /**
  * Draws one student's ID card on the design picked in the design dialog (card.idCard, the design's
- * drawable) and saves it as a PNG in Download/SampleApp/ID Cards. The layout follows the card's
+ * drawable) and saves it as a PNG in Download/<app name>/ID Cards (Context.o). The layout follows the card's
  * Compose form (app/contact/ContactCardContent.kt): land_one is 400 by 250, with the photo at the
  * left, the institute header beside it and the institute's address on a band at the foot; the
  * other designs are 250 by 400, with everything in one centred column. Sizes are in dp, drawn at
@@ -136,15 +136,13 @@ class IdCardRenderer(private val activity: Activity, private val card: DocIdCard
     }
 
     private fun save(bitmap: Bitmap): File? {
-        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SampleApp/ID Cards")
         // Characters a file name can't hold become "_"; the time keeps two students of one name
         // apart.
         val name = card.studentName.replace(Regex("[^A-Za-z0-9 ._-]"), "_") + "_" + System.currentTimeMillis() + ".png"
+        val uri = activity.o(name, "ID Cards")
         return try {
-            folder.mkdirs()
-            val file = File(folder, name)
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            file
+            activity.contentResolver.openOutputStream(uri ?: throw IOException("no file"))!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File(File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.app_name) + "/ID Cards/" + name)
         } catch (e: IOException) {
             Toast.makeText(activity, "Something went wrong!!", Toast.LENGTH_SHORT).show()
             null

@@ -21,3 +21,11 @@ fun Modifier.cardBackground(): Modifier =
 /** The room inside a card. */
 @Composable
 fun Modifier.cardPadding(): Modifier = padding(LocalAppDimens.current.cardPadding)
+
+/** The room above a row of a card's details. */
+@Composable
+fun Modifier.rowPadding(): Modifier = padding(top = LocalAppDimens.current.itemSpacing)
+
+/** The room around a divider between a card's sections. */
+@Composable
+fun Modifier.dividerPadding(): Modifier = padding(vertical = LocalAppDimens.current.itemSpacing)
