@@ -14,6 +14,8 @@ import app.studentprofile.StudentProfileViewModel
 import app.ui.screens2.StudentsScreen
 import app.ui.screens2.StudentsViewModel
 import app.splash.SplashScreen
+import settings.SettingScreen
+import settings.SettingViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -49,7 +51,10 @@ object ScreenDefinitionsContent {
     val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingViewModel>(entry)
+        SettingScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.viewModelHolder)
+    }
 
     @JvmField
     val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
