@@ -17,13 +17,19 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
 
-/** Starts MainActivity from the launcher intent and lets its first frames run. */
+/**
+ * Starts MainActivity from the launcher intent and lets its first frames run. Frames come as the
+ * clock advances (the choreographer paused), so a menu's or an endless animation's frame loop
+ * can't keep the main looper busy forever.
+ */
 fun launchMainActivity(): Activity {
+    ShadowChoreographer.setPaused(true)
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
@@ -66,14 +72,14 @@ fun Activity.waitForText(text: String): Activity {
     return this
 }
 
-/** Every semantics node of the screen, unmerged, in layout order. */
+/** Every semantics node of the screen, unmerged, in layout order (laid out first, as a frame would). */
 fun Activity.nodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
         node.children.forEach(::walk)
     }
-    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    composeRoots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
@@ -119,9 +125,19 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 fun Activity.composeRoot(): RootForTest =
     checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
 
-/** The activity's Compose root, then those of the dialogs that show over it. */
+/** The activity's Compose root, then those of the dialogs and popups (menus) that show over it. */
 fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) } +
+        popupRoots()
+
+/** The windows that the window manager holds besides the activity's and the dialogs': popups. */
+private fun Activity.popupRoots(): List<RootForTest> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    val dialogs = ShadowDialog.getShownDialogs().map { it.window!!.decorView }
+    return views.filter { it !== window.decorView && it !in dialogs && it.isAttachedToWindow }.mapNotNull { findRoot(it) }
+}
 
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
@@ -137,6 +153,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    composeRoots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }
