@@ -99,10 +99,10 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.student.ui.AddStudentViewModel",
     "app.aiassistant.ui.AiAssistantViewModel",
     "C7.j",
-    "l9.q",
-    "D7.s",
-    "G7.e",
-    "O7.n",
+    "app.attendance.report.AttendanceReportViewModel",
+    "app.attendance.sms.AttendanceSmsViewModel",
+    "app.attendance.AttendanceViewModel",
+    "app.attendance3.BatchListForAttendanceViewModel",
     "I7.f",
     "R7.k",
     "app.birthday.BirthdayViewModel",
@@ -122,7 +122,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
-    "O8.c",
+    "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
     "settings.SettingViewModel",
     "D9.c",
@@ -135,6 +135,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
     "u8.h",
+    "app.batch.BatchesViewModel",
 )
 
 /**
@@ -155,10 +156,10 @@ class ViewModelComponentImpl(
     @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
     @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
-    @JvmField val l9qProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
-    @JvmField val d7sProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
-    @JvmField val g7eProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
-    @JvmField val o7nProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
+    @JvmField val attendanceReportViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
+    @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
+    @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
+    @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
@@ -177,7 +178,7 @@ class ViewModelComponentImpl(
     @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
-    @JvmField val o8cProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
+    @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
     @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
@@ -190,6 +191,7 @@ class ViewModelComponentImpl(
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
+    @JvmField val batchesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 44)
 
     /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
     @Suppress("UNCHECKED_CAST")
@@ -204,10 +206,10 @@ class ViewModelComponentImpl(
             k9gProvider,
             b8mProvider,
             c7jProvider,
-            l9qProvider,
-            d7sProvider,
-            g7eProvider,
-            o7nProvider,
+            attendanceReportViewModelProvider,
+            attendanceSmsViewModelProvider,
+            attendanceViewModelProvider,
+            batchListForAttendanceViewModelProvider,
             i7fProvider,
             r7kProvider,
             t7rProvider,
@@ -227,7 +229,7 @@ class ViewModelComponentImpl(
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
-            o8cProvider,
+            profileViewModelProvider,
             q8iProvider,
             settingViewModelProvider,
             d9cProvider,
@@ -240,6 +242,7 @@ class ViewModelComponentImpl(
             p8cProvider,
             e9mProvider,
             u8hProvider,
+            batchesViewModelProvider,
         )
         return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
     }

@@ -3,10 +3,16 @@ package app.di
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.export.AppContextHolder
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
 import app.backup.DatabaseBackup
+import app.attendance.AttendanceRepository
+import app.attendance.AttendanceViewModel
+import app.attendance.sms.AttendanceSmsViewModel
+import app.attendance3.BatchListForAttendanceViewModel
 import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
+import app.batch.BatchesViewModel
 import app.batch3.BatchRelationRepository
 import app.birthday.BirthdayRepository
 import app.birthday.BirthdayViewModel
@@ -20,11 +26,13 @@ import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
+import attendance.AttendanceLoader
 import app.interactor.ActionsViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
 import app.pipeline.NetworkRepository
+import app.profile.ProfileViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
@@ -72,6 +80,21 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            9 -> AttendanceReportViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            10 -> AttendanceSmsViewModel(
+                component.savedStateHandle,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                singleton.attendanceRepositoryProvider.get() as AttendanceRepository,
+            )
+            11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             17 -> FeeCollectViewModel(
                 component.savedStateHandle,
@@ -88,6 +111,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            31 -> ProfileViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
             33 -> SettingViewModel(
                 singleton.userSessionProvider.get() as UserSession,
@@ -123,6 +147,10 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             42 -> SettingsViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 singleton.receiptContextProvider.get() as ReceiptContext,
+            )
+            44 -> BatchesViewModel(
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             // An id whose ViewModel is not built yet, or no id at all.
             else -> throw AssertionError(id)

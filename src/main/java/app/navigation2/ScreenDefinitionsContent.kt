@@ -13,7 +13,31 @@ import app.student.ui.AddStudentViewModel
 import app.studentprofile.StudentProfileViewModel
 import app.ui.screens2.StudentsScreen
 import app.ui.screens2.StudentsViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import app.attendance.AttendanceViewModel
+import app.attendance.interactor.InterActorContent
+import app.attendance.interactor.InterActorViewModel
+import app.attendance.sms.AttendanceSmsViewModel
+import app.attendance3.BatchListForAttendanceViewModel
+import app.batch.AddBatchScreen
+import app.batch.AddBatchViewModel
+import app.batch.BatchesScreen
+import app.batch.BatchesViewModel
+import app.compose.MessageSenderScreen
+import app.feecategory.FeeCategorySettingsScreen
+import app.feecategory.FeeCategorySettingsViewModel
+import app.interactor.ActionsViewModel
+import app.interactor.InterActorScreen
+import app.navigation.ActorContent
+import app.navigation.NavigatorViewModel
+import app.profile.ProfileScreen
+import app.profile.ProfileViewModel
+import app.report.AttendanceSmsScreen
 import app.splash.SplashScreen
+import app.ui.compose2.BatchAttendanceContent
+import app.ui.resources.AttendanceScreen
+import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
 
@@ -33,16 +57,24 @@ object ScreenDefinitionsContent {
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ProfileScreen(hiltViewModel<ProfileViewModel>(entry).screenState)
+    }
 
     @JvmField
-    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val privacyPolicyScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorContent(hiltViewModel<InterActorViewModel>(entry).interActor)
+    }
 
     @JvmField
-    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val onlineAppInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ActorContent(hiltViewModel<NavigatorViewModel>(entry).navigationHandler)
+    }
 
     @JvmField
-    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aboutUsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        InterActorScreen(hiltViewModel<ActionsViewModel>(entry).actor)
+    }
 
     @JvmField
     val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -76,7 +108,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchesViewModel>(entry)
+        BatchesScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -114,10 +149,16 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchListForAttendanceViewModel>(entry)
+        BatchAttendanceContent(viewModel.uiState.collectAsState().value, viewModel.onBatchSelected)
+    }
 
     @JvmField
-    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceViewModel>(entry)
+        AttendanceScreen(viewModel.examFlow.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -136,13 +177,18 @@ object ScreenDefinitionsContent {
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        FeeCategorySettingsScreen(hiltViewModel<FeeCategorySettingsViewModel>(entry))
+    }
 
     @JvmField
     val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddBatchViewModel>(entry)
+        AddBatchScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -154,7 +200,10 @@ object ScreenDefinitionsContent {
     val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceReportViewModel>(entry)
+        BatchActionsScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.reportActions)
+    }
 
     @JvmField
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -166,10 +215,16 @@ object ScreenDefinitionsContent {
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AttendanceSmsViewModel>(entry)
+        AttendanceSmsScreen(viewModel.uiFlow.collectAsState().value, viewModel.actionHandler)
+    }
 
     @JvmField
-    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageSenderScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MessageSenderViewModel>(entry)
+        MessageSenderScreen(viewModel.mutableState.collectAsState().value, viewModel.listener)
+    }
 
     @JvmField
     val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

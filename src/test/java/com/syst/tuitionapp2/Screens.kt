@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -41,9 +42,15 @@ fun idle() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Lets a frame's time pass on the main thread, so that recomposition and animations run. */
+/**
+ * Lets a frame's time pass on the main thread, so that recomposition and animations run, then
+ * measures and lays out the Compose windows (Compose does that in its draw pass, which Robolectric
+ * doesn't run), so that lazy lists and tabs compose their items.
+ */
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
@@ -83,7 +90,7 @@ fun Activity.nodes(): List<SemanticsNode> {
     return nodes
 }
 
-private fun SemanticsNode.shows(text: String): Boolean =
+fun SemanticsNode.shows(text: String): Boolean =
     config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
         config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true ||
         config.getOrNull(SemanticsProperties.EditableText)?.text == text
