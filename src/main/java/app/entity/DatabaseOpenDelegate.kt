@@ -114,6 +114,7 @@ class DatabaseOpenDelegate(val database: MainDatabase_Impl) : RoomOpenDelegate(1
             } finally {
                 lock.unlock()
             }
+            database.initInvalidationTracker(connection)
         }
         // This block sits outside the query_only check, so it runs for read-only connections too.
         // Holding syncLock means the callback and the intent are read together.

@@ -264,7 +264,7 @@ fun VectorIconButton(icon: ImageVector, onClick: () -> Unit) {
     val dimens = LocalAppDimens.current
     Icon(
         imageVector = icon,
-        contentDescription = icon.name,
+        contentDescription = "",
         modifier = Modifier
             .iconButtonStyle()
             .size(dimens.iconSize)

@@ -1,6 +1,7 @@
 package com.syst.tuitionapp2.data.local
 
 import androidx.room.InvalidationTracker
+import androidx.sqlite.SQLiteConnection
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -28,6 +29,9 @@ class MainDatabase_Impl : MainDatabase() {
     fun config(): DatabaseRuntimeConfig = runtimeConfig
 
     override fun createOpenDelegate(): RoomOpenDelegate = DatabaseOpenDelegate(this)
+
+    /** Starts the invalidation tracker on an opened connection, so table flows see each write. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = mutableMapOf<String, String>()

@@ -28,7 +28,7 @@ data class StudentDto(
 ) {
     /**
      * A new student row (no id, no picture). Like the stored gender, anything but Female reads as
-     * Male; a missing status reads as Active.
+     * Male; a missing status reads as Active, missing numbers as empty, as the student form leaves them.
      */
     val studentEntity: StudentEntity
         get() = StudentEntity(
@@ -39,8 +39,8 @@ data class StudentDto(
             mother,
             dob?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) },
             if (Gender.Female.name.equals(gender, ignoreCase = true)) Gender.Female else Gender.Male,
-            mobileW,
-            mobileT,
+            mobileW ?: "",
+            mobileT ?: "",
             address,
             aadharNumber,
             caste,
