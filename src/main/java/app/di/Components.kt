@@ -106,27 +106,27 @@ internal val VIEW_MODEL_KEYS = listOf(
     "I7.f",
     "R7.k",
     "app.birthday.BirthdayViewModel",
-    "p9.z",
+    "app.fees.CollectedFeesViewModel",
     "app.zensavik.FeeCollectViewModel",
     "app.editprofile.EditProfileViewModel",
     "app.enquiry2.EnquiryViewModel",
     "app.enquiry.list.EnquiryListViewModel",
     "q8.k",
-    "x8.h",
+    "app.ui.viewmodel.ExamListViewModel",
     "H8.k",
     "T8.i",
     "app.feecategory.FeeCategorySettingsViewModel",
     "app.attendance.interactor.InterActorViewModel",
     "f8.F",
-    "L8.e",
+    "app.mainscreen.MainScreenViewModel",
     "messagesender.MessageSenderViewModel",
     "app.navigation2.NavigationViewModel",
     "app.navigation.NavigatorViewModel",
     "app.profile.ProfileViewModel",
     "app.salaryslip.SalarySlipViewModel",
     "settings.SettingViewModel",
-    "D9.c",
-    "b9.f",
+    "signin.SignInViewModel",
+    "app.settings.sms.SmsSettingsViewModel",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "r9.s",
@@ -163,26 +163,26 @@ class ViewModelComponentImpl(
     @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
-    @JvmField val p9zProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
+    @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
     @JvmField val x7hProvider: Provider<Any> = ViewModelProviderFactory(this, 17)
     @JvmField val b8tProvider: Provider<Any> = ViewModelProviderFactory(this, 18)
     @JvmField val j8qProvider: Provider<Any> = ViewModelProviderFactory(this, 19)
     @JvmField val n8eProvider: Provider<Any> = ViewModelProviderFactory(this, 20)
     @JvmField val q8kProvider: Provider<Any> = ViewModelProviderFactory(this, 21)
-    @JvmField val x8hProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
+    @JvmField val examListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
     @JvmField val h8kProvider: Provider<Any> = ViewModelProviderFactory(this, 23)
     @JvmField val t8iProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
     @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
     @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
-    @JvmField val l8eProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
+    @JvmField val mainScreenViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 28)
     @JvmField val w8fProvider: Provider<Any> = ViewModelProviderFactory(this, 29)
     @JvmField val n8bProvider: Provider<Any> = ViewModelProviderFactory(this, 30)
     @JvmField val profileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 31)
     @JvmField val q8iProvider: Provider<Any> = ViewModelProviderFactory(this, 32)
     @JvmField val settingViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 33)
-    @JvmField val d9cProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
-    @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
+    @JvmField val signInViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 34)
+    @JvmField val smsSettingsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
@@ -213,27 +213,27 @@ class ViewModelComponentImpl(
             i7fProvider,
             r7kProvider,
             t7rProvider,
-            p9zProvider,
+            collectedFeesViewModelProvider,
             x7hProvider,
             b8tProvider,
             j8qProvider,
             n8eProvider,
             q8kProvider,
-            x8hProvider,
+            examListViewModelProvider,
             h8kProvider,
             t8iProvider,
             a9eProvider,
             b9eProvider,
             f8FProvider,
-            l8eProvider,
+            mainScreenViewModelProvider,
             w8fProvider,
             singletonComponent.navigationViewModelProvider,
             n8bProvider,
             profileViewModelProvider,
             q8iProvider,
             settingViewModelProvider,
-            d9cProvider,
-            b9fProvider,
+            signInViewModelProvider,
+            smsSettingsViewModelProvider,
             g9eProvider,
             e9rProvider,
             r9sProvider,

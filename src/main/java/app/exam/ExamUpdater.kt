@@ -29,9 +29,9 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                      val viewModel=target.viewModel as MainScreenViewModel
                      // update may rerun this lambda if the state changed meanwhile, so it must
                      // stay free of side effects.
-                     viewModel.uiStateFlow.update { mainUiState->
+                     viewModel.uiState.update { mainUiState->
                          mainUiState.copy(
-                             examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
+                             addExamUiState = viewModel.uiState.value.addExamUiState.copy(
                                  selectedBatchIndex = selectedBatchIndex,
                                  selectedBatchError = ""
                              )
@@ -42,7 +42,7 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update { examListScreenUiState->
                          examListScreenUiState.copy(
-                             examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                             addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                                  selectedBatchIndex = selectedBatchIndex,
                                  selectedBatchError = ""
                              )
@@ -56,16 +56,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          // A date edit clears no error field.
-                         it.copy(data =it.data.copy(examDate = examDate))
+                         it.copy(addExamUiState =it.addExamUiState.copy(examDate = examDate))
                      }
                  }
                  1->{
                      val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update { mainUiState->
+                     viewModel.uiState.update { mainUiState->
                          mainUiState.copy(
-                             examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
+                             addExamUiState = viewModel.uiState.value.addExamUiState.copy(
                                  examDate = examDate
                              )
                          )
@@ -75,7 +75,7 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update { examListScreenUiState->
                          examListScreenUiState.copy(
-                             examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                             addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                                  examDate = examDate
                              )
                          )
@@ -88,16 +88,16 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
                          // Editing the topic clears its validation error, so the message
                          // disappears on input.
-                         it.copy(data =it.data.copy(examTopic = examTopic, examTopicError = ""))
+                         it.copy(addExamUiState =it.addExamUiState.copy(examTopic = examTopic, examTopicError = ""))
                      }
                  }
                  1->{
                      val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
+                     viewModel.uiState.update {mainUiState->
+                         mainUiState.copy(addExamUiState = viewModel.uiState.value.addExamUiState.copy(
                              examTopic = examTopic,
                              examTopicError = ""
                          ))
@@ -106,7 +106,7 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                         mainUiState.copy(addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                              examTopic = examTopic,
                              examTopicError = ""
                          ))
@@ -120,14 +120,14 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
              when(target.kind)
              {
                  0->{
-                     (target.viewModel as AddViewExamViewModel).uiState.update{
-                         it.copy(data =it.data.copy(examMarks = examMarks, examMarksError = ""))
+                     (target.viewModel as AddViewExamViewModel).mutableUiState.update{
+                         it.copy(addExamUiState =it.addExamUiState.copy(examMarks = examMarks, examMarksError = ""))
                      }
                  }
                  1->{
                      val viewModel=target.viewModel as MainScreenViewModel
-                     viewModel.uiStateFlow.update {mainUiState->
-                         mainUiState.copy(examDetailState = viewModel.uiStateFlow.value.examDetailState.copy(
+                     viewModel.uiState.update {mainUiState->
+                         mainUiState.copy(addExamUiState = viewModel.uiState.value.addExamUiState.copy(
                              examMarks = examMarks
                          ))
                      }
@@ -135,7 +135,7 @@ class ExamUpdater(val target : ExamInteractor, val index:Int):(Any) -> Any?
                  else->{
                      val viewModel=target.viewModel as ExamListViewModel
                      viewModel.mutableUiState.update {examListScreenUiState->
-                         examListScreenUiState.copy(examDetailState = viewModel.mutableUiState.value.examDetailState.copy(
+                         examListScreenUiState.copy(addExamUiState = viewModel.mutableUiState.value.addExamUiState.copy(
                              examMarks = examMarks
                          ))
                      }

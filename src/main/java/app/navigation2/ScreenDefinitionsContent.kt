@@ -18,6 +18,8 @@ import app.attendance.report.BatchActionsScreen
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
@@ -29,17 +31,37 @@ import app.feecategory.FeeCategorySettingsScreen
 import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
 import app.interactor.InterActorScreen
+import app.mainscreen.MainScreen
+import app.mainscreen.MainScreenViewModel
 import app.navigation.ActorContent
 import app.navigation.NavigatorViewModel
 import app.profile.ProfileScreen
 import app.profile.ProfileViewModel
 import app.report.AttendanceSmsScreen
+import app.settings.sms.MessageTemplateScreen
+import app.settings.sms.SmsSettingScreen
+import app.settings.sms.SmsSettingsViewModel
+import app.fee.ui.AddFeeScreen
+import app.fee.ui.InstallmentViewModel
+import app.fees.CollectedFeeListScreen
+import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
+import app.ui.compose.UpdateAvailableCard
+import app.staff2.StaffAttendanceScreen
+import app.staff2.StaffAttendanceViewModel
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
 import settings.SettingScreen
 import settings.SettingViewModel
+import signin.LoginScreen
+import signin.SignInViewModel
+import app.exam.ExamListScreen
+import app.ui.viewmodel.ExamListViewModel
+import exam.AddExamScreen
+import exam.AddViewExamViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -48,13 +70,13 @@ import settings.SettingViewModel
  */
 object ScreenDefinitionsContent {
     @JvmField
-    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { SplashScreen() }
+    val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
     @JvmField
     val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }
 
     @JvmField
     val termsAndConditionsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -77,10 +99,13 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val updateAppScreen: (@Composable (NavBackStackEntry) -> Unit)? = { UpdateAvailableCard() }
 
     @JvmField
-    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val mainScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<MainScreenViewModel>(entry)
+        MainScreen(viewModel.state.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val settingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -95,10 +120,16 @@ object ScreenDefinitionsContent {
     val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        SmsSettingScreen(viewModel.templates.collectAsState().value, viewModel)
+    }
 
     @JvmField
-    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val messageTemplateScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SmsSettingsViewModel>(entry)
+        MessageTemplateScreen(viewModel.message.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -117,7 +148,9 @@ object ScreenDefinitionsContent {
     val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        CollectedFeeListScreen(hiltViewModel<CollectedFeesViewModel>(entry))
+    }
 
     @JvmField
     val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -130,10 +163,15 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
-    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<ExamListViewModel>(entry)
+        ExamListScreen(viewModel.uiState.collectAsState().value, viewModel.interActor)
+    }
 
     @JvmField
     val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -161,7 +199,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StaffAttendanceViewModel>(entry)
+        StaffAttendanceScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -174,7 +215,9 @@ object ScreenDefinitionsContent {
     val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddFeeScreen(hiltViewModel<InstallmentViewModel>(entry))
+    }
 
     @JvmField
     val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -209,7 +252,10 @@ object ScreenDefinitionsContent {
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddViewExamViewModel>(entry)
+        AddExamScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

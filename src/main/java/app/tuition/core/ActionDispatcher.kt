@@ -4,18 +4,25 @@ import app.attendance.sms.AttendanceSmsViewModel
 import app.backup.DateUtils
 import app.entity.AttendanceStatus
 import app.navigation2.NavigateTo
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.firebase.auth.GoogleAuthProvider
 import com.syst.tuitionapp2.R
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageScreenData
 import app.feecategory.FeeCategorySettingsViewModel
 import app.feecategory.UpsertFeeCategoryDialogUiState
+import app.finance.model.SmsMessage
 import app.finance.model.StudentDueItem
+import app.tuition.reports.TaggedHolder
 import app.zensavik.FeeCollectViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import settings.SettingViewModel
+import signin.SignInError
+import signin.SignInLoading
+import signin.SignInViewModel
 
 /**
  * One instance performs only the behaviour chosen by kind, and each method casts target to the
@@ -95,6 +102,27 @@ public class ActionDispatcher {
         }
     }
 
+    public fun buildDueFeeMessages(toParent: Boolean) {
+        val viewModel = this.target as FeeCollectViewModel
+        val messageManager = viewModel.smsHelper
+        val dueItems = viewModel.uiState.value.filteredZensaVik
+        val list = dueItems.map { item ->
+            val number = if (toParent) item.mobileW else item.mobileT
+            val message = TaggedHolder(viewModel.smsHelper, 0).fillStudentTemplate(item)
+            MessageItem(item.name, item.pic, number, message)
+        }
+        messageManager.send(MessageScreenData(toParent, list, "Due Fee Reminders"))
+        viewModel.navigator.navigate(NavigateTo("MessageSenderScreen", null))
+    }
+
+    public fun sendReminderSms(number: String, studentDueItem: StudentDueItem, z: Boolean) {
+        val messageManager = (this.target as FeeCollectViewModel).smsHelper
+        messageManager.send(
+            SmsMessage(number, TaggedHolder(messageManager, 0).fillStudentTemplate(studentDueItem), null),
+            z
+        )
+    }
+
     public fun setSelectedDueItem(item: StudentDueItem?) {
         val viewModel = this.target as FeeCollectViewModel
         viewModel.uiState.update { it.copy(dueFeeDetail = item) }
@@ -103,6 +131,27 @@ public class ActionDispatcher {
     public fun setSendingInProgress(z: Boolean) {
         val viewModel = this.target as FeeCollectViewModel
         viewModel.uiState.update { it.copy(isGeneratingDoc = z) }
+    }
+
+    public fun showError(msg: String) {
+        val viewModel = this.target as SignInViewModel
+        viewModel.uiStateFlow.value = SignInError(msg)
+    }
+
+    public fun handleGoogleSignIn(account: GoogleSignInAccount?) {
+        val viewModel = this.target as SignInViewModel
+        // Loading is set first, so the screen shows progress until one of the listeners replaces
+        // it.
+        viewModel.uiStateFlow.value = SignInLoading
+
+        if (account != null) {
+            val credential = GoogleAuthProvider.getCredential(account.idToken, null)
+            val task = viewModel.firebaseAuth.signInWithCredential(credential)
+            task.addOnSuccessListener { result -> viewModel.onSignInSuccess(result) }
+                .addOnFailureListener { error -> viewModel.onSignInFailure(error) }
+        } else {
+            viewModel.uiStateFlow.value = SignInError("Google login Failed. Try Again")
+        }
     }
 
     public fun buildAttendanceMessages(toParent: Boolean) {

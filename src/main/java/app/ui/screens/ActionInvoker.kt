@@ -2,7 +2,13 @@ package app.ui.screens
 
 import exam.AddViewExamUiState
 import exam.AddViewExamViewModel
+import exam.SaveExamLauncher
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
@@ -24,6 +30,7 @@ import app.subscription.PurchaseUpdateHandler
 import app.subscription.SubscriptionViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
+import signin.SignInViewModel
 import stubs.billing.UnpaidBillingClient
 
 /**
@@ -55,6 +62,15 @@ class ActionInvoker(
                 (argument as MutableState<Boolean>).value = false
             }
 
+            3 -> {
+                // A null activity makes this a no-op.
+                val activity = target as Activity?
+                if (activity != null) {
+                    val vm = (argument as CallableReference).boundReceiver as AddViewExamViewModel
+                    vm.viewModelScope.launch { SaveExamLauncher(vm, activity)() }
+                }
+            }
+
             // Sorted list and shortBy are written in one update so they always agree.
             4 -> {
                 // Switch between sorting by name and by roll number
@@ -73,6 +89,13 @@ class ActionInvoker(
                         shortBy = next
                     )
                 }
+            }
+
+            // The sign-in screen's button: argument is the screen's bound result handler
+            // (SignInViewModel.signInResultHandler), target the launcher that hands the result to it.
+            5 -> {
+                val client = ((argument as CallableReference).boundReceiver as SignInViewModel).googleSignInClient
+                (target as ActivityResultLauncher<Intent>).launch(client.signInIntent)
             }
 
             6 -> {

@@ -24,11 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
 
-/**
- * Starts MainActivity from the launcher intent and lets its first frames run. The file provider's
- * roots are read afresh: they are kept in a static cache, and each test has its own folders.
- */
+/** Starts MainActivity from the launcher intent and lets its first frames run. */
 fun launchMainActivity(): Activity {
+    // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
+    // test's external storage folder: clear it, so that this test's exports get their Uri.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
