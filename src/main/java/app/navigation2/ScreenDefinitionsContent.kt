@@ -18,8 +18,6 @@ import app.attendance.report.BatchActionsScreen
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
-import app.attendance.report.AttendanceReportViewModel
-import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.batch.AddBatchScreen
