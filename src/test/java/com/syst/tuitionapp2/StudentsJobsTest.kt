@@ -36,47 +36,59 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Calendar
 import java.time.Duration
+import java.time.LocalDate
 import java.util.Date
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.ss.usermodel.WorkbookFactory
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ApiServer
+import stubs.signin.LocalAccount
+import stubs.signin.LocalGoogleSignIn
 
 // A tall screen, so that a profile's batches show under its details.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1280dp")
 class StudentsJobsTest {
-    private var server: ApiServer? = null
+    private lateinit var server: ApiServer
+
+    // The stubs server, with a paid account for the sign-in that opens the dashboard.
+    @Before
+    fun startServer() {
+        server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
+        server.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().plusYears(1).toString())
+    }
 
     @After
     fun stopServer() {
-        server?.stop()
+        server.stop()
     }
 
     // Job 8: the student list.
     @Test
     fun browsesSearchesFiltersAndSortsTheStudents() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val maths = activity.addBatch("Maths")
         val science = activity.addBatch("Science")
         activity.join(activity.addStudent("Asha", "3"), maths)
         activity.join(activity.addStudent("Bina", "1"), science)
         activity.join(activity.addStudent("Chetan", "2", Status2.Close), maths)
 
-        activity.navigateTo("StudentsScreen")
+        activity.openStudents()
         activity.waitForText("Bina")
         // Active students by name at first.
         assertEquals(listOf("Asha", "Bina"), activity.studentNames())
@@ -98,13 +110,13 @@ class StudentsJobsTest {
     // The batch filter's second choice: students still in the batch, or those whose time in it ended.
     @Test
     fun aBatchsRunningAndEndedStudentsAreFilteredApart() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val maths = activity.addBatch("Maths")
         activity.join(activity.addStudent("Asha", "1"), maths)
         activity.join(activity.addStudent("Bina", "2"), maths, endDate = Date(System.currentTimeMillis() - 3_600_000L))
         activity.addStudent("Chetan", "3")
 
-        activity.navigateTo("StudentsScreen")
+        activity.openStudents()
         activity.waitForText("Chetan")
         activity.click("Filter")
         activity.choose("All batches", "Maths")
@@ -119,10 +131,11 @@ class StudentsJobsTest {
     // Job 9: a new student with a photo from the camera.
     @Test
     fun addsAStudentWithAPhotoFromTheCamera() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        activity.navigateTo("AddStudentScreen")
-        activity.waitForText(activity.getString(R.string.add_student))
+        activity.openStudents()
+        activity.menu(activity.getString(R.string.add_student))
+        activity.waitForText(activity.getString(R.string.student_name))
 
         activity.click("Photo")
         activity.clickLast("Camera")
@@ -150,9 +163,9 @@ class StudentsJobsTest {
     // Job 10: the profile shows the student's batches with their fees, and their exams.
     @Test
     fun showsAStudentsBatchesFeesAndExams() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val (studentId, _) = activity.studentWithAPaidFee()
-        activity.navigateTo("StudentInfoScreen", "$studentId")
+        activity.openProfile("Asha")
         activity.waitForText("Maths")
         assertTrue(activity.shownTexts().toString(), "₹300" in activity.shownTexts())
         assertTrue(activity.shownTexts().toString(), "Asha's father" in activity.shownTexts())
@@ -164,9 +177,9 @@ class StudentsJobsTest {
     // Job 11: closing ends the student's batches, reactivating makes them active, deleting removes them.
     @Test
     fun closesReactivatesAndDeletesAStudent() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val (studentId, relationId) = activity.studentWithAPaidFee()
-        activity.navigateTo("StudentInfoScreen", "$studentId")
+        activity.openProfile("Asha")
         activity.waitForText("Maths")
 
         activity.menu(activity.getString(R.string.close))
@@ -184,10 +197,10 @@ class StudentsJobsTest {
     // Job 12: the student's ID card, registration form and report, and every listed student's ID card.
     @Test
     fun makesTheStudentsDocuments() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val (studentId, _) = activity.studentWithAPaidFee()
         activity.addStudent("Bina", "2")
-        activity.navigateTo("StudentInfoScreen", "$studentId")
+        activity.openProfile("Asha")
         activity.waitForText("Maths")
 
         activity.menu("ID card")
@@ -199,7 +212,7 @@ class StudentsJobsTest {
         activity.clickLast(activity.getString(R.string.save))
         activity.waitUntil("the student report") { activity.documents("Student Reports").size == 1 }
 
-        activity.navigateTo("StudentsScreen")
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         activity.waitForText("Bina")
         activity.menu("ID cards")
         activity.clickFirstDesign()
@@ -210,9 +223,9 @@ class StudentsJobsTest {
     // Job 13: the registration message by SMS, and the fee reminder with the due amount.
     @Test
     fun sendsTheRegistrationMessageAndAFeeReminder() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val (studentId, _) = activity.studentWithAPaidFee()
-        activity.navigateTo("StudentInfoScreen", "$studentId")
+        activity.openProfile("Asha")
         activity.waitForText("Maths")
 
         activity.menu("Registration message")
@@ -234,10 +247,10 @@ class StudentsJobsTest {
     // Job 14: the listed students in an Excel sheet.
     @Test
     fun exportsTheStudentsToExcel() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         activity.addStudent("Asha", "3")
         activity.addStudent("Bina", "1")
-        activity.navigateTo("StudentsScreen")
+        activity.openStudents()
         activity.waitForText("Bina")
         activity.menu("Export to Excel")
         activity.waitUntil("the sheet") { activity.documents("ExcelFiles/Students").size == 1 }
@@ -252,10 +265,8 @@ class StudentsJobsTest {
     // Job 15: the sample sheet, then a filled sheet uploaded and its students stored.
     @Test
     fun importsStudentsFromASheet() {
-        val activity = launchMainActivity()
-        server = ApiServer.start(Uri.parse(activity.getString(R.string.api_base_url)).port)
-        activity.navigateTo("StudentsScreen")
-        activity.waitForText(activity.getString(R.string.students))
+        val activity = dashboard()
+        activity.openStudents()
 
         activity.menu("Sample sheet")
         activity.waitUntil("the sample sheet") { activity.documents("ExcelFiles").any { it.name == "SampleImportFile.xlsx" } }
@@ -281,10 +292,8 @@ class StudentsJobsTest {
     // The import reads columns by their headers, in any order, and leaves a missing column empty.
     @Test
     fun anImportedSheetIsReadByItsHeadersAndMayLackAColumn() {
-        val activity = launchMainActivity()
-        server = ApiServer.start(Uri.parse(activity.getString(R.string.api_base_url)).port)
-        activity.navigateTo("StudentsScreen")
-        activity.waitForText(activity.getString(R.string.students))
+        val activity = dashboard()
+        activity.openStudents()
 
         // No "Father Name" column, and the others in another order than the export's.
         activity.importSheet(activity.sheet(listOf("Text Number", "Roll Number", "Student Name"), listOf("9000000021", "9", "Gita")))
@@ -298,11 +307,11 @@ class StudentsJobsTest {
     // Job 16: one message to every listed student, queued for the message sender.
     @Test
     fun queuesOneMessageToAllListedStudents() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         activity.addStudent("Asha", "3")
         activity.addStudent("Bina", "1")
         activity.addStudent("Chetan", "2", Status2.Close)
-        activity.navigateTo("StudentsScreen")
+        activity.openStudents()
         activity.waitForText("Bina")
 
         activity.menu("Message all")
@@ -317,15 +326,15 @@ class StudentsJobsTest {
     // Job 17: today's and upcoming birthdays, with the card sent to today's student.
     @Test
     fun listsBirthdaysAndSendsTheCard() {
-        val activity = launchMainActivity()
+        val activity = dashboard()
         val today = Calendar.getInstance().apply { add(Calendar.YEAR, -12) }
         activity.addStudent("Asha", "1", dob = today.time)
         val later = Calendar.getInstance().apply { add(Calendar.YEAR, -11); add(Calendar.DAY_OF_MONTH, 1) }
         val upcoming = later.get(Calendar.MONTH) == today.get(Calendar.MONTH)
         if (upcoming) activity.addStudent("Bina", "2", dob = later.time)
-        activity.navigateTo("BirthdayListScreen")
-        activity.waitForText(activity.getString(R.string.today_birthdays))
-        assertTrue("Asha" in activity.shownTexts())
+        activity.click(activity.getString(R.string.today_birthdays))
+        activity.waitForText("Asha").waitForText(activity.getString(R.string.birthdays))
+        assertTrue(activity.getString(R.string.today_birthdays) in activity.shownTexts())
         if (upcoming) activity.waitForText(activity.getString(R.string.upcoming_birthdays)).waitForText("Bina")
 
         activity.click("Send wish to Asha")
@@ -335,6 +344,28 @@ class StudentsJobsTest {
         assertEquals("com.whatsapp", card.`package`)
         assertTrue(card.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Dear Asha"))
         assertEquals("content", card.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+    }
+
+    /** Signs in from the start as a user does (the sign-in stand-in's paid account) and waits for the dashboard. */
+    private fun dashboard(): Activity {
+        val activity = launchMainActivity()
+        activity.waitForText(activity.getString(R.string.sign_in_with_google)).click(activity.getString(R.string.sign_in_with_google))
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, LocalGoogleSignIn.resultIntent())
+        return activity.waitForText(activity.getString(R.string.overview))
+    }
+
+    /** The dashboard's students row opens the student list. */
+    private fun Activity.openStudents() {
+        click(getString(R.string.students))
+        waitForText(getString(R.string.students_summery))
+    }
+
+    /** The student list's row opens the student's profile. */
+    private fun Activity.openProfile(name: String) {
+        openStudents()
+        waitForText(name).click(name)
+        waitForText(getString(R.string.basic_info))
     }
 
     private fun Activity.studentNames(): List<String> =
