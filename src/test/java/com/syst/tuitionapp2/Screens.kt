@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +21,7 @@ import app.di.AppComponent
 import app.navigation2.NavigateTo
 import app.navigation2.NavigationViewModel
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -24,8 +29,14 @@ import org.robolectric.shadows.ShadowDialog
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
 
-/** Starts MainActivity from the launcher intent and lets its first frames run. */
+/**
+ * Starts MainActivity from the launcher intent and lets its first frames run. Its window's
+ * Compose runs endless animations (a menu's position polling, a looping animation) not at all:
+ * one that asks for a frame on every frame would keep Robolectric's looper busy for ever.
+ */
+@OptIn(InternalComposeUiApi::class)
 fun launchMainActivity(): Activity {
+    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
     // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
     // test's external storage folder: clear it, so that this test's exports get their Uri.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -33,6 +44,11 @@ fun launchMainActivity(): Activity {
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
     return activity
+}
+
+/** Endless animations wait for ever instead of running. */
+private object NoEndlessAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
 
 /** Runs what is queued on the main thread, frames included. */

@@ -54,7 +54,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.ApiServer
 import stubs.signin.LocalAccount
@@ -373,26 +372,10 @@ class StudentsJobsTest {
 
     private fun Activity.waitUntil(what: String, condition: () -> Boolean) = com.syst.tuitionapp2.waitUntil(what, condition)
 
-    /** Opens the dialog's dropdown (or the menu) that shows [current] and picks [option]. */
-    private fun Activity.choose(current: String, option: String) = whileMenuShows {
+    /** Opens the dialog's dropdown that shows [current] and picks [option]. */
+    private fun Activity.choose(current: String, option: String) {
         clickLast(current)
         clickLast(option)
-    }
-
-    /**
-     * Runs the block with frames coming only as the clock advances (the choreographer paused): an
-     * open menu asks for a frame on every frame, which would keep Robolectric's looper busy for
-     * ever. The frames it asked for are let through before frames run freely again.
-     */
-    private fun whileMenuShows(block: () -> Unit) {
-        ShadowChoreographer.setPaused(true)
-        try {
-            block()
-        } finally {
-            repeat(40) { frame() }
-            ShadowChoreographer.setPaused(false)
-            frame()
-        }
     }
 
     /** Clicks the last thing on screen that shows the text: in the dialog or menu on top. */
@@ -436,7 +419,7 @@ class StudentsJobsTest {
         runBlocking { performSuspending(database(), true, false, SqlQueryRunner(id, 7)) } as StudentEntity?
 
     /** Opens the top bar's menu and picks the item. */
-    private fun Activity.menu(item: String) = whileMenuShows {
+    private fun Activity.menu(item: String) {
         click("More Options")
         clickLast(item)
     }
