@@ -15,6 +15,9 @@ import app.ui.screens2.StudentsScreen
 import app.ui.screens2.StudentsViewModel
 import app.attendance.report.AttendanceReportViewModel
 import app.attendance.report.BatchActionsScreen
+import androidx.compose.runtime.remember
+import app.aiassistant.ui.AiAssistantScreen
+import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
@@ -25,6 +28,8 @@ import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
 import app.compose.MessageSenderScreen
+import app.db.InterActor
+import app.editprofile.EditProfileViewModel
 import app.feecategory.FeeCategorySettingsScreen
 import app.feecategory.FeeCategorySettingsViewModel
 import app.interactor.ActionsViewModel
@@ -49,6 +54,9 @@ import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
+import app.subscription.SubscriptionScreen
+import app.subscription.SubscriptionViewModel
+import app.ui.EditProfileDialogs
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
 import messagesender.MessageSenderViewModel
@@ -112,10 +120,16 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val editAdminScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EditProfileViewModel>(entry)
+        EditProfileDialogs(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
-    val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val subscriptionScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SubscriptionViewModel>(entry)
+        SubscriptionScreen(viewModel.uiState.collectAsState().value, remember(viewModel) { InterActor(viewModel) })
+    }
 
     @JvmField
     val smsSettingScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -271,5 +285,8 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val aiAssistantScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AiAssistantViewModel>(entry)
+        AiAssistantScreen(viewModel.uiState.collectAsState().value, viewModel.actionHandler)
+    }
 }

@@ -9,6 +9,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+// Moved out of ComposeHelpersKt, whose other members don't build yet.
+
 /**
  * This writes imageBitmap to images/fileName.png, replacing any file of that name, and then passes
  * the absolute path to callback. On IOException the callback is not called; a message is shown
