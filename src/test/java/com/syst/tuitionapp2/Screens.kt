@@ -3,11 +3,13 @@ package com.syst.tuitionapp2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
@@ -21,6 +23,7 @@ import app.di.AppComponent
 import app.navigation2.NavigateTo
 import app.navigation2.NavigationViewModel
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 @OptIn(InternalComposeUiApi::class)
 fun launchMainActivity(): Activity {
     WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
+    runDroppedComposeDispatch()
     // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
     // test's external storage folder: clear it, so that this test's exports get their Uri.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -44,6 +48,18 @@ fun launchMainActivity(): Activity {
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
     return activity
+}
+
+/**
+ * Compose's main dispatcher lives as long as the test JVM, but Robolectric empties the main looper
+ * when a test ends: a dispatch that it had posted then (Compose work left pending) is lost, and its
+ * flags would keep it from posting again, stalling every later test's Compose. Run it now.
+ */
+private fun runDroppedComposeDispatch() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    (dispatch as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    (dispatch as Runnable).run()
 }
 
 /** Endless animations wait for ever instead of running. */
