@@ -16,7 +16,7 @@ import app.report.model.DocExamSummeryDataModel
  * Draws the exam's result sheet: the institute, the exam (batch, topic, date, maximum marks), then
  * one row per student in the order given, with their rank and marks; a student with no marks is
  * listed as absent and takes no rank. The sheet is saved as a PNG in Download/<app name>/Images/Exams
- * and shared through the message helper.
+ * and shared through the message helper, with the same rows as its text.
  */
 fun persistExam(activity: Activity, sheet: DocExamSummeryDataModel, viewModel: AddViewExamViewModel) {
     val width = 600f
@@ -35,14 +35,17 @@ fun persistExam(activity: Activity, sheet: DocExamSummeryDataModel, viewModel: A
     canvas.drawText("Student", 64f, top - 8f, bold)
     canvas.drawText("Marks", width - 120f, top - 8f, bold)
     var rank = 0
-    sheet.examList.forEachIndexed { index, student ->
-        val baseline = top + rowHeight * (index + 1) - 8f
-        canvas.drawLine(16f, baseline - rowHeight + 8f, width - 16f, baseline - rowHeight + 8f, line)
+    val rows = sheet.examList.map { student ->
         val marks = student.marks
         if (marks != null) rank++
-        canvas.drawText(if (marks != null) rank.toString() else "-", 16f, baseline, plain)
-        canvas.drawText(student.studentName, 64f, baseline, plain)
-        canvas.drawText(if (marks != null) marksText(marks) else "Absent", width - 120f, baseline, plain)
+        Triple(if (marks != null) rank.toString() else "-", student.studentName, if (marks != null) marksText(marks) else "Absent")
+    }
+    rows.forEachIndexed { index, (place, name, marks) ->
+        val baseline = top + rowHeight * (index + 1) - 8f
+        canvas.drawLine(16f, baseline - rowHeight + 8f, width - 16f, baseline - rowHeight + 8f, line)
+        canvas.drawText(place, 16f, baseline, plain)
+        canvas.drawText(name, 64f, baseline, plain)
+        canvas.drawText(marks, width - 120f, baseline, plain)
     }
     val uri = activity.o("Exam_" + System.currentTimeMillis() + ".png", "Images/Exams")
     val stream = uri?.let { activity.contentResolver.openOutputStream(it) }
@@ -51,7 +54,9 @@ fun persistExam(activity: Activity, sheet: DocExamSummeryDataModel, viewModel: A
         return
     }
     stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    viewModel.smsHelper.send(SmsMessage("", null, uri), true)
+    val text = sheet.batchName + " - " + sheet.subject + ", " + DateUtils.formatDate("dd/MM/yyyy", sheet.date) +
+        rows.joinToString("") { (place, name, marks) -> "\n" + (if (place == "-") "" else "$place. ") + "$name: $marks" }
+    viewModel.smsHelper.send(SmsMessage("", text, uri), true)
 }
 
 /** 45.0 as "45", 37.5 as "37.5". */

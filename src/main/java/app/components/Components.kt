@@ -1,5 +1,6 @@
 package app.components
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ fun DefaultMessage(modifier: Modifier, message: String, icon: Int) {
     EmptyState(modifier = modifier, text = message, iconRes = icon)
 }
 
-/** A screen whose top bar searches, with a floating button at the bottom end. */
+/** A screen whose top bar searches (with its actions), over its content, with a floating button at the bottom end. */
 @Composable
 fun SearchableScreen(
     title: String,
@@ -63,6 +64,8 @@ fun SearchableScreen(
     onSearchQueryChange: (String) -> Unit,
     onBackPress: () -> Unit,
     floatingActionButton: @Composable () -> Unit,
+    actions: @Composable RowScope.() -> Unit = {},
+    content: @Composable () -> Unit = {},
 ) {
     ThreeSlotColumn(
         first = {
@@ -72,9 +75,10 @@ fun SearchableScreen(
                 searchQuery = searchQuery,
                 onSearch = onSearchQueryChange,
                 backPress = onBackPress,
+                actions = actions,
             )
         },
         second = floatingActionButton,
-        third = {},
+        third = content,
     )
 }

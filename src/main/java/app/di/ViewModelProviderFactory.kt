@@ -35,6 +35,7 @@ import app.mainscreen.MainScreenViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
+import app.pipeline.DataRepository
 import app.pipeline.NetworkRepository
 import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
@@ -71,7 +72,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
-            2 -> AddEnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            2 -> AddEnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             3 -> AddViewExamViewModel(
                 component.savedStateHandle,
                 singleton.examRepositoryProvider.get() as ExamRepository,
@@ -121,8 +122,8 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             18 -> EditProfileViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
-            20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
+            19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
+            20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
             22 -> ExamListViewModel(
                 singleton.examRepositoryProvider.get() as ExamRepository,
                 singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,

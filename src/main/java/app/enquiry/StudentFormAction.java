@@ -1,48 +1,47 @@
 package app.enquiry;
 
-import Na.a_2;
+import androidx.lifecycle.ViewModelKt;
 
-import Ya.J_2;
-import Ya.N_2;
-
-import androidx.lifecycle.O_2;
+import app.interactor.InterActor;
 
 import app.navigation2.AltScreenDefinitions;
 
-import k.C_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import za.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Type 0 navigates to the primary screen. Every other value starts a save of the enquiry, so any
  * new action needs its own explicit case.
  */
-public final class StudentFormAction implements a_2 {
+public final class StudentFormAction implements Function0<Unit> {
   public final int type;
-  public final C_2 owner;
+  public final InterActor owner;
 
-  public StudentFormAction(C_2 ref, int type) {
+  public StudentFormAction(InterActor ref, int type) {
     this.type = type;
     this.owner = ref;
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     switch (this.type) {
       case 0 -> {
-        // Both branches assume owner.a holds an AddEnquiryViewModel; anything else throws
+        // Both branches assume the owner holds an AddEnquiryViewModel; anything else throws
         // ClassCastException.
-        AddEnquiryViewModel vm = (AddEnquiryViewModel) this.owner.a;
+        AddEnquiryViewModel vm = (AddEnquiryViewModel) this.owner.getViewModel();
         AltScreenDefinitions target = AltScreenDefinitions.primary;
-        vm.navigator.navigate(target);
-        return q_2.a;
+        vm.getNavigator().navigate(target);
+        return Unit.INSTANCE;
       }
       default -> {
-        AddEnquiryViewModel vm = (AddEnquiryViewModel) this.owner.a;
-        J_2 scope = O_2.i(vm);
+        AddEnquiryViewModel vm = (AddEnquiryViewModel) this.owner.getViewModel();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
         SaveStudentCoroutine block = new SaveStudentCoroutine(vm, null);
-        N_2.r(scope, null, null, block, 3);
-        return q_2.a;
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        return Unit.INSTANCE;
       }
     }
   }

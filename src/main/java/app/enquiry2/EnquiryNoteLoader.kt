@@ -2,10 +2,8 @@ package app.enquiry2
 
 import app.entity.EnquiryNoteEntity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
 internal class EnquiryNoteLoader(
     private val viewModel: EnquiryViewModel,
@@ -16,12 +14,9 @@ internal class EnquiryNoteLoader(
      * emissions do not reach the state.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Insert the note in the background, on a scope of its own
+        // Insert the note, before the notes are read below
         val localDataSource = viewModel.enquiryRepository
-        // The insert runs in its own coroutine and is not awaited before the notes are read below.
-        CoroutineScope(Dispatchers.IO).launch {
-            localDataSource.insertEnquiryNote(enquiryNote)
-        }
+        localDataSource.insertEnquiryNote(enquiryNote)
         // Re-load the notes; this always loads the entire list of notes.
         viewModel.enquiryRepository.observe(viewModel.enquiryId).first()
             .also { loadedEnquiryNotes ->

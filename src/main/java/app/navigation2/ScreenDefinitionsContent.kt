@@ -47,6 +47,12 @@ import settings.SettingScreen
 import settings.SettingViewModel
 import signin.LoginScreen
 import signin.SignInViewModel
+import app.enquiry.AddEnquiryViewModel
+import app.enquiry.ShowUiScreen
+import app.enquiry.list.EnquiryListScreen
+import app.enquiry.list.EnquiryListViewModel
+import app.enquiry2.EnquiryContent
+import app.enquiry2.EnquiryViewModel
 import app.exam.ExamListScreen
 import app.ui.viewmodel.ExamListViewModel
 import exam.AddExamScreen
@@ -207,13 +213,22 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddEnquiryViewModel>(entry)
+        ShowUiScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.holder)
+    }
 
     @JvmField
-    val enquiryListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val enquiryListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EnquiryListViewModel>(entry)
+        EnquiryListScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
-    val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EnquiryViewModel>(entry)
+        EnquiryContent(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

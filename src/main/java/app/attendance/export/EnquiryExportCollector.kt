@@ -2,11 +2,13 @@ package app.attendance.export
 
 import android.net.Uri
 import android.support.v4.media.session.o
-import app.backup.formatDate
+import app.backup.DateUtils.formatDate
 import app.entity.EnquiryEntity
 import app.state2.DataState
 import app.state2.ExportStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import java.io.FileOutputStream
 
@@ -100,3 +102,7 @@ class EnquiryExportCollector(
         }
     }
 }
+
+/** Writes the enquiries to the sheet enquiries.xls, as EnquiryExportCollector tells it. */
+fun AppContextHolder.exportEnquiries(enquiries: List<EnquiryEntity>): Flow<DataState<Uri?>> =
+    flow { EnquiryExportCollector(this@exportEnquiries, ArrayList(enquiries)).collect(this) }

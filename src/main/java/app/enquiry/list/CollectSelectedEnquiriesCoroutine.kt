@@ -1,5 +1,7 @@
 package app.enquiry.list
 
+import app.attendance.export.exportEnquiries
+import app.state2.ExportStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,9 +14,8 @@ class CollectSelectedEnquiriesCoroutine(private val viewModel: EnquiryListViewMo
             enquiryHelper.exportEnquiries(list)
                 .flowOn(Dispatchers.IO)
                 .collect {
-                    // Navigates once per emission. launchSingleTop keeps a detail screen already
-                    // on top from being stacked again.
-                    viewModel.navigator.navigate(EnquiryScreen.EnquiryDetails(it.data)) { launchSingleTop = true }
+                    // When the export ends, its message says where the file went or why it failed.
+                    if (it.status != ExportStatus.LOADING) sharePrefHelper.showToast(1, it.message)
                 }
         }
     }

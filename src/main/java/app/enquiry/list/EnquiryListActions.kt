@@ -1,6 +1,10 @@
 package app.enquiry.list
 
+import androidx.lifecycle.viewModelScope
+import app.navigation2.NavigateTo
+import app.navigation2.NavigateWithArgs
 import app.navigation2.NavigationEvent
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
 /** The enquiry list screen's actions. */
@@ -17,4 +21,18 @@ class EnquiryListActions(val viewModel: EnquiryListViewModel) {
         viewModel.navigator.navigate(NavigationEvent.Back)
     }
 
+    /** Writes the shown enquiries to an Excel sheet (CollectSelectedEnquiriesCoroutine). */
+    fun exportEnquiries() {
+        viewModel.viewModelScope.launch { CollectSelectedEnquiriesCoroutine(viewModel)() }
+    }
+
+    /** Opens the form for a new enquiry. */
+    fun addEnquiry() {
+        viewModel.navigator.navigate(NavigateTo("AddEnquiryScreen"))
+    }
+
+    /** Opens the enquiry's own screen. */
+    fun openEnquiry(enquiryId: Int?) {
+        viewModel.navigator.navigate(NavigateWithArgs("EnquiryDisplayScreen", enquiryId?.toString()))
+    }
 }

@@ -19,6 +19,20 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.components.DefaultMessage
 import app.components.SearchableScreen
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.backup.DateUtils.formatDate
+import app.enquiry.model.EnquiryGroup
+import app.theme.LocalAppColors
+import app.ui.screens.ActionInvoker
+import app.ui.screens.AvatarButton
+import theme.LocalAppTypography
 
 /**
  * The Enquiry List screen frame: a searchable screen with a title,
@@ -32,15 +46,20 @@ fun EnquiryListScreen(
     state: EnquiryListScreenUiState,
     viewModel: EnquiryListActions
 ) {
-    // This is only the frame. The add button is the floating action, and every search edit is
-    // forwarded to the view model.
+    // The frame around EnquiryListContent. The add button is the floating action, and every search
+    // edit is forwarded to the view model.
     SearchableScreen(
         title = stringResource(R.string.enquiries),
         searchPlaceholder = stringResource(R.string.enquiry),
         searchQuery = state.searchQuery,
         onSearchQueryChange = { viewModel.onSearchQueryChange(it) },
         onBackPress = viewModel::backPress,
-        floatingActionButton = { AddEnquiryButton(actions = viewModel) }
+        floatingActionButton = { AddEnquiryButton(actions = viewModel) },
+        actions = {
+            val export = stringResource(R.string.export_to_excel)
+            IconButton(onClick = viewModel::exportEnquiries) { Icon(Icons.Filled.Share, contentDescription = export) }
+        },
+        content = { EnquiryListContent(state, viewModel) }
     )
 }
 
@@ -109,4 +128,41 @@ fun EnquiryListContent(
         }
     }
 
+}
+
+/** The floating button that opens the form for a new enquiry. */
+@Composable
+fun AddEnquiryButton(actions: EnquiryListActions) {
+    val addEnquiry = stringResource(R.string.add_enquiry)
+    AvatarButton(Modifier.semantics { contentDescription = addEnquiry }, Icons.Filled.Add, actions::addEnquiry)
+}
+
+/** One day's enquiries: the day, then each enquiry's name, subject, number and follow-up; a row opens its enquiry. */
+@Composable
+fun EnquiryGroupSection(group: EnquiryGroup, actions: EnquiryListActions) {
+    val typography = LocalAppTypography.current
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text(
+            formatDate("dd EEEE, MMMM yyyy", group.date),
+            Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
+            color = LocalAppColors.current.secondaryText,
+            style = typography.title.medium
+        )
+        group.items.forEach { enquiry ->
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable { ActionInvoker(17, actions::openEnquiry, enquiry)() }
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(enquiry.studentName, style = typography.title.medium)
+                    Text(listOfNotNull(enquiry.topic?.ifEmpty { null }, enquiry.number).joinToString(", "), style = typography.body.small)
+                }
+                Column(horizontalAlignment = Alignment.End) {
+                    Text(enquiry.enquiryStatus.name, style = typography.label.medium)
+                    Text(stringResource(R.string.follow_up_date) + " " + formatDate("dd/MM/yyyy", enquiry.followUpDate), style = typography.body.small)
+                }
+            }
+        }
+    }
 }

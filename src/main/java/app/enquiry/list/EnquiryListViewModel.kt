@@ -16,7 +16,7 @@ import java.util.Date
 class EnquiryListViewModel(
     internal val enquiryRepository: EnquiryRepository,
     val navigator: NavigationViewModel,
-    private val sharePrefHelper: UserSession,
+    val sharePrefHelper: UserSession,
     val enquiryHelper: AppContextHolder
 ) : ViewModel() {
 

@@ -9,12 +9,22 @@ import app.dao.FeeRepository
 import app.dao.SqlQueryRunner
 import app.entity.EnquiryEntity
 import app.entity.EnquiryNoteEntity
+import app.pipeline.DataRepository
+import app.pipeline.ImageSyncTask
+import app.pipeline.SyncRepository
+import app.pipeline.pageCursor
+import app.pipeline.pageFlush
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
-/** The stored enquiries and their notes, read and written through the app's DAO. */
-class EnquiryRepository(val enquiryDao: FeeRepository) {
+/**
+ * The stored enquiries and their notes, read through the app's DAO and written through the
+ * background writes of [dataRepository] (SyncRepository's enquiry tasks).
+ */
+class EnquiryRepository(val enquiryDao: FeeRepository, val dataRepository: DataRepository) {
 
-    private val enquiryInserter = EntityInserter(6)
     private val enquiryNoteInserter = EntityInserter(7)
 
     /** Every enquiry, oldest enquiry date first; emits again whenever the Enquiry table changes. */
@@ -26,12 +36,16 @@ class EnquiryRepository(val enquiryDao: FeeRepository) {
     suspend fun getEnquiryById(enquiryId: Int): EnquiryEntity? =
         performSuspending(enquiryDao.database, true, false, ConnectionQuery(enquiryId, 19)) as EnquiryEntity?
 
-    /** Inserts the enquiry, or replaces the stored one with the same id. */
-    suspend fun save(enquiry: EnquiryEntity) {
-        performSuspending(enquiryDao.database, false, true) { connection ->
-            enquiryInserter.insert(connection, enquiry)
-        }
+    /** Inserts the enquiry, or replaces the stored one with the same id, without waiting for the write. */
+    fun save(enquiry: EnquiryEntity) {
+        CoroutineScope(Dispatchers.IO).launch { ImageSyncTask(dataRepository as SyncRepository, enquiry).run() }
     }
+
+    /** Deletes the enquiry with its notes. */
+    suspend fun deleteEnquiry(enquiry: EnquiryEntity) = pageFlush(dataRepository as SyncRepository, enquiry)
+
+    /** Deletes one note of an enquiry. */
+    suspend fun deleteEnquiryNote(enquiryNote: EnquiryNoteEntity) = pageCursor(dataRepository as SyncRepository, enquiryNote)
 
     suspend fun insertEnquiryNote(enquiryNote: EnquiryNoteEntity) {
         performSuspending(enquiryDao.database, false, true) { connection ->

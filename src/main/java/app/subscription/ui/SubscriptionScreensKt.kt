@@ -40,15 +40,6 @@ import app.backup.DateUtils
 import java.util.Date
 import kotlin.math.absoluteValue
 
-/**
- * Enquiry screen: a header driven by [interActor] above the content for [uiState].
- */
-@Composable
-fun ShowUiScreen(uiState: EnquiryUiState, interActor: InterActor) = ThreeSlotColumn(
-    header = { TopEnquiryViewUi(interActor) },
-    content = { SubjectsEnquiryContents(uiState, interActor) }
-)
-
 /** Builds a density from this context's display metrics and font scale. */
 fun Context.createDensity(): o1.e_2 {
     // When the first lookup returns null for this font scale, a fallback built from the same scale

@@ -24,6 +24,9 @@ import kotlin.jvm.internal.CallableReference
 import kotlinx.coroutines.flow.update
 import app.entity.EnquiryEntity
 import app.entity.ExpenseEntity
+import app.entity.Status2
+import app.enquiry2.ViewEnquiryScreenUiState
+import app.interactor.InterActor
 import app.entity.Gender
 import app.students.filter.RollNumberType
 import app.subscription.PurchaseUpdateHandler
@@ -171,6 +174,16 @@ class ActionInvoker(
                 // Throws NullPointerException for an enquiry with no id.
                 val id = enquiry.enquiryId!!
                 (target as ((Int?) -> Any?)).invoke(id)
+            }
+
+            // Only Active becomes Close. Close, any other status, or a null enquiry becomes
+            // Active.
+            18 -> {
+                val state = target as ViewEnquiryScreenUiState
+                val current = state.enquiry?.enquiryStatus
+                val newStatus =
+                    if (current == Status2.Active) Status2.Close else Status2.Active
+                (argument as InterActor).onStatusChange(newStatus)
             }
 
             20 -> {

@@ -32,8 +32,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
 //   ExamListActions.receiver below, is a bound function reference's receiver
 //   (kotlin.jvm.internal.CallableReference.boundReceiver, as kinds 3, 4 and 11 now read it).
 // - 10: StatusOptionItem and StatusOption: written nowhere, and no built code calls this kind.
-// - 18: the enquiry screen's status actions (InterActor.onStatusChange): written nowhere; the status
-//   is EnquiryEntity.enquiryStatus (Status2, as InquiryStatus reads).
 // - 19: StatusUpdateJob reads as app.studentprofile.ProfileSaver(viewModel, Status2), which does not
 //   build yet (SyncRepository's chain).
 // - 21: app.ui.viewmodel.ExamListViewModel and ExamListScreenUiState: not written yet.
@@ -42,16 +40,6 @@ import app.enquiry2.ViewEnquiryScreenUiState
             10 -> {
                 val s = (argument as StatusOptionItem).status
                 (target as ((StatusOption) -> Any?)).invoke(s)
-            }
-
-            // Only Active becomes Close. Close, any other status, or a null enquiry becomes
-            // Active.
-            18 -> {
-                val state = target as ViewEnquiryScreenUiState
-                val current = state.enquiry?.status
-                val newStatus =
-                    if (current == InquiryStatus.Active) InquiryStatus.Close else InquiryStatus.Active
-                (argument as InterActor).onStatusChange(newStatus)
             }
 
             19 -> {

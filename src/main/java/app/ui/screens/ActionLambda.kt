@@ -10,7 +10,8 @@ import app.R
 import app.entity.EnquiryNoteEntity
 import app.entity.ExamEntity
 import app.ui.common.parseDoubleSafe
-import app.backup.UriUtils
+import app.backup.showToast
+import app.backup.showToastMessage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -81,11 +82,11 @@ class ActionLambda private constructor(
                     if (uriState.value != null) {
                         (target as ManagedActivityResultLauncher<Uri, Boolean>).launch(uriState.value!!)
                     } else {
-                        UriUtils.showToastMessage(context, "Something went wrong try again")
+                        context.showToastMessage("Something went wrong try again")
                     }
                 } else {
                     // Nothing is captured on this tap; after granting, the user has to tap again.
-                    UriUtils.showToast(context, R.string.camera_permission_required)
+                    context.showToast(R.string.camera_permission_required)
                     permission.launchPermissionRequest()
                 }
             }
@@ -96,7 +97,7 @@ class ActionLambda private constructor(
                 val callback = this.callback as (Any) -> Unit
                 val entity = this.context as EnquiryNoteEntity
                 callback(
-                    entity.copy(
+                    EnquiryNoteEntity(entity.enquiryNoteId, entity.enquiryId,
                         note = note,
                         noteDate = noteDate,
                     ),
@@ -116,7 +117,7 @@ class ActionLambda private constructor(
                         examContainerId = exam.examContainerId,
                         batchId = exam.batchId,
                         studentId = exam.studentId,
-                        marks = value,
+                        examMarks = value,
                         isPresent = exam.isPresent,
                         remarks = value2,
                     ),

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties.EditableText
 import androidx.compose.ui.semantics.SemanticsProperties.Text
 import app.dao.DaoQueryCallable
+import app.dao.EntityInserter
 import app.entity.ExamContainerEntity
 import app.entity.ExamEntity
 import app.db.DatabaseQueryFunction
@@ -111,6 +112,44 @@ class ExamsJobsTest {
         activity.click("Delete exam")
         activity.click("Delete")
         waitUntil("the exam deleted") { activity.exams().isEmpty() && activity.examMarks().isEmpty() }
+    }
+
+    @Test
+    fun marksAboveTheMaximumAreRefusedAndTheMaximumTaken() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Maths")
+        val asha = activity.enrol(batchId, "Asha", "1", null)
+        val examId = activity.insertExam(batchId, "Algebra", Date(), 50.0)
+        activity.navigateTo("AddExamScreen", "$examId")
+        activity.waitForText("Asha").click("Asha")
+        activity.click("Absent")
+        activity.type("Marks (Maximum marks 50)", "50.5")
+        activity.click("Save")
+        activity.waitForText("Marks can't be more than the maximum marks")
+        assertTrue(activity.examMarks().isEmpty())
+        activity.type("Marks (Maximum marks 50)", "50")
+        activity.click("Save")
+        waitUntil("the marks saved") { activity.examMarks().any { it.studentId == asha && it.examMarks == 50.0 } }
+    }
+
+    @Test
+    fun theResultSheetRanksThoseWithMarksAndListsAnAbsenteeLast() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Maths")
+        val ravi = activity.enrol(batchId, "Ravi", "1", null)
+        val asha = activity.enrol(batchId, "Asha", "2", null)
+        val meera = activity.enrol(batchId, "Meera", "3", null)
+        val examId = activity.insertExam(batchId, "Algebra", Date(), 50.0)
+        activity.write {
+            EntityInserter(9).insert(it, ExamEntity(null, examId, batchId, ravi, 0.0, false, null))
+            EntityInserter(9).insert(it, ExamEntity(null, examId, batchId, asha, 30.0, true, null))
+            EntityInserter(9).insert(it, ExamEntity(null, examId, batchId, meera, 45.5, true, null))
+        }
+        activity.navigateTo("AddExamScreen", "$examId")
+        activity.waitForText("Absent").click("Share result")
+        waitUntil("the result sheet") { activity.resultSheets().isNotEmpty() }
+        val text = shadowOf(activity.application).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Maths - Algebra, " + DateUtils.formatDate("dd/MM/yyyy", Date()) + "\n1. Meera: 45.5\n2. Asha: 30\nRavi: Absent", text)
     }
 
     @Test
