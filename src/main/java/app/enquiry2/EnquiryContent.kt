@@ -1,15 +1,12 @@
 package app.enquiry2
 
-import android.app.Activity
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
@@ -21,8 +18,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -39,6 +34,7 @@ import app.ui.screens.AvatarButton
 import app.ui.screens.ConfirmationDialog
 import app.ui.screens.ThreeSlotColumn
 import app.ui.screens.TopAppBar
+import app.ui.ResolveEnquiryAction
 import app.ui.showEnquiryNoteDialog
 import java.util.Date
 import theme.LocalAppTypography
@@ -51,7 +47,6 @@ import theme.LocalAppTypography
 @Composable
 fun EnquiryContent(state: ViewEnquiryScreenUiState, actions: InterActor) {
     val enquiry = state.enquiry
-    val activity = LocalContext.current as? Activity
     val typography = LocalAppTypography.current
     var askToDelete by remember { mutableStateOf(false) }
     ThreeSlotColumn(
@@ -93,14 +88,7 @@ fun EnquiryContent(state: ViewEnquiryScreenUiState, actions: InterActor) {
                             Text(value, style = typography.title.medium)
                         }
                     }
-                    Row(Modifier.padding(horizontal = 8.dp)) {
-                        val call = stringResource(R.string.call)
-                        IconButton(onClick = { actions.call(activity) }) { Icon(Icons.Filled.Call, contentDescription = call) }
-                        val sms = stringResource(R.string.sms)
-                        IconButton(onClick = { actions.message(activity, false) }) { Icon(painterResource(R.drawable.ic_sms), contentDescription = sms) }
-                        val whatsApp = stringResource(R.string.whatsapp)
-                        IconButton(onClick = { actions.message(activity, true) }) { Icon(painterResource(R.drawable.ic_whatsapp), contentDescription = whatsApp) }
-                    }
+                    ResolveEnquiryAction(enquiry, actions)
                 }
                 Text(stringResource(R.string.notes), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = typography.title.large)
                 EnquiryNotesList(state.enquiryNotes, onNoteClick = {}, onNoteDelete = actions::pickNoteToDelete)

@@ -1,6 +1,5 @@
 package app.interactor
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -80,18 +79,14 @@ class InterActor(val viewModel: ViewModel) {
     }
 
     /** Opens the dialer with the enquiry's number filled in; the user places the call. */
-    fun call(activity: Activity?) {
-        val number = enquiryViewModel.state.value.enquiry?.number ?: return
-        activity?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
-    }
+    fun onCall(enquiry: EnquiryEntity) = open(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + enquiry.number)))
 
-    /**
-     * Opens a message to the enquiry's number: in WhatsApp through the message helper, or in the SMS
-     * app (the helper itself sends a text SMS without asking, so the screen opens the SMS app here).
-     */
-    fun message(activity: Activity?, whatsApp: Boolean) {
-        val number = enquiryViewModel.state.value.enquiry?.number ?: return
-        if (whatsApp) enquiryViewModel.smsHelper.send(SmsMessage(number, "", null), true)
-        else activity?.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$number")))
-    }
+    /** Opens the SMS app with a message to the enquiry's number (the helper would send a text SMS without asking). */
+    fun onSms(enquiry: EnquiryEntity) = open(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + enquiry.number)))
+
+    /** Opens a WhatsApp message to the enquiry's number through the message helper. */
+    fun onWhatsApp(enquiry: EnquiryEntity) = enquiryViewModel.smsHelper.send(SmsMessage(enquiry.number, "", null), true)
+
+    private fun open(intent: Intent) =
+        enquiryViewModel.smsHelper.userSession.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -53,6 +53,7 @@ import app.editprofile.EditProfileUiState
 import app.editprofile.onCropDismiss
 import app.editprofile.onImagePick
 import app.student.ui.EditProfileActions
+import app.interactor.InterActor
 import e6.Transaction
 import app.navigation2.ScreenState
 import x9.ProductPagerItem
@@ -109,6 +110,37 @@ fun EditProfileDialogs(uiState: EditProfileUiState, interActor: EditProfileActio
         LoadingDialog(
             stringResource(Strings.updating_profile),
             RawResources.generating_docs
+        )
+    }
+}
+@Composable
+fun ResolveEnquiryAction(enquiryEntity: EnquiryEntity, viewEnquiryScreenInterActor: InterActor){
+    AppCard(modifier = Modifier.padding(vertical = 12.dp)) { renderStudentContactButtons(enquiryEntity, viewEnquiryScreenInterActor) }
+}
+@Composable
+fun renderStudentContactButtons(student: EnquiryEntity, interActor: InterActor){
+    Row(modifier = Modifier){
+        // Clickable comes after the inner padding, so only the inner 16dp square responds to taps.
+        Icon(painter = painterResource(Icons.ic_whatsapp), contentDescription = "", modifier = Modifier
+            .padding(horizontal = 4.dp)
+            .size(24.dp)
+            .padding(4.dp)
+            .clickable(onClick = remember(interActor, student) { { interActor.onWhatsApp(student) } }), tint =
+            LocalAppColors.current.iconTint
+        )
+        Icon(painter = painterResource(Icons.ic_sms), contentDescription = "", modifier =  Modifier
+            .padding(horizontal = 4.dp)
+            .size(24.dp)
+            .padding(4.dp)
+            .clickable(onClick = remember(interActor, student) {  { interActor.onSms(student) }  }), tint =
+            LocalAppColors.current.iconTint
+        )
+        Icon(painter = painterResource(Icons.ic_call), contentDescription = "", modifier = Modifier
+            .padding(horizontal = 4.dp)
+            .size(24.dp)
+            .padding(4.dp)
+            .clickable(onClick = remember(interActor, student) {  { interActor.onCall(student)} }), tint =
+            LocalAppColors.current.iconTint
         )
     }
 }

@@ -34,7 +34,8 @@ import app.enquiry2.ViewEnquiryScreenUiState
 // - 10: StatusOptionItem and StatusOption: written nowhere, and no built code calls this kind.
 // - 19: StatusUpdateJob reads as app.studentprofile.ProfileSaver(viewModel, Status2), which does not
 //   build yet (SyncRepository's chain).
-// - 21: app.ui.viewmodel.ExamListViewModel and ExamListScreenUiState: not written yet.
+// - 21: ExamListScreenUiState has no showDialog or selectedTemplateId (the exam list's dialogs are
+//   showFilterDialog and showAddExamDialog), and no built code calls this kind.
 // - 22: ListEntry: written nowhere, and no built code calls this kind.
 
             10 -> {

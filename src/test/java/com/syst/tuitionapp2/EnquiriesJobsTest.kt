@@ -3,6 +3,7 @@ package com.syst.tuitionapp2
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
 import androidx.compose.ui.semantics.getOrNull
 import app.backup.DateUtils
@@ -93,17 +94,18 @@ class EnquiriesJobsTest {
         activity.click("Delete")
         waitUntil("the note deleted") { activity.notes(id).isEmpty() && "Asked for the fees" !in activity.shownTexts() }
 
-        activity.click("Call")
-        val dial = shadowOf(activity).nextStartedActivity
+        // The contact card's buttons, after the bar's back button, in its order: WhatsApp, SMS, call.
+        val (whatsApp, sms, call) = activity.nodes().filter { it.config.getOrNull(ContentDescription) == listOf("") && OnClick in it.config }.takeLast(3)
+        activity.clickNode(call)
+        val dial = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:9000000001", dial.dataString)
-        activity.click("SMS")
-        val sms = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, sms.action)
-        assertEquals("smsto:9000000001", sms.dataString)
-        activity.click("WhatsApp")
-        val whatsApp = shadowOf(activity.application).nextStartedActivity
-        assertEquals("https://api.whatsapp.com/send?phone=9000000001&text=", whatsApp.dataString)
+        activity.clickNode(sms)
+        val text = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, text.action)
+        assertEquals("smsto:9000000001", text.dataString)
+        activity.clickNode(whatsApp)
+        assertEquals("https://api.whatsapp.com/send?phone=9000000001&text=", shadowOf(activity.application).nextStartedActivity.dataString)
 
         activity.click("Close enquiry")
         waitUntil("the enquiry closed") { activity.enquiries().single().enquiryStatus == Status2.Close }
