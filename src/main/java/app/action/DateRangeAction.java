@@ -3,9 +3,9 @@ package app.action;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import app.batch.status.BatchStudentStatus;
-import app.batch.status.RollNumberType;
-import app.batch.status.StudentStatus;
+import app.students.filter.BatchStudentStatus;
+import app.students.filter.RollNumberType;
+import app.students.filter.StudentStatus;
 import app.entity.BatchEntity;
 import app.finance.model.BatchListItem;
 import kotlin.jvm.functions.Function0;
@@ -70,9 +70,9 @@ public final class DateRangeAction implements Function0 {
                 }
                 // In kind 1, onDone, startDate and endDate hold int selections, each used as an
                 // index into its own options list.
-                Object obj2 = RollNumberType.options.get(((MutableIntState) this.onDone).getIntValue());
-                Object obj3 = StudentStatus.options.get(((MutableIntState) this.startDate).getIntValue());
-                Object obj4 = BatchStudentStatus.options.get(((MutableIntState) this.endDate).getIntValue());
+                Object obj2 = RollNumberType.getEntries().get(((MutableIntState) this.onDone).getIntValue());
+                Object obj3 = StudentStatus.getEntries().get(((MutableIntState) this.startDate).getIntValue());
+                Object obj4 = BatchStudentStatus.getEntries().get(((MutableIntState) this.endDate).getIntValue());
                 ((Function4) this.callback).invoke(obj, obj2, obj3, obj4);
                 return Unit.INSTANCE;
             // Any other kind wraps the dates and the optional selected item in an
@@ -84,7 +84,7 @@ public final class DateRangeAction implements Function0 {
                     int i5 = this.filter.getIntValue() - 1;
                     obj = (BatchListItem) this.options.get(i5);
                 }
-                ExamFilterDataModel examFilterDataModel = new ExamFilterDataModel(date3, date4, (BatchListItem) obj, 8, 0);
+                ExamFilterDataModel examFilterDataModel = new ExamFilterDataModel(date3, date4, (BatchListItem) obj, 0);
                 ((Function1) this.callback).invoke(examFilterDataModel);
                 ((Function0) this.onDone).invoke();
                 return Unit.INSTANCE;
