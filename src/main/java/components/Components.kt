@@ -85,10 +85,11 @@ fun DropdownField(
     )
 }
 
-/** A read-only dd/MM/yyyy date field that opens the date picker. */
+/** A read-only dd/MM/yyyy date field that opens the date picker; with readOnly it only shows the date. */
 @Composable
-fun DateInputField(modifier: Modifier = Modifier, label: String, value: String, onValueChange: (String) -> Unit) {
-    app.ui.screens.TextInputField(modifier = modifier, label = label, value = value, onValueChange = onValueChange)
+fun DateInputField(modifier: Modifier = Modifier, label: String, value: String, readOnly: Boolean = false, onValueChange: (String) -> Unit) {
+    if (readOnly) OutlinedTextInput(modifier = modifier, label = label, value = value, onValueChange = {})
+    else app.ui.screens.TextInputField(modifier = modifier, label = label, value = value, onValueChange = onValueChange)
 }
 
 /** An editable text field; a non-empty error shows under it and marks it. */

@@ -149,6 +149,16 @@ class FeeRepository(val database: AppDatabase) {
     suspend fun getStudentAttendanceByMonth(month: String, batchId: Int): List<StudentAttendanceItem> =
         performSuspending(database, true, false, AttendanceQuery(month, batchId, 0)) as List<StudentAttendanceItem>
 
+    /** Every fee category, again whenever one changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeFeeCategories(): Flow<List<FeeCategoryEntity>> =
+        createFlow(database, false, arrayOf("FeeCategory"), SchoolQueries(1)) as Flow<List<FeeCategoryEntity>>
+
+    /** Runs one of ConnectionQuery's statements on [id], in a write transaction. */
+    suspend fun deleteById(id: Int, operation: Int) {
+        performSuspending(database, false, true, ConnectionQuery(id, operation))
+    }
+
     companion object {
         /** The batches, again on every change: the dashboard's add-exam dialog offers them (LoadPendingChanges). */
         @Suppress("UNCHECKED_CAST")

@@ -98,7 +98,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.staff.AddStaffViewModel",
     "app.student.ui.AddStudentViewModel",
     "app.aiassistant.ui.AiAssistantViewModel",
-    "C7.j",
+    "feature.assignbatch.AssignBatchViewModel",
     "app.attendance.report.AttendanceReportViewModel",
     "app.attendance.sms.AttendanceSmsViewModel",
     "app.attendance.AttendanceViewModel",
@@ -155,7 +155,7 @@ class ViewModelComponentImpl(
     @JvmField val z8hProvider: Provider<Any> = ViewModelProviderFactory(this, 5)
     @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
-    @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
+    @JvmField val assignBatchViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
     @JvmField val attendanceReportViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
     @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
@@ -205,7 +205,7 @@ class ViewModelComponentImpl(
             z8hProvider,
             k9gProvider,
             b8mProvider,
-            c7jProvider,
+            assignBatchViewModelProvider,
             attendanceReportViewModelProvider,
             attendanceSmsViewModelProvider,
             attendanceViewModelProvider,

@@ -54,6 +54,7 @@ import app.zensavik.FeeCollectViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
+import feature.assignbatch.AssignBatchViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
 import settings.SettingViewModel
@@ -88,6 +89,11 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            8 -> AssignBatchViewModel(
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             9 -> AttendanceReportViewModel(
                 component.savedStateHandle,
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,

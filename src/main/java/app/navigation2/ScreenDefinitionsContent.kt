@@ -14,6 +14,8 @@ import app.attendance.report.AttendanceReportViewModel
 import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
+import app.ui.common.AssignBatchScreen
+import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -199,7 +201,10 @@ object ScreenDefinitionsContent {
     val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AssignBatchViewModel>(entry)
+        AssignBatchScreen(viewModel.state.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

@@ -29,6 +29,11 @@ class TextStyles(
     val normal: TextStyle get() = regular
     val medium: TextStyle get() = regular
 
+    /** The 18, 16 and 12 sp styles under the names the fee forms read them by. */
+    val title: TextStyle get() = large
+    val body: TextStyle get() = regular
+    val caption: TextStyle get() = extraSmall
+
     init {
         val fontFamily: FontFamily = AppFonts.fontFamily
         // Each size goes through HashCombiner.textSize with density, so styles built with

@@ -60,7 +60,7 @@ class ViewModelFactory(
         builder.put("app.staff.AddStaffViewModel", entryPoint.z8hProvider)
         builder.put("app.student.ui.AddStudentViewModel", entryPoint.k9gProvider)
         builder.put("app.aiassistant.ui.AiAssistantViewModel", entryPoint.b8mProvider)
-        builder.put("C7.j", entryPoint.c7jProvider)
+        builder.put("feature.assignbatch.AssignBatchViewModel", entryPoint.assignBatchViewModelProvider)
         builder.put("app.attendance.report.AttendanceReportViewModel", entryPoint.attendanceReportViewModelProvider)
         builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)

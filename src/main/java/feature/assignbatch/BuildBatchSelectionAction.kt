@@ -1,8 +1,8 @@
 package feature.assignbatch
 
 import app.backup.DateUtils
-import app.feeitem.FeeItemState
-import app.feeitem.InstallmentState
+import app.fees.dto.InstallmentDto as FeeItemState
+import app.fees.dto.InstallmentState
 import app.fees.installment.FeeRepositoryImpl
 import kotlinx.coroutines.flow.update
 
@@ -18,31 +18,32 @@ internal suspend fun AssignBatchScreenViewModel.buildBatchSelect() {
     _uiState.update { state ->
         state.copy(
             feeItems = feeRelations.map { relation ->
-                val installments = repository.getInstallments(relation.id!!)
+                val installments = repository.getInstallments(relation.feeStudentRelationId!!)
                 // Dates use dd/MM/yyyy, the pattern saving parses joinDate with, and a null
                 // endDate stays null.
                 FeeItemState(
-                    relation.id,
+                    relation.feeStudentRelationId,
                     // 1-based position of the fee category, 0 when it is not in the list
-                    categories.indexOfFirst { it.id == relation.feeCategoryId } + 1,
+                    categories.indexOfFirst { it.feeCategoryId == relation.feeCategoryId } + 1,
                     "",
                     relation.feeCategoryId,
                     relation.description,
-                    Sb.e_2.T(Sb.e_2.A(relation.amount)),
+                    Sb.e_2.T(Sb.e_2.A(relation.feeAmount)),
                     "",
                     installments.map { installment ->
                         InstallmentState(
-                            installment.id,
-                            Sb.e_2.T(Sb.e_2.A(installment.amount)),
+                            installment.installmentId,
+                            Sb.e_2.T(Sb.e_2.A(installment.installmentAmount)),
                             "",
-                            DateUtils.formatDate("dd/MM/yyyy", installment.dueDate),
+                            DateUtils.formatDate("dd/MM/yyyy", installment.installmentDueDate),
                             "",
                         )
                     },
-                    DateUtils.formatDate("dd/MM/yyyy", relation.startDate),
-                    relation.endDate?.let { DateUtils.formatDate("dd/MM/yyyy", it) },
-                    relation.isRecurring,
-                    relation.isActive,
+                    DateUtils.formatDate("dd/MM/yyyy", relation.feeStartFromDate),
+                    relation.feeEndOnDate?.let { DateUtils.formatDate("dd/MM/yyyy", it) },
+                    relation.isAdvance,
+                    relation.partialFeeSupport,
+                    relation.feeType,
                 )
             },
         )

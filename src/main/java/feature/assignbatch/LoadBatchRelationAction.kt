@@ -22,6 +22,8 @@ internal suspend fun AssignBatchScreenViewModel.loadBatchRelation() {
             it.copy(
                 batches = batches,
                 oldBatchStudentRelation = oldRelation,
+                // An edited relation starts on its batch, as long as none is chosen yet.
+                selectedBatchIndex = if (it.selectedBatchIndex == 0 && oldRelation != null) batches.indexOfFirst { b -> b.batchId == oldRelation.batchId } + 1 else it.selectedBatchIndex,
             )
         }
     }

@@ -1,5 +1,6 @@
 package feature.assignbatch
 
+import app.backup.DateUtils
 import app.fees.installment.FeeRepositoryImpl
 import kotlinx.coroutines.flow.update
 
@@ -9,7 +10,7 @@ internal suspend fun AssignBatchScreenViewModel.refreshFeeState() {
     val batchStudentRelationId = args.batchStudentRelationId ?: return
     val relation = repository.getBatchRelationById(batchStudentRelationId)
     _uiState.update {
-        it.copy(oldBatchStudentRelation = relation)
+        it.copy(oldBatchStudentRelation = relation, joinDate = relation?.let { r -> DateUtils.formatDate("dd/MM/yyyy", r.joinDate) } ?: it.joinDate)
     }
 
 }

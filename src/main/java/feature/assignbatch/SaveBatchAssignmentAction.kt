@@ -2,7 +2,7 @@ package feature.assignbatch
 
 import app.backup.DateUtils
 import app.fees.installment.FeeRepositoryImpl
-import app.navigation2.ScreenDefinitions
+import app.navigation2.AltScreenDefinitions
 
 internal suspend fun AssignBatchScreenViewModel.saveBatchAssignment() {
     val repository = this.repository as FeeRepositoryImpl
@@ -11,12 +11,12 @@ internal suspend fun AssignBatchScreenViewModel.saveBatchAssignment() {
     repository.saveFeeStudent(
         studentId = uiState.value.studentId,
         batchStudentRelationId = uiState.value.batchStudentRelationId,
-        oldBatchId = uiState.value.oldBatchStudentRelation?.batchId,
+        expectedBatchId = uiState.value.oldBatchStudentRelation?.batchId,
         // the selected batch index is 1-based
-        newBatchId = uiState.value.batches[uiState.value.selectedBatchIndex - 1].batchId,
-        joinDate = DateUtils.parseDate(uiState.value.joinDate, "dd/MM/yyyy"),
-        feeItems = uiState.value.feeItems
+        selectedBatchId = uiState.value.batches[uiState.value.selectedBatchIndex - 1].batchId,
+        startDate = DateUtils.parseDate(uiState.value.joinDate, "dd/MM/yyyy"),
+        feeCategoryDto = uiState.value.feeItems
     )
     // Navigation runs only after saveFeeStudent returns, so if it throws, this screen stays open.
-    navigator.navigate(ScreenDefinitions.primary)
+    navigator.navigate(AltScreenDefinitions.primary)
 }

@@ -19,13 +19,13 @@ import theme.LocalTypography
  * callbacks.
  */
 class BatchFormContent(
-    private val batches: List<BatchListItem>, private val selectedIndex: Int, private val selectedBatch: String, private val onBatchSelected: (String) -> Unit,
+    private val batches: List<BatchListItem>, private val selectedIndex: Int, private val selectedBatch: String, private val onBatchSelected: (Int) -> Unit,
     private val joinDate: String, private val onJoinDateChanged: (String) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
 
     @Composable
-    override
+    operator
     fun invoke(columnScope: ColumnScope) {
         Text(
             text = stringResource(R.string.batch_information),

@@ -31,7 +31,7 @@ import app.entity.FeeType
 import components.DateInputField
 import components.DropdownField
 import components.TextInputField
-import installments.InstallmentItemRow
+import app.attendance.ui2.InstallmentRow as InstallmentItemRow
 import theme.LocalAppColors
 import theme.LocalTypography
 
@@ -41,8 +41,8 @@ import theme.LocalTypography
 class FeeCategoryFormContent(
     private val feeDetails: InstallmentDto,
     private val categories: List<FeeCategoryEntity>,
-    private val onCategorySelected: (String) -> Unit,
-    private val onFeeTypeSelected: (String) -> Unit,
+    private val onCategorySelected: (Int) -> Unit,
+    private val onFeeTypeSelected: (Int) -> Unit,
     private val onFeeAmountChanged: (String) -> Unit,
     private val onAddInstallment: () -> Unit,
     private val installmentCount: Int,
@@ -53,9 +53,9 @@ class FeeCategoryFormContent(
     private val onInstallmentFieldChanged: (Int, String) -> Unit,
     private val onInstallmentDateChanged: (Int, String) -> Unit,
     private val onRemoveInstallment: (Int) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.Companion.CenterVertically,
@@ -104,10 +104,10 @@ class FeeCategoryFormContent(
             onItemSelected = { onFeeTypeSelected(it) },
         )
         // Ordinals 0 and 3 use a date range, 4 lists custom installments, the rest only need an amount.
-        when (feeDetails.feeType.ordinal) {
+        when (feeDetails.feeType) {
             // These numbers follow the declaration order of FeeType, so reordering its entries
             // changes which branch each type takes.
-            0, 3 -> {
+            FeeType.Monthly, FeeType.Quarterly -> {
 
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -163,7 +163,7 @@ class FeeCategoryFormContent(
 
             }
 
-            4 -> {
+            FeeType.Installment -> {
                 // Rows are laid out by list position, and each callback is remembered per index
                 // and per passed function.
                 feeDetails.installments.forEachIndexed { index, installment ->

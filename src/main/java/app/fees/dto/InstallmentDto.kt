@@ -24,4 +24,6 @@ data class InstallmentDto(
     val feeType: FeeType = FeeType.Monthly,
     /** Months a period covers; when set, toDate follows fromDate and is shown read-only. */
     val duration: Int? = null,
+    /** Why the item can't be saved without a category, or empty. */
+    val categoryError: String = "",
 )

@@ -3,6 +3,7 @@ package app.fees.installment
 import app.backup.DateUtils
 import app.backup.UserSession
 import app.entity.BatchStudentRelationEntity
+import app.entity.FeeCategoryEntity
 import app.entity.FeeStudentRelationEntity
 import app.entity.InstallmentEntity
 import app.entity.StudentEntity
@@ -155,6 +156,8 @@ class FeeRepositoryImpl(
             )
             // insert fee relation
             val insertFeeStudentResult = dao.insertFeeStudentRelation(relationEntity)
+            // The installments are written anew: an edited item's old ones go first.
+            relationEntity.feeStudentRelationId?.let { dao.deleteById(it, 14) }
             // insert installments
             val installments = i.installments.mapIndexed { index, dto ->
                 InstallmentEntity(
@@ -202,5 +205,24 @@ class FeeRepositoryImpl(
                 }
             }
         }
+    }
+
+    /** The fee items of one batch-student relation. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getFeeStudentRelations(batchStudentRelationId: Int): List<FeeStudentRelationEntity> =
+        performSuspending(dao.database, true, false, ConnectionQuery(batchStudentRelationId, 29)) as List<FeeStudentRelationEntity>
+
+    suspend fun getActiveFeeCategories(): List<FeeCategoryEntity> = dao.getAllFeeCategories()
+
+    suspend fun getInstallments(feeStudentRelationId: Int): List<InstallmentEntity> =
+        dao.getInstallmentsByFeeStudentRelationIds(listOf(feeStudentRelationId))
+
+    /** The batch-student relation with this id, or null. */
+    suspend fun getBatchRelationById(batchStudentRelationId: Int): BatchStudentRelationEntity? =
+        performSuspending(dao.database, true, false, ConnectionQuery(batchStudentRelationId, 28)) as BatchStudentRelationEntity?
+
+    /** Deletes a fee item of a student with its installments and its payments. */
+    suspend fun deleteFeeStudentRelation(feeStudentRelationId: Int) {
+        for (operation in listOf(14, 10, 12)) dao.deleteById(feeStudentRelationId, operation)
     }
 }

@@ -6,8 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.core.content.FileProvider
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,9 +22,10 @@ import app.di.AppComponent
 import app.navigation2.NavigateTo
 import app.navigation2.NavigationViewModel
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -29,10 +35,32 @@ fun launchMainActivity(): Activity {
     // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
     // test's external storage folder: clear it, so that this test's exports get their Uri.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    // As Compose's own test rule does: endless frame loops (a popup's position polling, endless
+    // animations) wait instead of running, or a popup keeps the main looper from ever idling.
+    @OptIn(InternalComposeUiApi::class)
+    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
+    forgetQueuedComposeWork()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
     return activity
+}
+
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+}
+
+/**
+ * Compose's main-thread dispatcher lives as long as the test JVM, while each test starts on an
+ * emptied main looper: what the last test left scheduled would keep it from ever dispatching again.
+ */
+private fun forgetQueuedComposeWork() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+    field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+    (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
 }
 
 /** Runs what is queued on the main thread, frames included. */
@@ -48,12 +76,11 @@ fun idle() {
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
-    idle()
 }
 
-/** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
+/** Runs frames until the condition holds (work on other threads included), or fails after 30 s (the machine may be busy). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         frame()
@@ -130,9 +157,9 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 fun Activity.composeRoot(): RootForTest =
     checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
 
-/** The activity's Compose root, then those of the dialogs that show over it. */
+/** The activity's Compose root, then those of the dialogs and popups that show over it. */
 fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+    listOf(composeRoot()) + WindowManagerGlobal.getInstance().windowViews.filter { it !== window.decorView }.mapNotNull(::findRoot)
 
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view

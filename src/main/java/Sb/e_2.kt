@@ -1,0 +1,10 @@
+package Sb
+
+import java.text.DecimalFormat
+
+/** The form's amount text: an amount with its thousands separators, then without them. */
+object e_2 {
+    fun A(amount: Double): String = DecimalFormat("#,##0.##").format(amount)
+
+    fun T(text: String): String = text.replace(",", "")
+}
