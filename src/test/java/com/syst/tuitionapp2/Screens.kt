@@ -26,6 +26,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
@@ -76,6 +77,7 @@ fun idle() {
 fun frame() {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     WindowManagerGlobal.getInstance().windowViews.mapNotNull(::findRoot).forEach { it.measureAndLayoutForTest() }
+    idle()
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 30 s (the machine may be busy). */
@@ -159,7 +161,8 @@ fun Activity.composeRoot(): RootForTest =
 
 /** The activity's Compose root, then those of the dialogs and popups that show over it. */
 fun Activity.composeRoots(): List<RootForTest> =
-    listOf(composeRoot()) + WindowManagerGlobal.getInstance().windowViews.filter { it !== window.decorView }.mapNotNull(::findRoot)
+    listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) } +
+        WindowManagerGlobal.getInstance().windowViews.filter { it.javaClass.simpleName == "PopupLayout" && it.isShown }.mapNotNull(::findRoot)
 
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
