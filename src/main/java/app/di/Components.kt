@@ -114,7 +114,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "q8.k",
     "x8.h",
     "H8.k",
-    "T8.i",
+    "expense.ui.ExpenseViewModel",
     "app.feecategory.FeeCategorySettingsViewModel",
     "app.attendance.interactor.InterActorViewModel",
     "f8.F",
@@ -129,7 +129,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "b9.f",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
-    "r9.s",
+    "app.staff.StaffListViewModel",
     "u9.y",
     "app.ui.screens2.StudentsViewModel",
     "app.subscription.SubscriptionViewModel",
@@ -170,7 +170,7 @@ class ViewModelComponentImpl(
     @JvmField val q8kProvider: Provider<Any> = ViewModelProviderFactory(this, 21)
     @JvmField val x8hProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
     @JvmField val h8kProvider: Provider<Any> = ViewModelProviderFactory(this, 23)
-    @JvmField val t8iProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
+    @JvmField val expenseViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
     @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
     @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
@@ -184,7 +184,7 @@ class ViewModelComponentImpl(
     @JvmField val b9fProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
-    @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
+    @JvmField val staffListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
     @JvmField val u9yProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
     @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
@@ -219,7 +219,7 @@ class ViewModelComponentImpl(
             q8kProvider,
             x8hProvider,
             h8kProvider,
-            t8iProvider,
+            expenseViewModelProvider,
             a9eProvider,
             b9eProvider,
             f8FProvider,
@@ -234,7 +234,7 @@ class ViewModelComponentImpl(
             b9fProvider,
             g9eProvider,
             e9rProvider,
-            r9sProvider,
+            staffListViewModelProvider,
             u9yProvider,
             w9pProvider,
             p8cProvider,

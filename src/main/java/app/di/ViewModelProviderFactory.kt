@@ -17,16 +17,19 @@ import app.enquiry.list.EnquiryRepository
 import app.enquiry2.EnquiryViewModel
 import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
+import app.expenses.ExpenseRepository
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import app.interactor.ActionsViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
+import app.pipeline.DataRepository
 import app.pipeline.NetworkRepository
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.staff.AddStaffViewModel
+import app.staff.StaffListViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
@@ -37,6 +40,7 @@ import app.zensavik.FeeCollectViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
+import expense.ui.ExpenseViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
 
@@ -61,7 +65,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.receiptContextProvider.get() as ReceiptContext,
             )
             4 -> InstallmentViewModel(singleton.userSessionProvider.get() as UserSession, component.savedStateHandle, singleton.studentRepositoryProvider.get() as StudentRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
+            5 -> AddStaffViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession)
             6 -> AddStudentViewModel(
                 singleton.userSessionProvider.get() as UserSession,
                 component.savedStateHandle,
@@ -81,12 +85,19 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             18 -> EditProfileViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
             20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
+            24 -> ExpenseViewModel(
+                singleton.expenseRepositoryProvider.get() as ExpenseRepository,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             29 -> MessageSenderViewModel(singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             30 -> NavigatorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
-            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            32 -> SalarySlipViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, singleton.receiptContextProvider.get() as ReceiptContext)
+            37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            38 -> StaffListViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

@@ -5,7 +5,6 @@ import expense.ui.ExpenseViewModel
 
 import kotlinx.coroutines.flow.update
 
-import app.mainscreen.MainScreenViewModel
 
 // Writes one edited add-expense field, chosen by variant, into the state held by the target's source.
 class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
@@ -20,8 +19,8 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
             1 -> p1 as Int
             else -> p1 as String
         }
-        // Kind 0 means the source is an ExpenseViewModel; every other kind is cast to MainScreenViewModel,
-        // so a mismatched source throws ClassCastException.
+        // Kind 0 means the source is an ExpenseViewModel; the main screen's branch (every other
+        // kind) waits in ExpenseUiUpdaterPending.kt.
         when(this.target.kind){
             0 -> {
                 val viewModel = this.target.source as ExpenseViewModel
@@ -63,48 +62,6 @@ class ExpenseUiUpdater(target : ExpenseTarget, variant : Int): (Any?) -> Unit{
                                 expenseDescription = p1 as String
                             ))
                         }
-                    }
-                }
-            }
-            else ->{
-                // Same variant-to-field mapping as the view-model branch, written into the
-                // main screen's own state flow.
-                val state = (this.target.source as MainScreenViewModel).uiState
-                when(variant){
-                    0->{
-                        state.update{it.copy(
-                            addExpenseUiState = state.value.addExpenseUiState.copy(
-                                expenseCategoryName = p1 as String
-                            )
-                        )}
-                    }
-                    1->{
-                        state.update{it.copy(
-                            addExpenseUiState = state.value.addExpenseUiState.copy(
-                                selectedExpenseCategoryIndex = p1 as Int
-                            )
-                        )}
-                    }
-                    2->{
-                        state.update{it.copy(
-                            addExpenseUiState = state.value.addExpenseUiState.copy(
-                                expenseDate = p1 as String
-                            )
-                        )}
-                    }
-                    3->{
-                        state.update{it.copy(
-                            addExpenseUiState = state.value.addExpenseUiState.copy(
-                                expenseAmount = p1 as String
-                            )
-                        )}
-                    }
-                    else->{
-                        state.update{it.copy(
-                            addExpenseUiState = state.value.addExpenseUiState.copy(
-                                expenseDescription = p1 as String
-                            )
-                        )}
                     }
                 }
             }

@@ -1,8 +1,15 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.splash.SplashScreen
+import app.staff.AddStaffScreen
+import app.staff.AddStaffViewModel
+import app.staff.StaffListScreen
+import app.staff.StaffListViewModel
+import expense.ui.ExpenseViewModel
+import expense.ui.ExpensesListScreen
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -59,13 +66,17 @@ object ScreenDefinitionsContent {
     val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        StaffListScreen(hiltViewModel<StaffListViewModel>(entry))
+    }
 
     @JvmField
     val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ExpensesListScreen(hiltViewModel<ExpenseViewModel>(entry))
+    }
 
     @JvmField
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -107,7 +118,9 @@ object ScreenDefinitionsContent {
     val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddStaffScreen(hiltViewModel<AddStaffViewModel>(entry))
+    }
 
     @JvmField
     val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

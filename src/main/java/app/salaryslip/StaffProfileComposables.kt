@@ -49,13 +49,13 @@ class StaffProfileComposables(
             stringResource(R.string.staff_menu),
             listOf(
                 MenuDialogOption(
-                    icon = filledEditIcon(),
+                    imageVector = filledEditIcon(),
                     title = stringResource(R.string.edit_staff),
                     description = stringResource(R.string.edit_staff_profile_hint),
                     onClick = actions::navigateToEdit
                 ),
                 MenuDialogOption(
-                    icon = getDeleteIcon(),
+                    imageVector = getDeleteIcon(),
                     title = stringResource(R.string.delete_staff),
                     description = stringResource(R.string.delete_staff_profile_hint),
                     onClick = { actions.setDeleteStaffDialogVisible(true) }
@@ -88,7 +88,7 @@ class StaffProfileComposables(
             // Round button that opens the add-salary screen
             Icon(
                 imageVector = addIcon(),
-                contentDescription = "",
+                contentDescription = stringResource(R.string.add_salary),
                 modifier = Modifier
                     .size(24.dp)
                     .clip(RoundedCornerShape(100))

@@ -7,6 +7,7 @@ import app.backup.DateUtils
 import app.backup.UserSession
 import app.entity.Gender
 import app.entity.SalaryType
+import app.entity.StaffEntity
 import app.entity.Status2
 import app.navigation2.NavigationViewModel
 import app.staff2.data.StaffRepository
@@ -31,7 +32,7 @@ class AddStaffViewModel(
     /**
      * joinDate defaults to today as dd/MM/yyyy; the load in init may replace it.
      */
-    private val _uiState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         AddStaffScreenUiState(
             currentStep = 1,
             numberOfSteps = 3,
@@ -52,7 +53,12 @@ class AddStaffViewModel(
             status = Status2.Active
         )
     )
-    val uiState: StateFlow<AddStaffScreenUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<AddStaffScreenUiState> = mutableState.asStateFlow()
+
+    /** The staff member being edited once loaded; null while adding a new one. */
+    var staff: StaffEntity? = null
+
+    val actions = Gradient(this)
 
     init {
         viewModelScope.launch {
@@ -62,7 +68,8 @@ class AddStaffViewModel(
             // overwritten.
             editingStaffId?.let { id ->
                 staffRepository.getStaff(id)?.let { staff ->
-                    _uiState.update { current ->
+                    this@AddStaffViewModel.staff = staff
+                    mutableState.update { current ->
                         current.copy(
                             profileImageUrl = staff.pic,
                             name = staff.name,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.di.R
 import app.entity.SalaryType
 import app.theme.LocalAppColors
-import app.theme.LocalTypography
+import theme.LocalAppTypography as LocalTypography
 
 /**
  * Draws one of three staff-form sections chosen by index: 0 is staff details, 1 is contact
@@ -23,13 +23,13 @@ import app.theme.LocalTypography
  * index must match the state field it displays.
  */
 class StudentFormContent(
-    private val state:AddStaffUiState,
+    private val state:AddStaffScreenUiState,
     private val viewModel:Gradient,
     private val index: Int
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
-        val titleStyle = LocalTypography.current.heading.sectionTitle
+        val titleStyle = LocalTypography.current.title.large
 
         // Each callback is wrapped in remember keyed on viewModel. The same instance is reused
         // across recompositions and rebuilt only when viewModel changes. The field index is a
@@ -47,7 +47,7 @@ class StudentFormContent(
 
                 Text(
                     text = stringResource(R.string.enter_staff_details_hint),
-                    style = LocalTypography.current.body.hint.copy(color = LocalAppColors.current.hintText),
+                    style = LocalTypography.current.body.small.copy(color = LocalAppColors.current.hintText),
                     modifier = Modifier.padding(top = 4.dp)
                 )
 
@@ -96,7 +96,7 @@ class StudentFormContent(
 
                     Text(
                         text = stringResource(R.string.enter_contact_details_hint),
-                        style = LocalTypography.current.body.hint.copy(color = LocalAppColors.current.hintText),
+                        style = LocalTypography.current.body.small.copy(color = LocalAppColors.current.hintText),
                         modifier = Modifier.padding(top = 4.dp)
                     )
 
@@ -147,7 +147,7 @@ class StudentFormContent(
 
                     Text(
                         text = stringResource(R.string.enter_institute_details_hint),
-                        style = LocalTypography.current.body.hint.copy(color = LocalAppColors.current.hintText),
+                        style = LocalTypography.current.body.small.copy(color = LocalAppColors.current.hintText),
                         modifier = Modifier.padding(top = 4.dp)
                     )
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme.LocalAppTheme
+import theme.LocalAppTypography
 import app.ui.common.applyBorder
 import app.ui.common.paddingHorizontalLarge
 import app.ui.common.paddingHorizontalSmall
@@ -44,8 +44,8 @@ class ExpenseScreenContent private constructor(
             // one only when actions changes.
             TopAppBar(
                 title = stringResource(R.string.expenses),
-                onSelect = remember(actions) { ExpenseActionHandler(actions, 1) },
-                overflow = { ExpenseTopBarActions(actions, uiState) },
+                backPress = remember(actions) { ExpenseActionHandler(actions, 1) },
+                actions = { ExpenseTopBarActions(actions, uiState) },
             )
 
         } else {
@@ -63,7 +63,7 @@ class ExpenseScreenContent private constructor(
                         Text(
                             text = stringResource(R.string.category_wise_summery),
                             modifier = Modifier.paddingHorizontalSmall(),
-                            style = LocalAppTheme.current.typography.body
+                            style = LocalAppTypography.current.body.medium
                         )
                         LazyColumn(modifier = Modifier.paddingHorizontalSmall().applyBorder()) {
                             items(uiState.expenseSummery) { summary ->
@@ -74,7 +74,7 @@ class ExpenseScreenContent private constructor(
                 } else if (uiState.expenses.isEmpty()) {
                     // Shown only outside the summary view, and only when no date group was loaded
                     // for the current filter.
-                    EmptyState(modifier = Modifier.fillMaxSize(), message = "There is no expense found ")
+                    EmptyState(modifier = Modifier.fillMaxSize(), text = "There is no expense found ")
                 } else {
                     // One entry per date group. Each group renders its own expenses.
                     LazyColumn(modifier = Modifier.fillMaxSize().paddingTopLarge()) {

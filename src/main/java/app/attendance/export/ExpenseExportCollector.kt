@@ -2,7 +2,7 @@ package app.attendance.export
 
 import android.net.Uri
 import android.support.v4.media.session.o
-import app.backup.formatDate
+import app.backup.DateUtils.formatDate
 import app.finance.model.ExpenseDataModel
 import app.state2.DataState
 import app.state2.ExportStatus

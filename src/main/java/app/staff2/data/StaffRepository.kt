@@ -4,19 +4,30 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.backup.DateUtils
 import app.dao.AttendanceQuery
+import app.dao.DaoQueryCallable
 import app.dao.DashboardQuery
 import app.dao.FeeRepository
 import app.dao.SqlQueryRunner
 import app.entity.StaffAttendance
+import app.pipeline.DataRepository
 import app.entity.StaffEntity
+import app.finance.model.StaffListItem
 import app.staff.StaffAttendanceDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-/** Reads staff members, their attendance and their salaries from the database behind [dao]. */
-class StaffRepository(val dao: FeeRepository) {
+/**
+ * Reads staff members, their attendance and their salaries from the database behind [dao]; the
+ * writes go through [repository], the background writes' SyncRepository.
+ */
+class StaffRepository(val dao: FeeRepository, val repository: DataRepository) {
 
     val staffDao: StaffDao = StaffDao(dao.database)
+
+    /** Every staff member's id, picture, name and position, emitted again when Staff changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getStaffList(): Flow<List<StaffListItem>> =
+        createFlow(dao.database, false, arrayOf("Staff"), DaoQueryCallable(29)) as Flow<List<StaffListItem>>
 
     /** One staff member by id, or null when none matches. */
     suspend fun getStaff(staffId: Int): StaffEntity? =

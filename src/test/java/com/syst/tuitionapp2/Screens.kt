@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -114,14 +115,21 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
     return children.any(::walk)
 }
 
-/** The Compose root inside the activity's content view. */
+/**
+ * The Compose root of the top window (a dialog or popup that the screen shows, else the activity's
+ * content), measured and laid out as Compose's own test rule does before it is read: lazy lists
+ * place their items only then.
+ */
 fun Activity.composeRoot(): RootForTest {
     fun find(view: View): RootForTest? = when (view) {
         is RootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    return checkNotNull(find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+    val windows = WindowManagerGlobal.getInstance().windowViews.filter { it.isAttachedToWindow }.asReversed()
+    val root = checkNotNull(windows.firstNotNullOfOrNull(::find) ?: find(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
+    root.measureAndLayoutForTest()
+    return root
 }
 
 /** Every text the screen shows, in layout order. */
