@@ -1,14 +1,20 @@
 package app.attendance3
 
-import com.google.gson.Gson
+import androidx.compose.runtime.MutableState
+import app.theme.Language
+import app.batch.BatchSummary
 import app.finance.model.StaffListItem
+import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
 import app.staff.StaffListActions
+import app.tuition.core.JsonSerializer
+import app.tuition.reports.TaggedHolder
+import messagesender.MessageSenderViewModel
+import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 
 /**
  * Runs one of several UI actions chosen by actionKind. target and argument are cast to the types
- * that kind expects, so a mismatched pair throws ClassCastException. The kinds whose classes are not
- * built yet wait in AttendanceActionHandlerPending.kt.
+ * that kind expects, so a mismatched pair throws ClassCastException.
  */
 internal class AttendanceActionHandler(
     private val actionKind: Int,
@@ -17,10 +23,27 @@ internal class AttendanceActionHandler(
 ) : () -> Unit {
     override fun invoke() {
         when (actionKind) {
+            // The batch id is serialized to JSON and passed as the AttendanceScreen route
+            // argument.
+            0 -> {
+                val holder = target as TaggedHolder
+                val item = argument as BatchSummary
+                (holder.wrapped as BatchListForAttendanceViewModel).navigator.navigate(
+                    NavigateWithArgs("AttendanceScreen", JsonSerializer().serialize(item.batchId))
+                )
+            }
+            1 -> {
+                val holder = target as TargetHolder
+                val item = argument as MessageItem
+                (holder.target as MessageSenderViewModel).selectMessageItem(item)
+            }
+            // This cast is unchecked, so a wrong state type fails only when the value is later
+            // read.
+            3 -> (target as MutableState<Language>).value = argument as Language
             5 -> {
                 val staffId = (argument as StaffListItem).staffId
                 (target as StaffListActions).viewModel.navigator.navigate(
-                    NavigateWithArgs("StaffProfileDisplayScreen", Gson().toJson(staffId))
+                    NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
                 )
             }
         }

@@ -26,33 +26,14 @@ import app.tuition.reports.TaggedHolder
 import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import kotlinx.coroutines.flow.update
 
-// Moved unchanged from AttendanceActionHandler's when, out of the build: the kinds whose classes are
-// not written or not built yet (0 batch list for attendance, 1 message sender, 2 search, 3 language,
-// 4 batch shift, 6 due fee, 7 student list, 8 student due, and the else). They go back into the
-// when, in their order, as those classes build; Action is () -> Unit and JsonSerializer().serialize
-// is Gson().toJson there.
-
-            // The batch id is serialized to JSON and passed as the AttendanceScreen route
-            // argument.
-            0 -> {
-                val holder = target as TaggedHolder
-                val item = argument as BatchSummary
-                (holder.target as BatchListForAttendanceViewModel).navigator.navigate(
-                    NavigateWithArgs("AttendanceScreen", JsonSerializer().serialize(item.batchId))
-                )
-            }
-            1 -> {
-                val holder = target as TargetHolder
-                val item = argument as MessageItem
-                (holder.target as MessageSenderViewModel).selectMessageItem(item)
-            }
+// AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
+// other areas not written or built yet (SearchResult, ConnectionFunction, BatchShiftActions,
+// StudentBatchItem, ActionDispatcher, StudentListActions, ReferenceHolder,
+// StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
                 (target as ConnectionFunction).invoke(text)
             }
-            // This cast is unchecked, so a wrong state type fails only when the value is later
-            // read.
-            3 -> (target as MutableState<Language>).value = argument as Language
             // Toggles the student's selection from the current state. isAllSelected is true only
             // when every listed student is selected. For example, 3 of 3 gives true and 2 of 3
             // gives false.

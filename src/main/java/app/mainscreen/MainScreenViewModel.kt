@@ -2,11 +2,13 @@ package app.mainscreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
 import app.attendance.data.AttendanceData
 import app.backup.DatabaseBackup
 import app.backup.DateUtils
 import app.backup.UserSession
 import app.billing.MonthlyDataRepository
+import app.dao.DaoQueryCallable
 import app.dashboard.model.EnquiryCounts
 import app.exam.AddExamUiState
 import app.expense.AddExpenseUiState
@@ -15,6 +17,7 @@ import app.finance.model.MonthlySummeryData
 import app.finance.model.TotalCount
 import app.navigation2.NavigationViewModel
 import app.pipeline.TuitionRepository
+import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,10 +35,13 @@ class MainScreenViewModel(
     val autoBackup: DatabaseBackup,
     val navigator: NavigationViewModel,
 ) : ViewModel() {
-    /** Seeded from the stored user, which the main screen requires (LoadLoggedInUserData). */
+    /**
+     * Seeded from the stored user; with none stored, LoadLoggedInUserData sends the user to the
+     * sign-in, and the dashboard shows no account until then.
+     */
     val uiState = MutableStateFlow(
         MainScreenUiState(
-            user = userSession.userStore.value!!,
+            user = userSession.userStore.value ?: GoogleUser("", "", "", "", "", "", null, "", "", ""),
             logo = userSession.getPreference("UserPhotoPath", null),
             isExpanded = false,
             showAddExpenseDialog = false,
@@ -60,6 +66,7 @@ class MainScreenViewModel(
         )
     )
     val state: StateFlow<MainScreenUiState> = uiState.asStateFlow()
+    val actions = MainScreenActions(this)
 
     init {
         viewModelScope.launch { LoadLoggedInUserData(this@MainScreenViewModel)() }
@@ -77,5 +84,10 @@ class MainScreenViewModel(
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
         viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
+        // The enquiry card's counts (query 16), which no loader of the first commit collects.
+        viewModelScope.launch {
+            createFlow(monthlyDataRepository.dao.database, false, arrayOf("Enquiry"), DaoQueryCallable(16))
+                .collect(MainScreenCollector(this@MainScreenViewModel, 15))
+        }
     }
 }

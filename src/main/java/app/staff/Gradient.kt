@@ -5,7 +5,6 @@ import app.backup.DateUtils
 import app.entity.StaffEntity
 import app.navigation2.NavigationEvent
 import app.pipeline.BackupSyncTask
-import app.pipeline.SyncRepository
 import app.ui.common.parseDoubleSafe
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -74,7 +73,7 @@ class Gradient(val target: AddStaffViewModel) {
             status = form.status,
         )
         target.viewModelScope.launch {
-            BackupSyncTask(target.staffRepository.repository as SyncRepository, staff).run()
+            BackupSyncTask(target.staffRepository.syncRepository, staff).run()
             back()
         }
     }
