@@ -1,20 +1,23 @@
 package app.salaryslip;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import app.concurrent.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import androidx.lifecycle.O_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.lifecycle.ViewModelKt;
 
 import app.navigation2.AltScreenDefinitions;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * One Action class serves several staff-profile actions; kind picks which runs, and any kind
  * outside 0 to 5 clears the pending salary deletion.
  */
-public final class ActionCallback implements Action {
+public final class ActionCallback implements Function0<Object> {
     public final int kind;
     public final StaffProfileActions owner;
 
@@ -34,24 +37,24 @@ public final class ActionCallback implements Action {
                 staffProfileActions.navigateToAddSalary(null);
                 return unit;
             case 1:
-                staffProfileActions.viewModel.navigator.navigateTo(AltScreenDefinitions.primary);
+                staffProfileActions.getViewModel().getNavigator().navigate(AltScreenDefinitions.primary);
                 return unit;
             case 2:
                 staffProfileActions.setDeleteStaffDialogVisible(true);
                 return unit;
             case 3:
-                SalarySlipViewModel salarySlipViewModel = staffProfileActions.viewModel;
+                SalarySlipViewModel salarySlipViewModel = staffProfileActions.getViewModel();
                 // The reset runs in a coroutine, so this returns before the reset or its
                 // navigation happens.
-                CoroutineLauncher.launch$default(O_2.i(salarySlipViewModel), null, null, new ResetStateCoroutine(salarySlipViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(salarySlipViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetStateCoroutine(salarySlipViewModel, null));
                 return unit;
             case 4:
                 staffProfileActions.setDeleteStaffDialogVisible(false);
                 return unit;
             case 5:
-                SalarySlipViewModel salarySlipViewModel2 = staffProfileActions.viewModel;
+                SalarySlipViewModel salarySlipViewModel2 = staffProfileActions.getViewModel();
                 // UploadFileCoroutine deletes the salary held as pending deletion, then clears it.
-                CoroutineLauncher.launch$default(O_2.i(salarySlipViewModel2), null, null, new UploadFileCoroutine(salarySlipViewModel2, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(salarySlipViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadFileCoroutine(salarySlipViewModel2, null));
                 return unit;
             default:
                 staffProfileActions.setDeleteSalary(null);

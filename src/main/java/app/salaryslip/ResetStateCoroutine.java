@@ -1,33 +1,35 @@
 package app.salaryslip;
 
-import app.concurrent.CoroutineLauncher;
-import app.concurrent.CoroutineScope;
-import app.concurrent.CoroutineScopes;
-import app.concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.repository.RepositoryProvider;
+import app.staff2.data.StaffRepository;
 
 import app.pipeline.SyncRepository;
-import app.pipeline.ThreeStepCoroutine;
+import app.pipeline.ThreeStepCoroutineKt;
 
 import app.navigation2.AltScreenDefinitions;
 
-import app.coroutines.CoroutineSingletons2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 
 /**
  * Starts ThreeStepCoroutine for this staff member and moves to the primary screen straight away.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalarySlipViewModel viewModel;
 
     public ResetStateCoroutine(SalarySlipViewModel salarySlipViewModel, Continuation continuation) {
@@ -50,17 +52,18 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons2.getCoroutineSuspended();
-        ExamComposablesKt.throwIfFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         SalarySlipViewModel salarySlipViewModel = this.viewModel;
-        RepositoryProvider repositoryProvider = salarySlipViewModel.repositoryProvider;
-        SyncRepository syncRepository = (SyncRepository) repositoryProvider.repository;
+        StaffRepository repositoryProvider = salarySlipViewModel.getStaffRepository();
+        SyncRepository syncRepository = repositoryProvider.getSyncRepository();
         syncRepository.getClass();
         // Runs in its own IO scope, so it is not tied to the view model's lifetime; navigation
         // below does not wait for it, and its failure is not seen here.
-        CoroutineLauncher.launch$default(CoroutineScopes.createScope(Dispatchers.io), null, null, new ThreeStepCoroutine(syncRepository, salarySlipViewModel.staffId, null), 3);
+        int staffId = salarySlipViewModel.getStaffId();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ThreeStepCoroutineKt.threeStep(syncRepository, staffId, continuation));
         AltScreenDefinitions screen = AltScreenDefinitions.primary;
-        salarySlipViewModel.navigator.navigateTo(screen);
+        salarySlipViewModel.getNavigator().navigate(screen);
         return Unit.INSTANCE;
     }
 }

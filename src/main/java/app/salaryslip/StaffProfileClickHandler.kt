@@ -2,14 +2,12 @@ package app.salaryslip
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.batch5.BatchStudentRelationViewModel
-import batch.FeeReceiptJob
 import app.entity.SalaryEntity
-import app.finance.model.FeeReceipt
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-// Click callback: case 0 generates a salary slip, any other case a fee receipt. Does nothing without an activity.
+// Click callback: case 0 generates a salary slip, any other case a fee receipt (waiting in
+// StaffProfileClickHandlerPending.kt). Does nothing without an activity.
 class StaffProfileClickHandler(
     private val slipStyle: Activity?,
     private val currentInstituteInfo: Any,
@@ -35,17 +33,6 @@ class StaffProfileClickHandler(
                     // model.
                     viewModel.viewModelScope.launch {
                         GenerateStaffDocumentLauncher(viewModel, salary, activity).invoke()
-                    }
-                }
-            }
-            else -> {
-                val activity = slipStyle
-                if (activity != null) {
-                    val actions = currentInstituteInfo as BatchStudentRelationViewModel
-                    val fee = condition as FeeReceipt
-                    val viewModel = actions.viewModel
-                    viewModel.viewModelScope.launch {
-                        FeeReceiptJob(viewModel, fee, activity).invoke()
                     }
                 }
             }

@@ -1,36 +1,38 @@
 package app.salaryslip;
 
-import app.concurrent.CoroutineLauncher;
-import app.concurrent.CoroutineScope;
-import app.concurrent.CoroutineScopes;
-import app.concurrent.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.repository.RepositoryProvider;
+import app.staff2.data.StaffRepository;
 
 import app.entity.SalaryEntity;
 
 import app.pipeline.DeleteByIdLambda;
 import app.pipeline.SyncRepository;
 
-import app.coroutines.CoroutineSingletons2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 
 /**
  * Deletes the salary held in deleteSalary and clears that pending choice; it does nothing when
  * none is pending.
  */
-public final class UploadFileCoroutine extends SuspendLambda implements Function2 {
+public final class UploadFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SalarySlipViewModel viewModel;
 
     public UploadFileCoroutine(SalarySlipViewModel salarySlipViewModel, Continuation continuation) {
@@ -54,25 +56,26 @@ public final class UploadFileCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         StaffProfileDisplayScreenUiState copy$default;
-        CoroutineSingletons2.getCoroutineSuspended();
-        ExamComposablesKt.throwIfFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         SalarySlipViewModel salarySlipViewModel = this.viewModel;
-        SalaryEntity salaryEntity = ((StaffProfileDisplayScreenUiState) ((MutableState) salarySlipViewModel.stateHolder.state).getValue()).deleteSalary;
+        SalaryEntity salaryEntity = salarySlipViewModel.getUiState().getValue().getDeleteSalary();
         if (salaryEntity != null) {
-            RepositoryProvider repositoryProvider = salarySlipViewModel.repositoryProvider;
+            StaffRepository repositoryProvider = salarySlipViewModel.getStaffRepository();
             repositoryProvider.getClass();
-            SyncRepository syncRepository = (SyncRepository) repositoryProvider.repository;
+            SyncRepository syncRepository = repositoryProvider.getSyncRepository();
             syncRepository.getClass();
             // The delete runs in a fresh IO scope, not the view model's, so leaving the screen
             // does not cancel it; it is not awaited, and a failure there does not reach this
             // coroutine.
-            CoroutineLauncher.launch$default(CoroutineScopes.createScope(Dispatchers.io), null, null, new DeleteByIdLambda(syncRepository, salaryEntity, null), 3);
-            MutableState mutableState = salarySlipViewModel.uiState;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteByIdLambda.INSTANCE.invoke(syncRepository, salaryEntity, continuation));
+            MutableStateFlow mutableState = salarySlipViewModel.getState();
             while (true) {
                 Object value = mutableState.getValue();
                 // Mask 95 is binary 1011111, so only the sixth field is replaced, with null; this
                 // runs right after the launch, before the delete completes.
-                copy$default = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value, null, null, null, null, false, null, false, 95);
+                StaffProfileDisplayScreenUiState current = (StaffProfileDisplayScreenUiState) value;
+                copy$default = current.copy(current.getStaffProfile(), current.getStaffAttendanceMonth(), current.getStaffAttendances(), current.getSalaries(), current.getShowDeleteStaffConfirmDialog(), null, current.isGeneratingDoc());
                 if (mutableState.compareAndSet(value, copy$default)) {
                     break;
                 }

@@ -13,12 +13,18 @@ import app.finance.model.FeeData
 import app.finance.model.FeePayment
 import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
+import app.salaryslip.StaffProfileActions
+import app.salaryslip.StaffProfileDisplayScreenUiState
+import app.staff.AddStaffScreenUiState as AddStaffUiState
+import app.staff.AddStaffViewModel
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.AddStudentViewModel
 import app.mainscreen.MainScreenViewModel
 import app.tuition.core.ActionDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
+import expense.ui.ExpenseActions as ExpenseViewModelHolder
+import expense.ui.ExpenseListUIState
 import kotlinx.coroutines.launch
 import signin.LoadUserDataJob
 import signin.SignInViewModel
@@ -252,6 +258,66 @@ class LambdaDispatcher(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
                         dispatcher.showError(e.message ?: "api exception")
                     }
                 }
+                Unit
+            }
+
+            18 -> {
+                val value = (receiver as AddStaffViewModel).mutableState
+                var it: AddStaffUiState
+                // Retries until no concurrent update slipped in between read and write; copying
+                // from the freshest value keeps other fields that changed meanwhile.
+                do {
+                    it = value.value
+                } while (!value.compareAndSet(
+                        it,
+                        it.copy(name = p1 as String)
+                    )
+                )
+                Unit
+            }
+
+            21 -> {
+                // Positive or negative month offset handed to shiftMonthString.
+                val intValue = p1 as Int
+                val value5 = (receiver as StaffProfileActions).viewModel.state
+                var value6: StaffProfileDisplayScreenUiState
+                do {
+                    // The month is read from value6 inside the loop, so a retry shifts the latest
+                    // month instead of a stale one.
+                    value6 = value5.value
+                } while (!value5.compareAndSet(
+                        value6,
+                        value6.copy(
+                            staffAttendanceMonth = DateUtils.shiftMonthString(
+                                intValue,
+                                value6.staffAttendanceMonth
+                            )
+                        )
+                    )
+                )
+                Unit
+            }
+
+            10 -> {
+                val p19 = p1 as String
+                val viewModel = (receiver as ExpenseViewModelHolder).viewModel
+                val mutableState = viewModel.mutableState
+                var value2: ExpenseListUIState
+                // Typing a new category name also clears any previous name error.
+                do {
+                    value2 = mutableState.value
+                } while (!mutableState.compareAndSet(
+                        value2,
+                        value2.copy(
+                            addExpenseCategoryDialogUiState =
+                                viewModel.stateHolder.value.addExpenseCategoryDialogUiState
+                                    .copy(
+                                        categoryName = p19,
+                                        categoryNameError = ""
+                                    )
+                        )
+                    )
+                )
                 Unit
             }
 

@@ -42,45 +42,8 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 // LambdaDispatcher's kinds moved out unchanged: they read classes that are not written or built
-// yet (the staff, batch, expense and enquiry-list areas' holders and view models). Out of
-// the build; each returns to the class's when once its classes build.
-
-            18 -> {
-                val value = (receiver as AddStaffViewModel).mutableState
-                var it: AddStaffUiState
-                // Retries until no concurrent update slipped in between read and write; copying
-                // from the freshest value keeps other fields that changed meanwhile.
-                do {
-                    it = value.value
-                } while (!value.compareAndSet(
-                        it,
-                        it.copy(name = p1 as String)
-                    )
-                )
-                Unit
-            }
-
-            21 -> {
-                // Positive or negative month offset handed to shiftMonthString.
-                val intValue = p1 as Int
-                val value5 = (receiver as StaffProfileActions).viewModel.uiStateFlow
-                var value6: StaffProfileDisplayScreenUiState
-                do {
-                    // The month is read from value6 inside the loop, so a retry shifts the latest
-                    // month instead of a stale one.
-                    value6 = value5.value
-                } while (!value5.compareAndSet(
-                        value6,
-                        value6.copy(
-                            staffAttendanceMonth = DateUtils.shiftMonthString(
-                                intValue,
-                                value6.staffAttendanceMonth
-                            )
-                        )
-                    )
-                )
-                Unit
-            }
+// yet (the batch and enquiry-list areas' holders and view models). Out of the build; each returns
+// to the class's when once its classes build.
 
             5 -> {
                 val p114 = p1 as String
@@ -110,29 +73,6 @@ import kotlin.jvm.internal.Ref
             14 -> {
                 val p18 = p1 as String
                 (receiver as TaggedHolder).applySearchFilter(p18)
-                Unit
-            }
-
-            10 -> {
-                val p19 = p1 as String
-                val viewModel = (receiver as ExpenseViewModelHolder).viewModel
-                val mutableState = viewModel.mutableState
-                var value2: ExpenseListUIState
-                // Typing a new category name also clears any previous name error.
-                do {
-                    value2 = mutableState.value
-                } while (!mutableState.compareAndSet(
-                        value2,
-                        value2.copy(
-                            addExpenseCategoryDialogUiState =
-                                viewModel.stateHolder.value.addExpenseCategoryDialogUiState
-                                    .copy(
-                                        categoryName = p19,
-                                        categoryNameError = ""
-                                    )
-                        )
-                    )
-                )
                 Unit
             }
 

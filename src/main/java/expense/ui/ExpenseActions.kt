@@ -116,13 +116,6 @@ class ExpenseActions(val viewModel: ExpenseViewModel) {
         }
     }
 
-    /** Typing a category name also clears a previous name error. */
-    fun setExpenseCategoryName(name: String) {
-        viewModel.mutableState.update {
-            it.copy(addExpenseCategoryDialogUiState = it.addExpenseCategoryDialogUiState.copy(categoryName = name, categoryNameError = ""))
-        }
-    }
-
     fun dismissExpenseCategoryDialog() {
         viewModel.mutableState.update { it.copy(showAddEditExpenseCategory = false) }
     }

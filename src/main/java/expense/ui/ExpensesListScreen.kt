@@ -27,6 +27,7 @@ import app.expense2.ExpenseDialogActionHandler
 import app.expense2.ExpenseDialogCallbacks
 import app.theme.LocalAppColors
 import app.ui.common.formatCurrency
+import app.util.LambdaDispatcher
 import app.ui.screens.AvatarButton
 import app.ui.screens.ConfirmationDialog
 import app.ui.screens.DialogButton
@@ -240,7 +241,7 @@ private fun ExpenseCategoryDialog(uiState: ExpenseListUIState, actions: ExpenseA
             value = form.categoryName,
             hint = form.categoryNameError.ifEmpty { null },
             enabled = true,
-            onValueChange = actions::setExpenseCategoryName,
+            onValueChange = { LambdaDispatcher(actions, 10)(it) },
         )
     }
 }

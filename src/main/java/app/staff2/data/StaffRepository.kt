@@ -7,6 +7,7 @@ import app.dao.AttendanceQuery
 import app.dao.DaoQueryCallable
 import app.dao.DashboardQuery
 import app.dao.FeeRepository
+import app.dao.ReportQueries
 import app.dao.SqlQueryRunner
 import app.entity.StaffAttendance
 import app.entity.StaffEntity
@@ -17,6 +18,7 @@ import app.pipeline.UpdateByIdLambda
 import app.staff.StaffAttendanceDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import java.util.Date
 
 /**
  * Reads staff members, their attendance and their salaries from the database behind [dao]; the
@@ -30,6 +32,13 @@ class StaffRepository(val dao: FeeRepository, val syncRepository: SyncRepository
     @Suppress("UNCHECKED_CAST")
     fun getStaffList(): Flow<List<StaffListItem>> =
         createFlow(dao.database, false, arrayOf("Staff"), DaoQueryCallable(29)) as Flow<List<StaffListItem>>
+
+    /**
+     * What one staff member earned from [startDate] to [endDate], both included: each marked day's
+     * salary plus bonus less deduction, as the attendance screen worked it out by the salary type.
+     */
+    suspend fun getEarnedSalary(staffId: Int, startDate: Date, endDate: Date): Double =
+        performSuspending(dao.database, true, false, ReportQueries(startDate, endDate, staffId, 2)) as Double
 
     /** One staff member by id, or null when none matches. */
     suspend fun getStaff(staffId: Int): StaffEntity? =

@@ -57,13 +57,14 @@ internal class AddSalaryContent(
 
     @Composable
     private fun SalaryScreenContent() {
+        Column {
         TopAppBar(
             title = stringResource(
                 if (state.salaryId == null) R.string.add_salary
                 else R.string.update_salary
             ),
-            onBack = { handler.onBack() }
-        ) {
+            backPress = { handler.onBack() }
+        )
             AddSalaryBody()
         }
     }
@@ -87,14 +88,14 @@ internal class AddSalaryContent(
             ) {
                 ProfileImage(Modifier.size(32.dp), state.pic, 0)
                 Column(modifier = Modifier.padding(start = 8.dp)) {
-                    Text(text = state.name, style = AppTheme.typography.title)
+                    Text(text = state.name, style = AppTheme.typography.title.medium)
                     Text(
                         text = "${when (state.salaryType) {
                             0 -> "Monthly"
                             1 -> "Daily"
                             else -> "Hourly"
-                        }} ${state.salary.formatCurrency()}",
-                        style = AppTheme.typography.subtitle)
+                        }} ${formatCurrency(state.salary)}",
+                        style = AppTheme.typography.body.small)
                 }
             }
             Divider(modifier = Modifier.padding(vertical = 12.dp), color = AppTheme.colors.divider)
@@ -138,7 +139,7 @@ internal class AddSalaryContent(
                     toAnnotatedString()
                 },
                 modifier = Modifier.padding(start = 4.dp, top = 8.dp, end = 4.dp, bottom = 16.dp),
-                style = AppTheme.typography.subtitle)
+                style = AppTheme.typography.body.small)
             Row {
                 OutlinedTextInput(
                     modifier = Modifier.weight(1f).padding(end = 4.dp),
@@ -167,7 +168,7 @@ internal class AddSalaryContent(
                 onValueChange = { handler.onRemarksChange(it) })
             SelectableChip(
                 modifier = Modifier.fillMaxWidth(),
-                label = if (state.salaryId == null) stringResource(R.string.add_salary)
+                text = if (state.salaryId == null) stringResource(R.string.add_salary)
                 else stringResource(R.string.update_salary),
                 onClick = { handler.onSubmit() }
             )
