@@ -37,6 +37,8 @@ import app.staff.StaffListScreen
 import app.staff.StaffListViewModel
 import expense.ui.ExpenseViewModel
 import expense.ui.ExpensesListScreen
+import app.zensavik.DueFeeListScreen
+import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
 import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
@@ -142,7 +144,9 @@ object ScreenDefinitionsContent {
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        DueFeeListScreen(hiltViewModel<FeeCollectViewModel>(entry))
+    }
 
     @JvmField
     val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
