@@ -30,6 +30,8 @@ import app.report.AttendanceSmsScreen
 import app.settings.sms.MessageTemplateScreen
 import app.settings.sms.SmsSettingScreen
 import app.settings.sms.SmsSettingsViewModel
+import app.fee.ui.AddFeeScreen
+import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
@@ -51,6 +53,10 @@ import settings.SettingScreen
 import settings.SettingViewModel
 import signin.LoginScreen
 import signin.SignInViewModel
+import app.exam.ExamListScreen
+import app.ui.viewmodel.ExamListViewModel
+import exam.AddExamScreen
+import exam.AddViewExamViewModel
 
 /**
  * The screens of ScreenRegistry's routes in plain Compose: the built twin of the compiled-form
@@ -153,7 +159,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val examsListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<ExamListViewModel>(entry)
+        ExamListScreen(viewModel.uiState.collectAsState().value, viewModel.interActor)
+    }
 
     @JvmField
     val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -189,7 +198,9 @@ object ScreenDefinitionsContent {
     val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddFeeScreen(hiltViewModel<InstallmentViewModel>(entry))
+    }
 
     @JvmField
     val feeCategorySettingsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -226,7 +237,10 @@ object ScreenDefinitionsContent {
     val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddViewExamViewModel>(entry)
+        AddExamScreen(viewModel.uiState.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
