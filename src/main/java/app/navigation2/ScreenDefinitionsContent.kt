@@ -42,6 +42,12 @@ import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.staff.AddStaffScreen
+import app.staff.AddStaffViewModel
+import app.staff.StaffListScreen
+import app.staff.StaffListViewModel
+import expense.ui.ExpenseViewModel
+import expense.ui.ExpensesListScreen
 import app.zensavik.DueFeeListScreen
 import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
@@ -152,7 +158,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        StaffListScreen(hiltViewModel<StaffListViewModel>(entry))
+    }
 
     @JvmField
     val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -160,7 +168,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ExpensesListScreen(hiltViewModel<ExpenseViewModel>(entry))
+    }
 
     @JvmField
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
@@ -223,7 +233,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddStaffScreen(hiltViewModel<AddStaffViewModel>(entry))
+    }
 
     @JvmField
     val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

@@ -2,6 +2,7 @@ package app.attendance.export
 
 import android.content.Context
 import android.net.Uri
+import app.finance.model.ExpenseDataModel
 import app.finance.model.FeeReceipt
 import app.finance.model.StudentDueItem
 import app.state2.DataState
@@ -19,4 +20,9 @@ class AppContextHolder(val appContext: Context) {
     /** The collected-fee sheet, written when collected, with the same states. */
     fun collectedFeeExportFile(fileName: String, fees: List<FeeReceipt>): Flow<DataState<Uri?>> =
         flow { CollectedFeesExcel(this@AppContextHolder, fileName, ArrayList(fees))(this) }
+
+    /** Writes the expenses to the .xls file of that name, emitting how the export ended. */
+    fun exportExpenses(fileName: String, expenses: List<ExpenseDataModel>): Flow<DataState<Uri?>> = flow {
+        ExpenseExportCollector(this@AppContextHolder, fileName, ArrayList(expenses)).collect(this)
+    }
 }
