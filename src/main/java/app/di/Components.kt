@@ -98,7 +98,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.staff.AddStaffViewModel",
     "app.student.ui.AddStudentViewModel",
     "app.aiassistant.ui.AiAssistantViewModel",
-    "C7.j",
+    "feature.assignbatch.AssignBatchViewModel",
     "app.attendance.report.AttendanceReportViewModel",
     "app.attendance.sms.AttendanceSmsViewModel",
     "app.attendance.AttendanceViewModel",
@@ -114,7 +114,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "q8.k",
     "app.ui.viewmodel.ExamListViewModel",
     "H8.k",
-    "T8.i",
+    "expense.ui.ExpenseViewModel",
     "app.feecategory.FeeCategorySettingsViewModel",
     "app.attendance.interactor.InterActorViewModel",
     "f8.F",
@@ -129,7 +129,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.settings.sms.SmsSettingsViewModel",
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
-    "r9.s",
+    "app.staff.StaffListViewModel",
     "app.studentprofile.StudentProfileViewModel",
     "app.ui.screens2.StudentsViewModel",
     "app.subscription.SubscriptionViewModel",
@@ -155,7 +155,7 @@ class ViewModelComponentImpl(
     @JvmField val z8hProvider: Provider<Any> = ViewModelProviderFactory(this, 5)
     @JvmField val k9gProvider: Provider<Any> = ViewModelProviderFactory(this, 6)
     @JvmField val b8mProvider: Provider<Any> = ViewModelProviderFactory(this, 7)
-    @JvmField val c7jProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
+    @JvmField val assignBatchViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 8)
     @JvmField val attendanceReportViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 9)
     @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
@@ -171,7 +171,7 @@ class ViewModelComponentImpl(
     @JvmField val q8kProvider: Provider<Any> = ViewModelProviderFactory(this, 21)
     @JvmField val examListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 22)
     @JvmField val h8kProvider: Provider<Any> = ViewModelProviderFactory(this, 23)
-    @JvmField val t8iProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
+    @JvmField val expenseViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 24)
     @JvmField val a9eProvider: Provider<Any> = ViewModelProviderFactory(this, 25)
     @JvmField val b9eProvider: Provider<Any> = ViewModelProviderFactory(this, 26)
     @JvmField val f8FProvider: Provider<Any> = ViewModelProviderFactory(this, 27)
@@ -185,7 +185,7 @@ class ViewModelComponentImpl(
     @JvmField val smsSettingsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 35)
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
-    @JvmField val r9sProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
+    @JvmField val staffListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
     @JvmField val studentProfileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
     @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
@@ -205,7 +205,7 @@ class ViewModelComponentImpl(
             z8hProvider,
             k9gProvider,
             b8mProvider,
-            c7jProvider,
+            assignBatchViewModelProvider,
             attendanceReportViewModelProvider,
             attendanceSmsViewModelProvider,
             attendanceViewModelProvider,
@@ -221,7 +221,7 @@ class ViewModelComponentImpl(
             q8kProvider,
             examListViewModelProvider,
             h8kProvider,
-            t8iProvider,
+            expenseViewModelProvider,
             a9eProvider,
             b9eProvider,
             f8FProvider,
@@ -236,7 +236,7 @@ class ViewModelComponentImpl(
             smsSettingsViewModelProvider,
             g9eProvider,
             e9rProvider,
-            r9sProvider,
+            staffListViewModelProvider,
             studentProfileViewModelProvider,
             w9pProvider,
             p8cProvider,

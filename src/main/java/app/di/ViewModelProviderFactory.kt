@@ -27,6 +27,7 @@ import app.enquiry.list.EnquiryRepository
 import app.enquiry2.EnquiryViewModel
 import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
+import app.expenses.ExpenseRepository
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import attendance.AttendanceLoader
@@ -44,6 +45,7 @@ import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.settings.sms.SmsSettingsViewModel
 import app.staff.AddStaffViewModel
+import app.staff.StaffListViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
@@ -56,6 +58,8 @@ import app.zensavik.FeeCollectViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
+import expense.ui.ExpenseViewModel
+import feature.assignbatch.AssignBatchViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
 import settings.SettingViewModel
@@ -90,6 +94,11 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            8 -> AssignBatchViewModel(
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             9 -> AttendanceReportViewModel(
                 component.savedStateHandle,
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
@@ -130,6 +139,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
+            24 -> ExpenseViewModel(
+                singleton.expenseRepositoryProvider.get() as ExpenseRepository,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
             26 -> InterActorViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel)
             28 -> MainScreenViewModel(
@@ -163,6 +178,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            38 -> StaffListViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

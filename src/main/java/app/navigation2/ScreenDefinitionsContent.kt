@@ -23,6 +23,8 @@ import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
+import app.ui.common.AssignBatchScreen
+import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -49,6 +51,12 @@ import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.staff.AddStaffScreen
+import app.staff.AddStaffViewModel
+import app.staff.StaffListScreen
+import app.staff.StaffListViewModel
+import expense.ui.ExpenseViewModel
+import expense.ui.ExpensesListScreen
 import app.zensavik.DueFeeListScreen
 import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
@@ -163,7 +171,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        StaffListScreen(hiltViewModel<StaffListViewModel>(entry))
+    }
 
     @JvmField
     val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -171,7 +181,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ExpensesListScreen(hiltViewModel<ExpenseViewModel>(entry))
+    }
 
     @JvmField
     val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -230,7 +242,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AssignBatchViewModel>(entry)
+        AssignBatchScreen(viewModel.state.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -243,7 +258,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddStaffScreen(hiltViewModel<AddStaffViewModel>(entry))
+    }
 
     @JvmField
     val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

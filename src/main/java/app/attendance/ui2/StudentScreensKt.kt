@@ -127,10 +127,6 @@ fun BatchFilterHeader(
     }
 }
 
-
-
-
-
 @Composable
 fun StudentScreenContent(
     uiState: StudentProfileUiState,

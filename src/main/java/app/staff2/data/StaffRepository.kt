@@ -4,17 +4,21 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.backup.DateUtils
 import app.dao.AttendanceQuery
+import app.dao.DaoQueryCallable
 import app.dao.DashboardQuery
 import app.dao.FeeRepository
+import app.dao.ReportQueries
 import app.dao.SqlQueryRunner
 import app.entity.StaffAttendance
 import app.entity.StaffEntity
+import app.finance.model.StaffListItem
 import app.pipeline.RecordSyncTask
 import app.pipeline.SyncRepository
 import app.pipeline.UpdateByIdLambda
 import app.staff.StaffAttendanceDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import java.util.Date
 
 /**
  * Reads staff members, their attendance and their salaries from the database behind [dao]; the
@@ -23,6 +27,18 @@ import kotlinx.coroutines.flow.flowOf
 class StaffRepository(val dao: FeeRepository, val syncRepository: SyncRepository) {
 
     val staffDao: StaffDao = StaffDao(dao.database)
+
+    /** Every staff member's id, picture, name and position, emitted again when Staff changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun getStaffList(): Flow<List<StaffListItem>> =
+        createFlow(dao.database, false, arrayOf("Staff"), DaoQueryCallable(29)) as Flow<List<StaffListItem>>
+
+    /**
+     * What one staff member earned from [startDate] to [endDate], both included: each marked day's
+     * salary plus bonus less deduction, as the attendance screen worked it out by the salary type.
+     */
+    suspend fun getEarnedSalary(staffId: Int, startDate: Date, endDate: Date): Double =
+        performSuspending(dao.database, true, false, ReportQueries(startDate, endDate, staffId, 2)) as Double
 
     /** One staff member by id, or null when none matches. */
     suspend fun getStaff(staffId: Int): StaffEntity? =

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
-import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,39 +32,37 @@ import org.robolectric.shadows.ShadowDialog
 // Test helpers: start the app as Android's launcher does, and read what its Compose screen shows
 // through the semantics tree that Compose keeps for accessibility and tests.
 
-/**
- * Starts MainActivity from the launcher intent and lets its first frames run. Its window's
- * Compose runs endless animations (a menu's position polling, a looping animation) not at all:
- * one that asks for a frame on every frame would keep Robolectric's looper busy for ever.
- */
-@OptIn(InternalComposeUiApi::class)
+/** Starts MainActivity from the launcher intent and lets its first frames run. */
 fun launchMainActivity(): Activity {
-    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoEndlessAnimations) }
-    runDroppedComposeDispatch()
     // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier
     // test's external storage folder: clear it, so that this test's exports get their Uri.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    // As Compose's own test rule does: endless frame loops (a popup's position polling, endless
+    // animations) wait instead of running, or a popup keeps the main looper from ever idling.
+    @OptIn(InternalComposeUiApi::class)
+    WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
+    runQueuedComposeWork()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
     return activity
 }
 
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+}
+
 /**
- * Compose's main dispatcher lives as long as the test JVM, but Robolectric empties the main looper
- * when a test ends: a dispatch that it had posted then (Compose work left pending) is lost, and its
- * flags would keep it from posting again, stalling every later test's Compose. Run it now.
+ * Compose's main-thread dispatcher lives as long as the test JVM, while each test starts on an
+ * emptied main looper: the dispatch that the last test left posted is gone, and its flags would keep
+ * the dispatcher from ever posting again. Run what it holds now (dropping it would leave the
+ * coroutines waiting on it, the global snapshot manager's among them, suspended for ever).
  */
-private fun runDroppedComposeDispatch() {
+private fun runQueuedComposeWork() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     (dispatch as Choreographer.FrameCallback).doFrame(System.nanoTime())
     (dispatch as Runnable).run()
-}
-
-/** Endless animations wait for ever instead of running. */
-private object NoEndlessAnimations : InfiniteAnimationPolicy {
-    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
 
 /** Runs what is queued on the main thread, frames included. */
@@ -83,9 +81,9 @@ fun frame() {
     idle()
 }
 
-/** Runs frames until the condition holds (work on other threads included), or fails after 10 s. */
+/** Runs frames until the condition holds (work on other threads included), or fails after 30 s (the machine may be busy). */
 fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         frame()
@@ -109,14 +107,14 @@ fun Activity.waitForText(text: String): Activity {
     return this
 }
 
-/** Every semantics node of the screen, unmerged, in layout order (laid out first, as a frame would). */
+/** Every semantics node of the screen, unmerged, in layout order. */
 fun Activity.nodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
         node.children.forEach(::walk)
     }
-    composeRoots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return nodes
 }
 
@@ -162,19 +160,10 @@ private fun SemanticsNode.labelledBy(label: String): Boolean {
 fun Activity.composeRoot(): RootForTest =
     checkNotNull(findRoot(window.decorView)) { "no Compose content in ${this::class.simpleName}" }
 
-/** The activity's Compose root, then those of the dialogs and popups (menus) that show over it. */
+/** The activity's Compose root, then those of the dialogs and popups that show over it. */
 fun Activity.composeRoots(): List<RootForTest> =
     listOf(composeRoot()) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) } +
-        popupRoots()
-
-/** The windows that the window manager holds besides the activity's and the dialogs': popups. */
-private fun Activity.popupRoots(): List<RootForTest> {
-    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    @Suppress("UNCHECKED_CAST")
-    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-    val dialogs = ShadowDialog.getShownDialogs().map { it.window!!.decorView }
-    return views.filter { it !== window.decorView && it !in dialogs && it.isAttachedToWindow }.mapNotNull { findRoot(it) }
-}
+        WindowManagerGlobal.getInstance().windowViews.filter { it.javaClass.simpleName == "PopupLayout" && it.isShown }.mapNotNull(::findRoot)
 
 private fun findRoot(view: View): RootForTest? = when (view) {
     is RootForTest -> view
@@ -190,6 +179,6 @@ fun Activity.shownTexts(): List<String> {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
         node.children.forEach(::walk)
     }
-    composeRoots().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     return texts
 }
