@@ -3,8 +3,10 @@ package app.attendance3
 import androidx.compose.runtime.MutableState
 import app.theme.Language
 import app.batch.BatchSummary
+import app.finance.model.StudentDueItem
 import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
+import app.tuition.core.ActionDispatcher
 import app.tuition.core.JsonSerializer
 import app.tuition.reports.TaggedHolder
 import messagesender.MessageSenderViewModel
@@ -38,6 +40,7 @@ internal class AttendanceActionHandler(
             // This cast is unchecked, so a wrong state type fails only when the value is later
             // read.
             3 -> (target as MutableState<Language>).value = argument as Language
+            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
         }
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 
 // AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
 // other areas not written or built yet (SearchResult, ConnectionFunction, BatchShiftActions,
-// StudentBatchItem, StaffListActions, ActionDispatcher, StudentListActions, ReferenceHolder,
+// StudentBatchItem, StaffListActions, StudentListActions, ReferenceHolder,
 // StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
@@ -60,7 +60,6 @@ import kotlinx.coroutines.flow.update
                     NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
                 )
             }
-            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
             7 -> {
                 val studentId = (argument as StudentSearchItem).studentId
                 (target as StudentListActions).viewModel.navigator.navigate(
