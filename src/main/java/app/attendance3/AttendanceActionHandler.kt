@@ -3,9 +3,11 @@ package app.attendance3
 import androidx.compose.runtime.MutableState
 import app.theme.Language
 import app.batch.BatchSummary
+import app.finance.model.StaffListItem
 import app.finance.model.StudentDueItem
 import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
+import app.staff.StaffListActions
 import app.tuition.core.ActionDispatcher
 import app.tuition.core.JsonSerializer
 import app.tuition.reports.TaggedHolder
@@ -40,6 +42,12 @@ internal class AttendanceActionHandler(
             // This cast is unchecked, so a wrong state type fails only when the value is later
             // read.
             3 -> (target as MutableState<Language>).value = argument as Language
+            5 -> {
+                val staffId = (argument as StaffListItem).staffId
+                (target as StaffListActions).viewModel.navigator.navigate(
+                    NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
+                )
+            }
             6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
         }
     }
