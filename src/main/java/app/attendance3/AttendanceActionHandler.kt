@@ -3,6 +3,9 @@ package app.attendance3
 import androidx.compose.runtime.MutableState
 import app.theme.Language
 import app.batch.BatchSummary
+import app.batch2.BatchShiftActions
+import app.student.StudentBatchItem
+import kotlinx.coroutines.flow.update
 import app.finance.model.StaffListItem
 import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
@@ -40,6 +43,26 @@ internal class AttendanceActionHandler(
             // This cast is unchecked, so a wrong state type fails only when the value is later
             // read.
             3 -> (target as MutableState<Language>).value = argument as Language
+            // Toggles the student's selection from the current state. isAllSelected is true only
+            // when every listed student is selected. For example, 3 of 3 gives true and 2 of 3
+            // gives false.
+            4 -> {
+                val item = argument as StudentBatchItem
+                val viewModel = (target as BatchShiftActions).viewModel
+                // A mutable copy is edited so the state's own list is never changed in place.
+                val selectedIds = viewModel.uiState.value.selectedStudentIds.toMutableList()
+                if (viewModel.uiState.value.selectedStudentIds.contains(item.studentId)) {
+                    selectedIds.remove(item.studentId)
+                } else {
+                    selectedIds.add(item.studentId)
+                }
+                viewModel.mutableUiState.update {
+                    it.copy(
+                        selectedStudentIds = selectedIds,
+                        isAllSelected = selectedIds.size == it.students.size
+                    )
+                }
+            }
             5 -> {
                 val staffId = (argument as StaffListItem).staffId
                 (target as StaffListActions).viewModel.navigator.navigate(

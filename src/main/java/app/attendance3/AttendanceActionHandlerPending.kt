@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.action.Action
 import app.batch.BatchSummary
 import app.action.ConnectionFunction
-import app.batch2.BatchShiftActions
-import app.batch2.StudentBatchItem
 import app.theme.Language
 import app.due.StudentDueBatchModel
 import app.due.StudentDueModel
@@ -27,32 +25,11 @@ import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import kotlinx.coroutines.flow.update
 
 // AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
-// other areas not written or built yet (SearchResult, ConnectionFunction, BatchShiftActions,
-// StudentBatchItem, ActionDispatcher, StudentListActions, ReferenceHolder,
+// other areas not written or built yet (SearchResult, ConnectionFunction, ActionDispatcher, StudentListActions, ReferenceHolder,
 // StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
                 (target as ConnectionFunction).invoke(text)
-            }
-            // Toggles the student's selection from the current state. isAllSelected is true only
-            // when every listed student is selected. For example, 3 of 3 gives true and 2 of 3
-            // gives false.
-            4 -> {
-                val item = argument as StudentBatchItem
-                val viewModel = (target as BatchShiftActions).viewModel
-                // A mutable copy is edited so the state's own list is never changed in place.
-                val selectedIds = viewModel.uiState.value.selectedStudentIds.toMutableList()
-                if (viewModel.uiState.value.selectedStudentIds.contains(item.studentId)) {
-                    selectedIds.remove(item.studentId)
-                } else {
-                    selectedIds.add(item.studentId)
-                }
-                viewModel.mutableUiState.update {
-                    it.copy(
-                        selectedStudentIds = selectedIds,
-                        isAllSelected = selectedIds.size == it.students.size
-                    )
-                }
             }
             6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
             7 -> {

@@ -1,7 +1,9 @@
 package app.batch2
 
 import app.entity.BatchEntity
-import app.finance.model.BatchListItem
+import app.entity.FeeCategoryEntity
+import app.fees.dto.InstallmentDto
+import app.student.StudentBatchItem
 import java.util.Date
 
 /**
@@ -13,11 +15,11 @@ data class BatchShiftScreenUiState(
     val finishDate: Date,
     val joinDate: Date,
     val batches: List<BatchEntity>,
-    val feeCategories: List<Any> = emptyList(),
-    val feeItems: List<Any> = emptyList(),
-    val students: List<Any>,
-    val selectedStudentIds: List<Any> = emptyList(),
-    val newBatch: BatchListItem? = null,
+    val feeCategories: List<FeeCategoryEntity> = emptyList(),
+    val feeItems: List<InstallmentDto> = emptyList(),
+    val students: List<StudentBatchItem>,
+    val selectedStudentIds: List<Int> = emptyList(),
+    val newBatch: BatchEntity? = null,
     val newBatchError: String = "",
     val isAllSelected: Boolean = false,
     val selectedBatchIndex: Int = 0,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class BatchShiftViewModel(
+class BatchShiftViewModel(
     savedStateHandle: SavedStateHandle,
     val batchDataRepository: BatchRelationRepository,
     val sharePrefHelper: UserSession,
@@ -39,6 +39,11 @@ internal class BatchShiftViewModel(
     )
     val uiStateHolder = uiState.asStateFlow()
     val batchActions = BatchViewModel(this)
+
+    /** The state under the names the screen's sections read and write it by. */
+    val state get() = uiStateHolder
+    val mutableUiState get() = uiState
+    val repository get() = batchDataRepository
 
     init {
         viewModelScope.launch {

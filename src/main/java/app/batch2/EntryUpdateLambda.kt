@@ -1,6 +1,6 @@
 package app.batch2
 
-import app.fees.installment.InstallmentDto
+import app.fees.dto.InstallmentDto
 import kotlinx.coroutines.flow.update
 
 /**
@@ -20,16 +20,16 @@ class EntryUpdateLambda(
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val installment = list[index] as InstallmentDto
-                    val payments = installment.payments.toMutableList()
+                    val payments = installment.installments.toMutableList()
                     // An out-of-range paymentIndex throws here before any state is written.
                     val entry = payments[paymentIndex]
                     // A new date clears the date error, so an old message does not stay after an
                     // edit.
                     payments[paymentIndex] = entry.copy(
-                        paymentDate = dateText,
-                        paymentDateError = ""
+                        date = dateText,
+                        dateError = ""
                     )
-                    list[index] = installment.copy(payments = payments)
+                    list[index] = installment.copy(installments = payments)
                     screenState.copy(feeItems = list)
                 }
             }
@@ -39,14 +39,14 @@ class EntryUpdateLambda(
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val installment = list[index] as InstallmentDto
-                    val payments = installment.payments.toMutableList()
+                    val payments = installment.installments.toMutableList()
                     val entry = payments[paymentIndex]
                     // Each amount edit likewise clears that entry's amount error.
                     payments[paymentIndex] = entry.copy(
-                        amountText = amountText,
+                        amount = amountText,
                         amountError = ""
                     )
-                    list[index] = installment.copy(payments = payments)
+                    list[index] = installment.copy(installments = payments)
                     screenState.copy(feeItems = list)
                 }
             }

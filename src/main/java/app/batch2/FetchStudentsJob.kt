@@ -2,6 +2,7 @@ package app.batch2
 
 import androidx.room.coroutines.createFlow
 import app.dao.ConnectionQuery
+import app.student.StudentBatchItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +23,7 @@ internal suspend fun BatchShiftViewModel.fetchStudentsJob() {
                     return
                 }
                 uiState.update {
-                    it.copy(students = value as List<Any>)
+                    it.copy(students = value as List<StudentBatchItem>)
                 }
             }
         }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.attendance.ui2.FeeItemSection
 import app.attendance3.AttendanceActionHandler
-import app.fees.installment.InstallmentDto
-import app.students.StudentBatchItem
+import app.fees.dto.InstallmentDto
+import app.student.StudentBatchItem
 import app.ui.compose2.CheckboxRow
 
 /**
@@ -26,7 +26,7 @@ class ItemRowLambda(
             0 -> {
                 val student = items[index] as StudentBatchItem
                 // The checked state comes from selectedStudentIds, not from the student item.
-                val isSelected = state.selectedStudentIds.contains(student.id)
+                val isSelected = state.selectedStudentIds.contains(student.studentId)
                 CheckboxRow(
                     student = student,
                     checked = isSelected,

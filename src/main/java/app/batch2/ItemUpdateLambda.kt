@@ -1,9 +1,7 @@
 package app.batch2
 
 import app.entity.FeeType
-import app.fees.installment.InstallmentDto
-import app.ui.common.formatCurrency
-import app.ui.common.stripCommas
+import app.fees.dto.InstallmentDto
 import kotlinx.coroutines.flow.update
 
 /**
@@ -31,11 +29,11 @@ class ItemUpdateLambda(
                     val cats = screenState.feeCategories
                     // Category index 0 means no category is selected
                     list[index] = current.copy(
-                        categoryIndex = catIndex,
+                        selectedCategoryIndex = catIndex,
                         feeCategoryId = if (catIndex == 0) null else cats[catIndex - 1].feeCategoryId,
                         feeType = if (catIndex == 0) FeeType.Monthly else cats[catIndex - 1].defaultFeeType,
-                        amount = if (catIndex == 0) "0" else stripCommas(
-                            formatCurrency(cats[catIndex - 1].defaultAmount)
+                        feeAmount = if (catIndex == 0) "0" else Sb.e_2.T(
+                            Sb.e_2.A(cats[catIndex - 1].defaultAmount)
                         )
                     )
                     screenState.copy(feeItems = list)
@@ -47,17 +45,17 @@ class ItemUpdateLambda(
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val installment = list[index] as InstallmentDto
-                    val payments = installment.payments.toMutableList()
+                    val payments = installment.installments.toMutableList()
                     // An out-of-range paymentIndex throws IndexOutOfBoundsException. Later
                     // payments shift down one, so their old indexes now point elsewhere.
                     payments.removeAt(paymentIndex)
-                    list[index] = installment.copy(payments = payments)
+                    list[index] = installment.copy(installments = payments)
                     screenState.copy(feeItems = list)
                 }
             }
 
             2 -> {
-                val feeType = value as FeeType
+                val feeType = FeeType.entries[value as Int]
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val current = list[index] as InstallmentDto
@@ -72,7 +70,7 @@ class ItemUpdateLambda(
                     val list = screenState.feeItems.toMutableList()
                     val current = list[index] as InstallmentDto
                     // Editing the amount clears its earlier validation error.
-                    list[index] = current.copy(amount = amountText, amountError = "")
+                    list[index] = current.copy(feeAmount = amountText, feeAmountError = "")
                     screenState.copy(feeItems = list)
                 }
             }
@@ -82,7 +80,7 @@ class ItemUpdateLambda(
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val current = list[index] as InstallmentDto
-                    list[index] = current.copy(description = descriptionText)
+                    list[index] = current.copy(fromDate = descriptionText)
                     screenState.copy(feeItems = list)
                 }
             }
@@ -93,7 +91,7 @@ class ItemUpdateLambda(
                     val list = screenState.feeItems.toMutableList()
                     val current = list[index] as InstallmentDto
                     // An empty note is stored as null, not as an empty string.
-                    list[index] = current.copy(note = noteText.ifEmpty { null })
+                    list[index] = current.copy(toDate = noteText.ifEmpty { null })
                     screenState.copy(feeItems = list)
                 }
             }
@@ -104,7 +102,7 @@ class ItemUpdateLambda(
                 viewModel.stateHolder.uiState.update { screenState ->
                     val list = screenState.feeItems.toMutableList()
                     val current = list[index] as InstallmentDto
-                    list[index] = current.copy(paid = paid)
+                    list[index] = current.copy(partialFeeSupport = paid)
                     screenState.copy(feeItems = list)
                 }
             }

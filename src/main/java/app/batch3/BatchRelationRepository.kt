@@ -7,6 +7,8 @@ import data.sync.DataSyncDependencies
 import app.dao.FeeRepository
 import app.pipeline.DataRepository
 import app.entity.BatchEntity
+import app.fees.dto.InstallmentDto
+import app.student.StudentBatchItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.util.Date
@@ -40,6 +42,10 @@ class BatchRelationRepository(
     fun getAttendanceByMonth(batchId: Int, month: String): Flow<List<Any>> {
         return newDataDao.getAttendanceByMonth(batchId, month)
     }
+
+    /** Ends the students' memberships at finishDate and enrols them in batch from joinDate with the fee items. */
+    suspend fun shiftStudents(students: List<StudentBatchItem>, finishDate: Date, batch: BatchEntity, joinDate: Date, fees: List<InstallmentDto>) =
+        InstallmentSetupContinuation(this, ArrayList(students), finishDate, batch, joinDate, fees)()
 
     fun syncRelations(batchData: BatchEntity) {
         dataRepository.saveBatch(batchData)

@@ -103,7 +103,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.attendance.sms.AttendanceSmsViewModel",
     "app.attendance.AttendanceViewModel",
     "app.attendance3.BatchListForAttendanceViewModel",
-    "I7.f",
+    "app.batch2.BatchShiftViewModel",
     "R7.k",
     "app.birthday.BirthdayViewModel",
     "app.fees.CollectedFeesViewModel",
@@ -160,7 +160,7 @@ class ViewModelComponentImpl(
     @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
     @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
-    @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
+    @JvmField val batchShiftViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
     @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
@@ -210,7 +210,7 @@ class ViewModelComponentImpl(
             attendanceSmsViewModelProvider,
             attendanceViewModelProvider,
             batchListForAttendanceViewModelProvider,
-            i7fProvider,
+            batchShiftViewModelProvider,
             r7kProvider,
             t7rProvider,
             collectedFeesViewModelProvider,

@@ -15,6 +15,7 @@ import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch.BatchesViewModel
+import app.batch2.BatchShiftViewModel
 import app.batch3.BatchRelationRepository
 import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
@@ -113,6 +114,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             )
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
+            13 -> BatchShiftViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             16 -> CollectedFeesViewModel(
                 component.savedStateHandle,

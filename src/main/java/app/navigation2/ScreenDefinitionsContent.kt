@@ -17,6 +17,8 @@ import app.attendance3.BatchListForAttendanceViewModel
 import app.ui.common.AssignBatchScreen
 import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
+import app.batch2.BatchShiftScreen
+import app.batch2.BatchShiftViewModel
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
@@ -268,7 +270,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchShiftViewModel>(entry)
+        BatchShiftScreen(viewModel.state.collectAsState().value, viewModel.batchActions)
+    }
 
     @JvmField
     val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

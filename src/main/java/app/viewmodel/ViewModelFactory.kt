@@ -65,7 +65,7 @@ class ViewModelFactory(
         builder.put("app.attendance.sms.AttendanceSmsViewModel", entryPoint.attendanceSmsViewModelProvider)
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
         builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
-        builder.put("I7.f", entryPoint.i7fProvider)
+        builder.put("app.batch2.BatchShiftViewModel", entryPoint.batchShiftViewModelProvider)
         builder.put("R7.k", entryPoint.r7kProvider)
         builder.put("app.birthday.BirthdayViewModel", entryPoint.t7rProvider)
         builder.put("app.fees.CollectedFeesViewModel", entryPoint.collectedFeesViewModelProvider)

@@ -122,6 +122,44 @@ class BatchesJobsTest {
     }
 
     @Test
+    fun shiftsTheSelectedStudentsToAnotherBatchWithTheFeePlan() {
+        val activity = launchMainActivity()
+        val morning = activity.insertBatch("Morning")
+        val evening = activity.insertBatch("Evening")
+        val (asha, ravi, mina) = listOf("Asha", "Ravi", "Mina").map { activity.insertStudent(it).also { id -> activity.insertRelation(morning, id) } }
+        val category = activity.insertCategory(app.entity.FeeCategoryEntity(null, "Tuition", FeeType.Monthly, 1500.0))
+        activity.navigateTo("BatchInfoScreen", "$morning")
+        activity.waitForText("Morning")
+        activity.openMenu()
+        activity.click(activity.getString(R.string.shift_batch))
+        activity.waitForText("Mina")
+        activity.pick(activity.getString(R.string.batch), "Evening")
+        activity.click("Asha")
+        activity.click("Ravi")
+        activity.scrollUntilShown(activity.getString(R.string.add_fee_item))
+        activity.click(activity.getString(R.string.add_fee_item))
+        activity.pick(activity.getString(R.string.select_fee_category), "Tuition")
+        activity.scrollUntilShown(activity.getString(R.string.shift_students))
+        activity.click(activity.getString(R.string.shift_students))
+
+        waitUntil("the students shifted") { activity.rows("SELECT feeCategoryId FROM FeeStudentRelation").size == 2 }
+        val today = DateUtils.formatDate("dd/MM/yyyy", Date())
+        val tomorrow = DateUtils.formatDate("dd/MM/yyyy", DateUtils.run { Date().addDays(1) })
+        assertEquals(
+            listOf(
+                listOf("$morning", "$asha", today), listOf("$morning", "$ravi", today), listOf("$morning", "$mina", null),
+                listOf("$evening", "$asha", null), listOf("$evening", "$ravi", null),
+            ),
+            activity.rows("SELECT batchId, studentId, endDate FROM BatchStudentRelation ORDER BY batchId, studentId"),
+        )
+        assertEquals(listOf(tomorrow, tomorrow), activity.rows("SELECT joinDate FROM BatchStudentRelation WHERE batchId = $evening").map { it[0] })
+        assertEquals(
+            listOf(listOf("$category", "$asha", "$evening", "1500.0", tomorrow), listOf("$category", "$ravi", "$evening", "1500.0", tomorrow)),
+            activity.rows("SELECT feeCategoryId, studentId, batchId, feeAmount, feeStartFromDate FROM FeeStudentRelation ORDER BY studentId"),
+        )
+    }
+
+    @Test
     fun addsABatchWithItsNameIconAndStatus() {
         val activity = launchMainActivity()
         activity.navigateTo("AddBatchScreen")
