@@ -7,9 +7,11 @@ import app.batch2.BatchShiftActions
 import app.student.StudentBatchItem
 import kotlinx.coroutines.flow.update
 import app.finance.model.StaffListItem
+import app.finance.model.StudentDueItem
 import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
 import app.staff.StaffListActions
+import app.tuition.core.ActionDispatcher
 import app.tuition.core.JsonSerializer
 import app.tuition.reports.TaggedHolder
 import messagesender.MessageSenderViewModel
@@ -69,6 +71,7 @@ internal class AttendanceActionHandler(
                     NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
                 )
             }
+            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
         }
     }
 }

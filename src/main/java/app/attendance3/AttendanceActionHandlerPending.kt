@@ -25,13 +25,12 @@ import com.syst.tuitionapp2.ui.main.messageSender.model.MessageItem
 import kotlinx.coroutines.flow.update
 
 // AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
-// other areas not written or built yet (SearchResult, ConnectionFunction, ActionDispatcher, StudentListActions, ReferenceHolder,
+// other areas not written or built yet (SearchResult, ConnectionFunction, StudentListActions, ReferenceHolder,
 // StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
                 (target as ConnectionFunction).invoke(text)
             }
-            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
             7 -> {
                 val studentId = (argument as StudentSearchItem).studentId
                 (target as StudentListActions).viewModel.navigator.navigate(
