@@ -15,6 +15,7 @@ import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch.BatchesViewModel
+import app.batch2.BatchShiftViewModel
 import app.batch3.BatchRelationRepository
 import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
@@ -27,6 +28,7 @@ import app.enquiry.list.EnquiryRepository
 import app.enquiry2.EnquiryViewModel
 import app.exams.ExamRepository
 import app.fee.ui.InstallmentViewModel
+import app.expenses.ExpenseRepository
 import app.feecategory.FeeCategorySettingsViewModel
 import app.fees.installment.StudentRepository
 import attendance.AttendanceLoader
@@ -35,6 +37,7 @@ import app.mainscreen.MainScreenViewModel
 import app.navigation.NavigatorViewModel
 import app.navigation2.NavigationViewModel
 import app.network.api.PaymentApi
+import app.pipeline.DataRepository
 import app.pipeline.NetworkRepository
 import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
@@ -43,9 +46,11 @@ import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.settings.sms.SmsSettingsViewModel
 import app.staff.AddStaffViewModel
+import app.staff.StaffListViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
 import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
 import app.ui.screens2.StudentsViewModel
@@ -54,6 +59,8 @@ import app.zensavik.FeeCollectViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import data.sync.DataSyncDependencies
 import exam.AddViewExamViewModel
+import expense.ui.ExpenseViewModel
+import feature.assignbatch.AssignBatchViewModel
 import javax.inject.Provider
 import messagesender.MessageSenderViewModel
 import settings.SettingViewModel
@@ -71,7 +78,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
-            2 -> AddEnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            2 -> AddEnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             3 -> AddViewExamViewModel(
                 component.savedStateHandle,
                 singleton.examRepositoryProvider.get() as ExamRepository,
@@ -88,6 +95,11 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             7 -> AiAssistantViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            8 -> AssignBatchViewModel(
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             9 -> AttendanceReportViewModel(
                 component.savedStateHandle,
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
@@ -103,6 +115,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             )
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
+            13 -> BatchShiftViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             16 -> CollectedFeesViewModel(
                 component.savedStateHandle,
@@ -121,11 +139,17 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             18 -> EditProfileViewModel(singleton.userSessionProvider.get() as UserSession, singleton.networkRepositoryProvider.get() as NetworkRepository, singleton.navigationViewModelProvider.get() as NavigationViewModel)
-            19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
-            20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
+            19 -> EnquiryViewModel(component.savedStateHandle, EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext)
+            20 -> EnquiryListViewModel(EnquiryRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as DataRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.userSessionProvider.get() as UserSession, AppContextHolder(singleton.contextModule.context))
             22 -> ExamListViewModel(
                 singleton.examRepositoryProvider.get() as ExamRepository,
                 singleton.monthlyDataRepositoryProvider.get() as MonthlyDataRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            24 -> ExpenseViewModel(
+                singleton.expenseRepositoryProvider.get() as ExpenseRepository,
+                AppContextHolder(singleton.contextModule.context),
+                singleton.userSessionProvider.get() as UserSession,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             25 -> FeeCategorySettingsViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.settingsRepositoryProvider.get() as SettingsRepository, singleton.userSessionProvider.get() as UserSession)
@@ -153,7 +177,15 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             35 -> SmsSettingsViewModel(component.savedStateHandle, singleton.userSessionProvider.get() as UserSession, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            39 -> StudentProfileViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            38 -> StaffListViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,

@@ -2,19 +2,32 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.ui2.ScreenWithDialog
+import app.attendance.ui2.StudentScreenContent
+import app.birthday.BirthdayListScreen
+import app.birthday.BirthdayViewModel
+import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
+import app.ui.screens2.StudentsScreen
+import app.ui.screens2.StudentsViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import androidx.compose.runtime.remember
 import app.aiassistant.ui.AiAssistantScreen
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
-import app.attendance.report.AttendanceReportViewModel
-import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
+import app.ui.common.AssignBatchScreen
+import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
+import app.batch2.BatchShiftScreen
+import app.batch2.BatchShiftViewModel
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
@@ -40,6 +53,12 @@ import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.staff.AddStaffScreen
+import app.staff.AddStaffViewModel
+import app.staff.StaffListScreen
+import app.staff.StaffListViewModel
+import expense.ui.ExpenseViewModel
+import expense.ui.ExpensesListScreen
 import app.zensavik.DueFeeListScreen
 import app.zensavik.FeeCollectViewModel
 import app.ui.compose.UpdateAvailableCard
@@ -55,6 +74,12 @@ import settings.SettingScreen
 import settings.SettingViewModel
 import signin.LoginScreen
 import signin.SignInViewModel
+import app.enquiry.AddEnquiryViewModel
+import app.enquiry.ShowUiScreen
+import app.enquiry.list.EnquiryListScreen
+import app.enquiry.list.EnquiryListViewModel
+import app.enquiry2.EnquiryContent
+import app.enquiry2.EnquiryViewModel
 import app.exam.ExamListScreen
 import app.ui.viewmodel.ExamListViewModel
 import exam.AddExamScreen
@@ -135,7 +160,11 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentsViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentsScreen(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -144,7 +173,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        StaffListScreen(hiltViewModel<StaffListViewModel>(entry))
+    }
 
     @JvmField
     val collectedFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -152,10 +183,16 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val expensesListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        ExpensesListScreen(hiltViewModel<ExpenseViewModel>(entry))
+    }
 
     @JvmField
-    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BirthdayViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        BirthdayListScreen(uiState, viewModel.interActor)
+    }
 
     @JvmField
     val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -175,7 +212,11 @@ object ScreenDefinitionsContent {
     val addSalaryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentProfileViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentScreenContent(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -196,10 +237,17 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddStudentViewModel>(entry)
+        val uiState by viewModel.uiStateFlow.collectAsState()
+        ScreenWithDialog(uiState, viewModel.holder)
+    }
 
     @JvmField
-    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AssignBatchViewModel>(entry)
+        AssignBatchScreen(viewModel.state.collectAsState().value, viewModel)
+    }
 
     @JvmField
     val addFeeScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -212,7 +260,9 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStaffScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddStaffScreen(hiltViewModel<AddStaffViewModel>(entry))
+    }
 
     @JvmField
     val addBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -221,13 +271,22 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addEnquiryScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddEnquiryViewModel>(entry)
+        ShowUiScreen(viewModel.uiStateFlow.collectAsState().value, viewModel.holder)
+    }
 
     @JvmField
-    val enquiryListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val enquiryListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EnquiryListViewModel>(entry)
+        EnquiryListScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
-    val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val enquiryDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<EnquiryViewModel>(entry)
+        EnquiryContent(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val batchInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -236,7 +295,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchShiftViewModel>(entry)
+        BatchShiftScreen(viewModel.state.collectAsState().value, viewModel.batchActions)
+    }
 
     @JvmField
     val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

@@ -2,14 +2,12 @@ package com.syst.tuitionapp2
 
 import android.app.Activity
 import android.os.Environment
-import android.view.WindowManagerGlobal
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import app.backup.ReceiptContext
 import java.io.File
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -254,9 +252,6 @@ class FeesJobsTest {
 
     @Test
     fun aFeeIsCollectedByInstallments() {
-        // A menu's popup asks for a frame on each frame, which the choreographer would otherwise run
-        // at once: frames run only as the test lets the time pass.
-        ShadowChoreographer.setPaused(true)
         val activity = launchMainActivity()
         activity.studentsWithDueFees()
         // Beside her one-time fee, Asha pays 1000 in two installments in Maths.
@@ -275,10 +270,5 @@ class FeesJobsTest {
         activity.click("Save")
         waitUntil("the installment paid") { activity.installmentPayments().isNotEmpty() }
         assertEquals(listOf(listOf(2, "Installment #2", 500.0)), activity.installmentPayments())
-        // The menus' popups leave once their exit animation ends; one left would keep asking for frames.
-        waitUntil("the menus closed") { WindowManagerGlobal.getInstance().windowViews.none { it.javaClass.simpleName == "PopupLayout" } }
-        // The frame that Compose waits for runs before the next test, which would otherwise get none.
-        ShadowChoreographer.setPaused(false)
-        frame()
     }
 }
