@@ -97,7 +97,8 @@ class ExamsJobsTest {
         activity.click("Save")
         activity.waitForText("42 / 50").click("Ravi")
         activity.click("Save")
-        activity.waitForText("Absent")
+        // The form itself shows "Absent": wait for the row written.
+        waitUntil("Ravi's row") { activity.examMarks().any { it.studentId == ravi } }
         val marks = activity.examMarks().associateBy { it.studentId }
         assertEquals(42.0, marks.getValue(asha).examMarks, 0.0)
         assertTrue(marks.getValue(asha).isPresent)
