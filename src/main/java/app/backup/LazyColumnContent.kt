@@ -1,9 +1,18 @@
 package app.backup
 
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection
+import app.fees.CollectedFeeScreenUiState
+import app.fees.FeeActions
+import app.fees.FeeReceiptLaunchJob
 import app.image.dispatch.ActionDispatcher
 import app.restore.DispatchTarget
 import app.ui.UiUtils
+import app.zensavik.DueFeeScreenUiState
+import app.zensavik.FeeCollectViewModel
+import app.zensavik.shareReceiptLauncher
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,6 +48,44 @@ class LazyColumnContent(
                 Unit
             }
 
+            3 -> {
+                val number = input as String
+                val activity = first as Activity?
+                val actions = second as FeeActions
+                // Without an Activity no receipt is produced, but the selected fee is still
+                // cleared below.
+                if (activity != null) {
+                    val fee = (third as CollectedFeeScreenUiState).detailedFee!!
+                    val viewModel = actions.viewModel
+                    // The flag is set before the job is launched, so the state shows generation in
+                    // progress from the start.
+                    viewModel.state.update { it.copy(isGeneratingDoc = true) }
+                    val scope = viewModel.viewModelScope
+                    val viewModelForJob = actions.viewModel
+                    scope.launch { FeeReceiptLaunchJob(fee, viewModelForJob, activity, number)() }
+                }
+                actions.setSelectedFee(null)
+                Unit
+            }
+
+            5 -> {
+                val number = input as String
+                val activity = first as Activity?
+                val actions = second as app.tuition.core.ActionDispatcher
+                // This follows the same rule as branch 3. A null Activity skips the receipt but
+                // still clears the selected due item.
+                if (activity != null) {
+                    val studentDueItem = (third as DueFeeScreenUiState).dueFeeDetail!!
+                    val viewModel = actions.target as FeeCollectViewModel
+                    viewModel.uiState.update { it.copy(isGeneratingDoc = true) }
+                    val scope = viewModel.viewModelScope
+                    val viewModelForJob = actions.target as FeeCollectViewModel
+                    scope.launch { shareReceiptLauncher(studentDueItem, viewModelForJob, activity, number) }
+                }
+                actions.setSelectedDueItem(null)
+                Unit
+            }
+
             8 -> {
                 val startDate = second as Date
                 val filteredIds = third as ArrayList<*>
@@ -70,7 +117,7 @@ class LazyColumnContent(
                 Unit
             }
 
-            // Branches 1, 3, 5 and 6 stand in LazyColumnContentPending.kt and the list contents (2, 4, 7,
+            // Branches 1 and 6 stand in LazyColumnContentPending.kt and the list contents (2, 4, 7,
             // 9, 10 and the subscription list) in LazyColumnContentCompiled.kt, out of the build.
             else -> throw IllegalArgumentException("LazyColumnContent branch $branch is not built yet")
         }

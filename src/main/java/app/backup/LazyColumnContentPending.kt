@@ -51,7 +51,7 @@ import exam.ListIndexLambda
 import kotlinx.coroutines.flow.update
 
 // LazyColumnContent's branches that wait on other areas' classes (ObservableItemList, TrackedItem,
-// ItemHandler, FeeReceiptLaunchJob, ShareReceiptLauncher, ImagePainter, FallbackError), moved out
+// ItemHandler, ImagePainter, FallbackError), moved out
 // unchanged. Not built.
             1 -> {
                 val item = second as TrackedItem
@@ -61,44 +61,6 @@ import kotlinx.coroutines.flow.update
                 list.add(item)
                 val handler = third as ItemHandler
                 ItemRegistrationEffect(0, handler, item, list)
-            }
-
-            3 -> {
-                val number = input as String
-                val activity = first as Activity?
-                val actions = second as FeeActions
-                // Without an Activity no receipt is produced, but the selected fee is still
-                // cleared below.
-                if (activity != null) {
-                    val fee = (third as CollectedFeeScreenUiState).detailedFee
-                    val viewModel = actions.viewModel
-                    // The flag is set before the job is launched, so the state shows generation in
-                    // progress from the start.
-                    viewModel.state.update { it.copy(isGeneratingDoc = true) }
-                    val scope = viewModel.viewModelScope
-                    val viewModelForJob = actions.viewModel
-                    scope.launch(block = FeeReceiptLaunchJob(fee, viewModelForJob, activity, number))
-                }
-                actions.setSelectedFee(null)
-                Unit
-            }
-
-            5 -> {
-                val number = input as String
-                val activity = first as Activity?
-                val actions = second as app.tuition.core.ActionDispatcher
-                // This follows the same rule as branch 3. A null Activity skips the receipt but
-                // still clears the selected due item.
-                if (activity != null) {
-                    val studentDueItem = (third as DueFeeScreenUiState).dueFeeDetail
-                    val viewModel = actions.target as FeeCollectViewModel
-                    viewModel.state.update { it.copy(isGeneratingDoc = true) }
-                    val scope = viewModel.viewModelScope
-                    val viewModelForJob = actions.target as FeeCollectViewModel
-                    scope.launch(block = ShareReceiptLauncher(studentDueItem, viewModelForJob, activity, number))
-                }
-                actions.setSelectedDueItem(null)
-                Unit
             }
 
             6 -> {

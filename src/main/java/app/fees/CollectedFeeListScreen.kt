@@ -1,5 +1,7 @@
 package app.fees
 
+import android.app.Activity
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -15,10 +17,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.backup.DateUtils
+import app.backup.LazyColumnContent
 import app.finance.model.FeeReceipt
 import app.navigation2.NavigationEvent
 import app.ui.common.formatCurrency
@@ -65,7 +69,7 @@ fun CollectedFeeListScreen(viewModel: CollectedFeesViewModel) {
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
                     uiState.dayWiseGroupedFeeReceipts.forEach { day ->
                         item { Text(DateUtils.formatDate("dd/MM/yyyy", day.date), style = LocalAppTypography.current.title.small, modifier = Modifier.padding(8.dp)) }
-                        items(day.fees) { fee -> CollectedFeeRow(fee) }
+                        items(day.fees) { fee -> CollectedFeeRow(fee) { viewModel.actions.setSelectedFee(fee) } }
                     }
                 }
             }
@@ -74,16 +78,40 @@ fun CollectedFeeListScreen(viewModel: CollectedFeesViewModel) {
     if (uiState.showFilterDialog) {
         CollectedFeeFilterSheet(uiState, viewModel)
     }
+    uiState.detailedFee?.let { FeeReceiptDialog(it, uiState, viewModel.actions) }
 }
 
 @Composable
-private fun CollectedFeeRow(fee: FeeReceipt) {
-    Row(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
+private fun CollectedFeeRow(fee: FeeReceipt, onClick: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().clickable { onClick() }.padding(12.dp)) {
         Column(modifier = Modifier.weight(1f)) {
             Text(fee.student.name, style = LocalAppTypography.current.title.medium)
             Text(fee.batch.batchName + " · " + fee.receiptNo, style = LocalAppTypography.current.body.small)
         }
         Text(formatCurrency(fee.totalPaidAmount))
+    }
+}
+
+/**
+ * A receipt's fees, sent by SMS (text number) or WhatsApp (WhatsApp number), or drawn as an image
+ * and shared on WhatsApp (LazyColumnContent's branch 3).
+ */
+@Composable
+private fun FeeReceiptDialog(fee: FeeReceipt, uiState: CollectedFeeScreenUiState, actions: FeeActions) {
+    val activity = LocalContext.current as? Activity
+    RadioSelectDialog(
+        title = fee.student.name + " · " + fee.receiptNo,
+        buttons = listOf(
+            DialogButton(DialogButtonType.Primary, "SMS", true) { actions.sendFeeSms(fee.student.mobileT.orEmpty(), fee, false); actions.setSelectedFee(null) },
+            DialogButton(DialogButtonType.Primary, "WhatsApp", true) { actions.sendFeeSms(fee.student.mobileW.orEmpty(), fee, true); actions.setSelectedFee(null) },
+            DialogButton(DialogButtonType.Primary, "Image", true) { LazyColumnContent(3, activity, actions, uiState)(fee.student.mobileW.orEmpty()) },
+            DialogButton(DialogButtonType.Secondary, stringResource(R.string.close), true) { actions.setSelectedFee(null) },
+        ),
+        onDismiss = { actions.setSelectedFee(null) },
+    ) {
+        Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+            fee.feePayments.forEach { Text((it.feeCategoryName ?: "") + ": " + formatCurrency(it.paidAmount)) }
+        }
     }
 }
 

@@ -5,7 +5,7 @@ import app.finance.model.SmsMessage
 import app.tuition.reports.TaggedHolder
 import kotlinx.coroutines.flow.update
 
-class FeeActions(private val viewModel: CollectedFeesViewModel) {
+class FeeActions(val viewModel: CollectedFeesViewModel) {
 
     /**
      * Null clears detailDialogFee.

@@ -25,11 +25,15 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.backup.DateUtils
 import app.report.model.DocBirthdayDataModel
+import app.report.model.DocDueFeeDataModel
+import app.report.model.DocFeeReceiptDataModel
 import app.report.model.DocInstituteDataModel
 import app.report.model.DocRegistrationFormDataModel
 import app.report.model.DocsStudentReportDataModel
 import app.report.model.StudentReportCardAttendanceModel
 import app.report.model.StudentReportCardExamModel
+import app.ui.common.formatCurrency
+import java.util.Date
 
 // The student documents that ReportKt.saveComposableToGallery draws: black text on white, the
 // institute's header on top and its admin's signature at the foot.
@@ -135,3 +139,46 @@ private fun Line(label: String, value: String) {
 private fun Heading(text: String) {
     Text(text, Modifier.padding(top = 12.dp, bottom = 4.dp), color = Color.Black, fontSize = 14.sp, fontWeight = FontWeight.Bold)
 }
+
+/** The fee receipt: the student and the payment, then each fee paid with its period, and the total. */
+@Composable
+fun FeeReceiptDocument(model: DocFeeReceiptDataModel) {
+    Document(model.instituteData, "Fee Receipt") {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Line(stringResource(R.string.student), model.studentName)
+                Line(stringResource(R.string.father_name), model.fatherName)
+                Line(stringResource(R.string.roll_number), model.rollNumber.orEmpty())
+                Line(stringResource(R.string.batch), model.batchName)
+                Line(stringResource(R.string.date), DateUtils.formatDate("dd/MM/yyyy", model.paymentDate))
+                Line(stringResource(R.string.payment_mode), model.paymentMode.orEmpty())
+            }
+            Photo(model.studentImage)
+        }
+        Heading(stringResource(R.string.paid_amount))
+        model.fees.forEach { Line(it.feeCategoryName + "  " + period(it.fromDate, it.toDate), formatCurrency(it.paidAmount)) }
+        Line(stringResource(R.string.total), formatCurrency(model.fees.sumOf { it.paidAmount }))
+        model.remarks?.let { Line(stringResource(R.string.remarks), it) }
+    }
+}
+
+/** The due-fee reminder: the student, then each batch's due with its period, and the total due. */
+@Composable
+fun DueFeeCard(model: DocDueFeeDataModel) {
+    Document(model.instituteData, "Fee Reminder") {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Line(stringResource(R.string.student), model.studentName)
+                Line(stringResource(R.string.father_name), model.fatherName)
+                Line(stringResource(R.string.roll_number), model.rollNumber.orEmpty())
+            }
+            Photo(model.studentImage)
+        }
+        Heading(stringResource(R.string.due_fees))
+        model.dues.forEach { Line(it.batchName + "  " + period(it.fromDate, it.toDate), formatCurrency(it.dueAmount)) }
+        Line(stringResource(R.string.total_due_amount), formatCurrency(model.dues.sumOf { it.dueAmount }))
+    }
+}
+
+private fun period(from: Date, to: Date?): String =
+    DateUtils.formatDate("dd/MM/yyyy", from) + (to?.let { " - " + DateUtils.formatDate("dd/MM/yyyy", it) } ?: "")

@@ -1,5 +1,6 @@
 package app.zensavik
 
+import android.app.Activity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -16,9 +17,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.backup.DateUtils
+import app.backup.LazyColumnContent
 import app.finance.model.StudentDueItem
 import app.tuition.core.ActionDispatcher
 import app.ui.common.formatCurrency
@@ -133,14 +136,19 @@ private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-/** A student's due fees, with the reminder by SMS (text number) or WhatsApp (WhatsApp number). */
+/**
+ * A student's due fees, with the reminder by SMS (text number) or WhatsApp (WhatsApp number), or
+ * drawn as an image and shared on WhatsApp (LazyColumnContent's branch 5).
+ */
 @Composable
 private fun DueFeeDetailDialog(item: StudentDueItem, uiState: DueFeeScreenUiState, presenter: ActionDispatcher) {
+    val activity = LocalContext.current as? Activity
     RadioSelectDialog(
         title = item.name,
         buttons = listOf(
             DialogButton(DialogButtonType.Primary, "SMS", true) { DueFeeListLambda(1, presenter, uiState)(item.mobileT) },
             DialogButton(DialogButtonType.Primary, "WhatsApp", true) { DueFeeListLambda(2, presenter, uiState)(item.mobileW) },
+            DialogButton(DialogButtonType.Primary, "Image", true) { LazyColumnContent(5, activity, presenter, uiState)(item.mobileW) },
             DialogButton(DialogButtonType.Secondary, stringResource(R.string.close), true) { ActionInvoker(presenter, 6).invoke() },
         ),
         onDismiss = { ActionInvoker(presenter, 6).invoke() },

@@ -213,6 +213,34 @@ class FeesJobsTest {
         assertEquals(setOf("Asha" to "250.0", "Ravi" to "200.0"), rows.toSet())
     }
 
+    @Test
+    fun aReceiptIsSharedAsAnImage() {
+        val activity = launchMainActivity()
+        activity.receiptsOfThisMonth()
+        activity.navigateTo("CollectedFeeListScreen")
+        activity.waitForText("Maths · R-2")
+        activity.click("Asha")
+        activity.click("Image")
+        val (file, intent) = activity.sharedImage("Fee Receipts")
+        assertTrue(file.name.endsWith("_fee_receipt.png"))
+        assertEquals("com.whatsapp" to "9000000001@s.whatsapp.net", intent.`package` to intent.getStringExtra("jid"))
+        assertTrue(intent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(file.name))
+    }
+
+    @Test
+    fun aDueFeeReminderIsSharedAsAnImage() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("Ravi")
+        activity.click("Ravi")
+        activity.click("Image")
+        val (file, intent) = activity.sharedImage("Due Reminders")
+        assertTrue(file.name.endsWith("_due_reminder.png"))
+        assertEquals("com.whatsapp" to "9000000003@s.whatsapp.net", intent.`package` to intent.getStringExtra("jid"))
+        assertTrue(intent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(file.name))
+    }
+
     private fun Activity.paymentsOf(studentId: Int): List<Pair<String, Double>> = runBlocking {
         performSuspending(component().mainDatabaseProvider.get() as RoomDatabase, true, false) { connection ->
             connection.prepare("SELECT receiptNo, paidAmount FROM FeeReceipt JOIN FeePayment USING (feeReceiptId) WHERE FeeReceipt.studentId = $studentId").use {
@@ -271,4 +299,12 @@ class FeesJobsTest {
         waitUntil("the installment paid") { activity.installmentPayments().isNotEmpty() }
         assertEquals(listOf(listOf(2, "Installment #2", 500.0)), activity.installmentPayments())
     }
+}
+
+/** The image that the job saved in Download/<app name>/folder, once there, and the WhatsApp share it started. */
+private fun Activity.sharedImage(folder: String): Pair<File, android.content.Intent> {
+    val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/$folder")
+    waitUntil("the image in $folder") { dir.listFiles()?.any { it.length() > 0 } == true }
+    waitUntil("the image shared") { shadowOf(application).peekNextStartedActivity() != null }
+    return dir.listFiles()!!.single() to shadowOf(application).nextStartedActivity
 }
