@@ -136,6 +136,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.theme.SettingsViewModel",
     "u8.h",
     "app.batch.BatchesViewModel",
+    "app.salary.AddSalaryViewModel",
 )
 
 /**
@@ -192,6 +193,7 @@ class ViewModelComponentImpl(
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
     @JvmField val u8hProvider: Provider<Any> = ViewModelProviderFactory(this, 43)
     @JvmField val batchesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 44)
+    @JvmField val addSalaryViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 45)
 
     /** The same map as ViewModelFactory's, for Hilt's own factory: a provider per ViewModel class. */
     @Suppress("UNCHECKED_CAST")
@@ -243,6 +245,7 @@ class ViewModelComponentImpl(
             e9mProvider,
             u8hProvider,
             batchesViewModelProvider,
+            addSalaryViewModelProvider,
         )
         return LazyClassKeyMap.of(VIEW_MODEL_KEYS.zip(providers).toMap()) as Map<Class<*>, Provider<ViewModel>>
     }

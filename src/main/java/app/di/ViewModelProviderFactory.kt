@@ -41,6 +41,7 @@ import app.pipeline.NetworkRepository
 import app.pipeline.SyncRepository
 import app.profile.ProfileViewModel
 import app.pipeline.TuitionRepository
+import app.salary.AddSalaryViewModel
 import app.salaryslip.SalarySlipViewModel
 import app.settings.SettingsRepository
 import app.settings.sms.SmsSettingsViewModel
@@ -190,6 +191,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
+            45 -> AddSalaryViewModel(component.savedStateHandle, StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             // An id whose ViewModel is not built yet, or no id at all.
             else -> throw AssertionError(id)
         }

@@ -40,7 +40,11 @@ import app.fee.ui.InstallmentViewModel
 import app.fees.CollectedFeeListScreen
 import app.fees.CollectedFeesViewModel
 import app.splash.SplashScreen
+import app.salary.AddSalaryViewModel
+import app.salaryslip.SalarySlipViewModel
+import app.salaryslip.StaffProfileDisplayScreen
 import app.staff.AddStaffScreen
+import app.ui.salary.AddSalaryScreen
 import app.staff.AddStaffViewModel
 import app.staff.StaffListScreen
 import app.staff.StaffListViewModel
@@ -185,10 +189,14 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val staffProfileDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        StaffProfileDisplayScreen(hiltViewModel<SalarySlipViewModel>(entry))
+    }
 
     @JvmField
-    val addSalaryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addSalaryScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        AddSalaryScreen(hiltViewModel<AddSalaryViewModel>(entry))
+    }
 
     @JvmField
     val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null

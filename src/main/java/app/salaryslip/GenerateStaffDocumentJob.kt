@@ -4,7 +4,8 @@ import android.app.Activity
 import androidx.compose.ui.graphics.asImageBitmap
 import app.report.model.DocSalarySlipDataModel
 import app.entity.SalaryEntity
-import images.decodeBase64Bitmap
+import app.ui.common.decodeFileSafe as decodeBase64Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,8 +40,7 @@ class GenerateStaffDocumentJob(
         )
         // Building runs on the caller's dispatcher, but sharing works with the activity, so it
         // switches to the main thread.
-        withContext(Dispatchers.Main) {
-            ShareSalarySlipJob(slipStyle, document, viewModel).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, SaveSlipCoroutine(slipStyle, document, viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

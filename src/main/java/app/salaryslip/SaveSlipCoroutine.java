@@ -1,42 +1,42 @@
 package app.salaryslip;
 
-import app.concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.net.Uri;
 
-import app.flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.entity.StaffEntity;
 
 import app.finance.model.SmsMessage;
 
 import app.report.ReportKt;
+import app.report.SalarySlipKt;
 import app.report.model.DocSalarySlipDataModel;
 
-import app.ui.screens.ScreenContentLambda;
+import androidx.compose.runtime.Composer;
 
 import app.util.HashCombiner;
 
-import app.composable.ComposableContent;
 
-import app.coroutines.CoroutineSingletons2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.attendance.ui2.ExamComposablesKt;
+import kotlin.ResultKt;
 
 /**
  * Renders the salary slip to a PNG in the gallery and, when that succeeds, shares it toward the
  * staff member's mobile number.
  */
-public final class SaveSlipCoroutine extends SuspendLambda implements Function2 {
+public final class SaveSlipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final SalarySlipViewModel viewModel;
     public final DocSalarySlipDataModel renderer;
@@ -70,39 +70,41 @@ public final class SaveSlipCoroutine extends SuspendLambda implements Function2 
         StaffProfileDisplayScreenUiState copy$default;
         StaffProfileDisplayScreenUiState copy$default2;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineSingletons2.getCoroutineSuspended();
-        ExamComposablesKt.throwIfFailure(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         String fileName = HashCombiner.buildFileName(System.currentTimeMillis(), "IMG_", "_salary_slip.png");
-        ComposableContent composableContent = new ComposableContent(-557413992, new ScreenContentLambda(this.renderer, 16), true);
+        Function2<Composer, Integer, Unit> composableContent = SalarySlipKt.salarySlipContent(this.renderer);
         // A null Uri means the image was not saved; the slip is then not shared.
         Uri saveComposableToGallery = ReportKt.saveComposableToGallery(this.activity, fileName, "SalarySlips", composableContent);
         SalarySlipViewModel salarySlipViewModel = this.viewModel;
         if (saveComposableToGallery != null) {
-            MutableState mutableState = salarySlipViewModel.uiState;
+            MutableStateFlow mutableState = salarySlipViewModel.getState();
             while (true) {
                 Object value = mutableState.getValue();
                 // Mask 63 is binary 0111111, so only the seventh field is replaced, with false;
                 // both branches do this, so the flag is reset whether or not the save worked.
-                copy$default2 = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value, null, null, null, null, false, null, false, 63);
+                StaffProfileDisplayScreenUiState current = (StaffProfileDisplayScreenUiState) value;
+                copy$default2 = current.copy(current.getStaffProfile(), current.getStaffAttendanceMonth(), current.getStaffAttendances(), current.getSalaries(), current.getShowDeleteStaffConfirmDialog(), current.getDeleteSalary(), false);
                 if (mutableState.compareAndSet(value, copy$default2)) {
                     break;
                 }
             }
             // Read after the reset above; a missing profile or number becomes an empty string
             // rather than skipping the share.
-            StaffEntity staffEntity = ((StaffProfileDisplayScreenUiState) ((MutableState) salarySlipViewModel.stateHolder.state).getValue()).staffProfile;
+            StaffEntity staffEntity = salarySlipViewModel.getUiState().getValue().getStaffProfile();
             String mobile;
-            if (staffEntity == null || (mobile = staffEntity.mobile) == null) {
+            if (staffEntity == null || (mobile = staffEntity.getMobile()) == null) {
                 mobile = "";
             }
             SmsMessage smsMessage = new SmsMessage(mobile, null, saveComposableToGallery);
-            salarySlipViewModel.shareManager.share(smsMessage, true);
+            salarySlipViewModel.getShareManager().send(smsMessage, true);
         } else {
-            MutableState mutableState2 = salarySlipViewModel.uiState;
+            MutableStateFlow mutableState2 = salarySlipViewModel.getState();
             while (true) {
                 Object value2 = mutableState2.getValue();
                 // Same reset as the success branch, so a failed save never leaves the flag set.
-                copy$default = StaffProfileDisplayScreenUiState.copy$default((StaffProfileDisplayScreenUiState) value2, null, null, null, null, false, null, false, 63);
+                StaffProfileDisplayScreenUiState current2 = (StaffProfileDisplayScreenUiState) value2;
+                copy$default = current2.copy(current2.getStaffProfile(), current2.getStaffAttendanceMonth(), current2.getStaffAttendances(), current2.getSalaries(), current2.getShowDeleteStaffConfirmDialog(), current2.getDeleteSalary(), false);
                 if (mutableState2.compareAndSet(value2, copy$default)) {
                     break;
                 }

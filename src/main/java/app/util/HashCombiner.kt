@@ -22,4 +22,8 @@ object HashCombiner {
     @JvmStatic
     fun textSize(value: Float, type: Long, density: Density): TextUnit =
         TextUnit(value / density.fontScale, TextUnitType(type))
+
+    /** A file name stamped with the time: prefix, the milliseconds, then suffix. */
+    @JvmStatic
+    fun buildFileName(millis: Long, prefix: String, suffix: String): String = prefix + millis + suffix
 }

@@ -48,10 +48,10 @@ class ViewModelFactory(
           savedStateHandle
         )
         val entryPoint = EntryPointAccessor.get(ViewModelMapEntryPoint::class.java, component) as ViewModelComponentImpl
-        // 46 equals the number of entries put below.
-        CollectionChecks.checkNonnegative(46, "expectedSize")
+        // 47 equals the number of entries put below.
+        CollectionChecks.checkNonnegative(47, "expectedSize")
         // View model providers keyed by class name
-        val builder = ViewModelMapBuilder(46)
+        val builder = ViewModelMapBuilder(47)
         builder.put("app.interactor.ActionsViewModel", entryPoint.actionsViewModelProvider)
         builder.put("app.batch.AddBatchViewModel", entryPoint.addBatchViewModelProvider)
         builder.put("app.enquiry.AddEnquiryViewModel", entryPoint.p8fProvider)
@@ -100,6 +100,7 @@ class ViewModelFactory(
         builder.put("app.theme.SettingsViewModel", entryPoint.e9mProvider)
         builder.put("u8.h", entryPoint.u8hProvider)
         builder.put("app.batch.BatchesViewModel", entryPoint.batchesViewModelProvider)
+        builder.put("app.salary.AddSalaryViewModel", entryPoint.addSalaryViewModelProvider)
         // Keys must equal the requested class's binary name. A class without an entry yields null,
         // which is checked below.
         val provider = builder.build().get(modelClass.name) as InstanceProvider<*>?

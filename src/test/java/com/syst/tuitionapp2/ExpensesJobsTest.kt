@@ -9,24 +9,40 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubs.server.ApiServer
 
 /** The expense jobs, each from the program's start through the expense list, checked in the database or the file. */
 @RunWith(RobolectricTestRunner::class)
 class ExpensesJobsTest {
+    private var server: ApiServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
 
     private fun Activity.expenses(): ExpenseRepository = component().expenseRepositoryProvider.get() as ExpenseRepository
 
     private fun Activity.stored(): List<ExpenseDataModel> =
         runBlocking { expenses().fetchExpenses(Date(0), DateUtils.parseDate("31/12/2999", "dd/MM/yyyy")) }
 
-    /** Opens the expense list and records one expense in a new category, as the first one is. */
-    private fun Activity.recordFirstExpense() {
-        navigateTo("ExpensesListScreen")
+    /** Opens the expense list from the dashboard and records one expense in a new category, as the first one is. */
+    private fun recordFirstExpense(): Activity {
+        val (activity, started) = launchOnTheDashboard()
+        server = started
+        activity.click(activity.getString(R.string.expenses))
+        activity.recordExpense()
+        return activity
+    }
+
+    private fun Activity.recordExpense() {
         waitForText("There is no expense found ")
         click("Expense menu")
         click("Add expense")
@@ -39,8 +55,7 @@ class ExpensesJobsTest {
 
     @Test
     fun expensesAreRecordedTotalledAndTheirCategoriesManaged() {
-        val activity = launchMainActivity()
-        activity.recordFirstExpense()
+        val activity = recordFirstExpense()
         assertEquals(listOf(Triple("Travel", 250.0, "Bus fare")), activity.stored().map { Triple(it.expenseCategoryName, it.amount, it.name) })
         assertTrue(activity.shownTexts().toString(), activity.shownTexts().containsAll(listOf("1 Expenses", "₹250")))
 
@@ -65,13 +80,12 @@ class ExpensesJobsTest {
 
     @Test
     fun listedExpensesAreExportedToExcel() {
-        val activity = launchMainActivity()
-        activity.recordFirstExpense()
+        val activity = recordFirstExpense()
         activity.click("Expense menu")
         activity.click("Export to Excel")
 
         val folder = File(Environment.getExternalStorageDirectory(), "Download/" + activity.getString(R.string.app_name) + "/ExcelFiles/Expenses")
-        waitUntil("the export written") { folder.listFiles()?.singleOrNull()?.length()?.let { it > 0 } == true }
+        waitUntil("the export written") { ShadowToast.getTextOfLatestToast()?.startsWith("File Saved") == true }
         val sheet = HSSFWorkbook(folder.listFiles()!!.single().inputStream()).getSheetAt(0)
         val rows = (0..sheet.lastRowNum).map { r -> (0 until 4).map { sheet.getRow(r).getCell(it).stringCellValue } }
         assertEquals(listOf("Expense", "Category", "Date", "Amount"), rows[0])
