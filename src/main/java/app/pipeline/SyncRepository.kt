@@ -8,6 +8,7 @@ import app.ui.screens2.TaskDispatcher
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SyncRepository(
@@ -15,12 +16,13 @@ class SyncRepository(
     val networkRepository: NetworkRepository,
 ) : DataRepository {
     /**
-     * Returns at once; the caller gets no Job to await or cancel.
+     * Returns at once with the save's Job, which DataStatusCollector awaits before it looks the
+     * category up.
      */
-    fun scheduleUpload(category: ExpenseCategoryEntity) {
+    fun scheduleUpload(category: ExpenseCategoryEntity): Job {
         // A fresh IO scope on every call, tied to no lifecycle.
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        return scope.launch {
             performSuspending(crudDao.database, false, true, TaskDispatcher(5, crudDao, category))
         }
     }

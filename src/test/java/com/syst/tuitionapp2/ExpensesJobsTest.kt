@@ -78,6 +78,20 @@ class ExpensesJobsTest {
         assertEquals(emptyList<Any>(), runBlocking { activity.expenses().getExpenseCategories() })
     }
 
+    /** The dashboard's dialog: with no categories yet, the expense goes in a new one of the typed name. */
+    @Test
+    fun theDashboardsDialogRecordsAnExpense() {
+        val (activity, started) = launchOnTheDashboard()
+        server = started
+        activity.click("Add expense")
+        activity.type("Category", "Travel")
+        activity.type("Amount", "250")
+        activity.type("Description", "Bus fare")
+        activity.click("Save")
+        waitUntil("the expense saved") { activity.stored().isNotEmpty() }
+        assertEquals(listOf(Triple("Travel", 250.0, "Bus fare")), activity.stored().map { Triple(it.expenseCategoryName, it.amount, it.name) })
+    }
+
     @Test
     fun listedExpensesAreExportedToExcel() {
         val activity = recordFirstExpense()
