@@ -154,6 +154,23 @@ class ExamsJobsTest {
     }
 
     @Test
+    fun editsOneResultFromTheStudentsProfile() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Maths")
+        val asha = activity.enrol(batchId, "Asha", "1", null)
+        val examId = activity.insertExam(batchId, "Algebra", Date(), 50.0)
+        activity.write { EntityInserter(9).insert(it, ExamEntity(null, examId, batchId, asha, 30.0, true, null)) }
+        activity.navigateTo("StudentInfoScreen", "$asha")
+        activity.waitForText(activity.getString(R.string.exams)).click(activity.getString(R.string.exams))
+        activity.waitForText("Algebra").click("Algebra")
+        activity.type("30.0", "45")
+        activity.type("", "Well done")
+        activity.click(activity.getString(R.string.save))
+        waitUntil("the result saved") { activity.examMarks().single().let { it.examMarks == 45.0 && it.remarks == "Well done" } }
+        activity.waitForText("45.0")
+    }
+
+    @Test
     fun browsesTheExamsByBatchAndMonth() {
         val activity = launchMainActivity()
         val maths = activity.insertBatch("Maths")
