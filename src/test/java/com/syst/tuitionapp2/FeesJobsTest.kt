@@ -241,4 +241,34 @@ class FeesJobsTest {
         activity.click("Save")
         waitUntil("the receipt edited") { activity.paymentsOf(1) == listOf("R-2" to 200.0) }
     }
+
+    private fun Activity.installmentPayments(): List<List<Any?>> = runBlocking {
+        performSuspending(component().mainDatabaseProvider.get() as RoomDatabase, true, false) { connection ->
+            connection.prepare("SELECT installmentId, installmentAsString, paidAmount FROM FeePayment WHERE feeStudentRelationId = 3").use {
+                buildList { while (it.step()) add(listOf(it.getLong(0).toInt(), it.getText(1), it.getDouble(2))) }
+            }
+        }
+    }
+
+    @Test
+    fun aFeeIsCollectedByInstallments() {
+        val activity = launchMainActivity()
+        activity.studentsWithDueFees()
+        // Beside her one-time fee, Asha pays 1000 in two installments in Maths.
+        activity.sql(
+            "INSERT INTO FeeStudentRelation VALUES (3, 1, 1, 1, 1, 2, 1000, 0, 1, $past, NULL, NULL, NULL)",
+            "INSERT INTO Installment VALUES (1, 3, 'Installment #1', 500, $past), (2, 3, 'Installment #2', 500, ${past + 60 * day})",
+        )
+        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":null}""")
+        activity.waitForText("Add Fee")
+        activity.click("Add Fee")
+        activity.click("Fee item")
+        activity.click("Default Installment ₹1,000")
+        activity.click("Selected installment")
+        activity.click("Installment #2")
+        activity.type("Paid amount", "500")
+        activity.click("Save")
+        waitUntil("the installment paid") { activity.installmentPayments().isNotEmpty() }
+        assertEquals(listOf(listOf(2, "Installment #2", 500.0)), activity.installmentPayments())
+    }
 }
