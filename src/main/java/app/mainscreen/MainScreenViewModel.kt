@@ -17,10 +17,13 @@ import app.finance.model.MonthlySummeryData
 import app.finance.model.TotalCount
 import app.navigation2.NavigationViewModel
 import app.pipeline.TuitionRepository
+import app.zensavik.getZensaVik
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
+import data.sync.DataSyncDependencies
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -84,6 +87,13 @@ class MainScreenViewModel(
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
         viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
+        // The due-fee card's figures (kind 14), from the due-fee list's flow, which no loader of the
+        // first commit collects: the students who owe fees and what they owe together.
+        viewModelScope.launch {
+            DataSyncDependencies(monthlyDataRepository.dao, userSession).getZensaVik()
+                .map { students -> students.filter { it.totalDueAmount > 0 }.let { AttendanceData(it.size, it.sumOf { s -> s.totalDueAmount }) } }
+                .collect(MainScreenCollector(this@MainScreenViewModel, 14))
+        }
         // The enquiry card's counts (query 16), which no loader of the first commit collects.
         viewModelScope.launch {
             createFlow(monthlyDataRepository.dao.database, false, arrayOf("Enquiry"), DaoQueryCallable(16))

@@ -1,6 +1,8 @@
 package com.syst.tuitionapp2
 
 import android.app.Activity
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import android.os.Environment
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
@@ -22,7 +24,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.LocalDate
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ApiServer
+import stubs.signin.LocalAccount
+import stubs.signin.LocalGoogleSignIn
 import org.robolectric.shadows.ShadowToast
 
 /** The fee jobs, each from the program's start through its screen, checked where the job leaves its result. */
@@ -211,6 +218,28 @@ class FeesJobsTest {
         val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
         val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(2).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
         assertEquals(setOf("Asha" to "250.0", "Ravi" to "200.0"), rows.toSet())
+    }
+
+    @Test
+    fun theDashboardsDueFeeCardSumsTheDuesAndOpensTheFeeLists() {
+        val server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
+        try {
+            server.setPaidUntilForTest(LocalAccount.uid(), LocalDate.now().plusYears(1).toString())
+            val activity = launchMainActivity()
+            activity.studentsWithDueFees()
+            activity.waitForText(activity.getString(R.string.sign_in_with_google)).click(activity.getString(R.string.sign_in_with_google))
+            val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, LocalGoogleSignIn.resultIntent())
+            // Asha owes 400 and Ravi 800 less 300.
+            activity.waitForText(activity.getString(R.string.overview)).waitForText("₹900")
+            activity.click(activity.getString(R.string.due_fees_summery))
+            activity.waitForText("Asha").waitForText("Ravi")
+            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            activity.waitForText(activity.getString(R.string.overview)).click(activity.getString(R.string.collected_fees))
+            activity.waitForText("Collected fees: ₹0")
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
