@@ -157,6 +157,8 @@ class StudentsJobsTest {
         assertEquals("9000000077", student.mobileT)
         assertEquals("7", student.rollNumber)
         assertTrue(student.pic!!, File(student.pic!!).isFile)
+        // A new student goes on to the batch assignment.
+        activity.waitForText(activity.getString(R.string.assign_batch_n_fee))
     }
 
     // Job 10: the profile shows the student's batches with their fees, and their exams.
