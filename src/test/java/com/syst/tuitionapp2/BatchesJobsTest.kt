@@ -160,6 +160,37 @@ class BatchesJobsTest {
     }
 
     @Test
+    fun aShiftGivesEachStudentTheInstallmentPlanAndKeepsTheOldBatchsHistory() {
+        val activity = launchMainActivity()
+        val morning = activity.insertBatch("Morning")
+        val evening = activity.insertBatch("Evening")
+        val asha = activity.insertStudent("Asha")
+        val ravi = activity.insertStudent("Ravi")
+        val ashaRelation = activity.insertRelation(morning, asha)
+        activity.insertRelation(morning, ravi)
+        val category = activity.insertCategory(app.entity.FeeCategoryEntity(null, "Course", FeeType.Installment, 0.0))
+        val repository = activity.component().batchRelationRepositoryProvider.get() as app.batch3.BatchRelationRepository
+        val finish = DateUtils.parseDate("31/01/2025", "dd/MM/yyyy")
+        val join = DateUtils.parseDate("01/02/2025", "dd/MM/yyyy")
+        val plan = app.fees.dto.InstallmentDto(
+            feeCategoryId = category, feeType = FeeType.Installment, fromDate = "01/02/2025",
+            installments = listOf(app.fees.dto.InstallmentState(amount = "2000", date = "10/02/2025"), app.fees.dto.InstallmentState(amount = "1500", date = "10/03/2025")),
+        )
+        val student = app.student.StudentBatchItem(asha, "Asha", null, morning, ashaRelation, Date(0L), null)
+        runBlocking { repository.shiftStudents(listOf(student), finish, activity.batches().first { it.batchName == "Evening" }, join, listOf(plan)) }
+
+        assertEquals(
+            listOf(listOf("$morning", "$asha", "31/01/2025"), listOf("$morning", "$ravi", null), listOf("$evening", "$asha", null)),
+            activity.rows("SELECT batchId, studentId, endDate FROM BatchStudentRelation ORDER BY batchStudentRelationId"),
+        )
+        assertEquals(listOf(listOf("01/02/2025")), activity.rows("SELECT joinDate FROM BatchStudentRelation WHERE batchId = $evening"))
+        assertEquals(
+            listOf(listOf("$asha", "$evening", "2000.0", "10/02/2025"), listOf("$asha", "$evening", "1500.0", "10/03/2025")),
+            activity.rows("SELECT f.studentId, f.batchId, i.installmentAmount, i.installmentDueDate FROM Installment i JOIN FeeStudentRelation f USING (feeStudentRelationId) ORDER BY i.installmentId"),
+        )
+    }
+
+    @Test
     fun addsABatchWithItsNameIconAndStatus() {
         val activity = launchMainActivity()
         activity.navigateTo("AddBatchScreen")
