@@ -1,7 +1,7 @@
 package app.batch5
 
 import androidx.room.coroutines.createFlow
-import app.dao.DaoQueryCallable
+import app.dao.ConnectionQuery
 import app.fees.installment.FeeRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ class BatchRelationFetcher(private val viewModel: BatchStudentRelationState) : s
     override suspend fun invoke(p1: CoroutineScope) {
         val dao = (viewModel.repository as FeeRepositoryImpl).dao
         // Re-runs on changes to Batch or BatchStudentRelation; results go to collector index 3.
-        createFlow(dao.db, false, arrayOf("Batch", "BatchStudentRelation"), DaoQueryCallable(viewModel.batchId, 27)).collect(
+        createFlow(dao.database, false, arrayOf("Batch", "BatchStudentRelation"), ConnectionQuery(viewModel.batchId, 27)).collect(
             StateCollectorFor(viewModel,3)
         )
     }

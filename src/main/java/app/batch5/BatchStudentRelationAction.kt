@@ -1,9 +1,8 @@
 package app.batch5
 
 import androidx.lifecycle.viewModelScope
-import app.fees.installment.FeeRepositoryImpl
 import app.navigation2.AltScreenDefinitions
-import app.pipeline.PagePairCoroutine
+import app.pipeline.pagePair
 import app.pipeline.SyncRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +32,10 @@ class BatchStudentRelationAction(
             else -> {
                 val relation = uiState.batchStudentRelationForDelete!!
                 val state = viewModel.state
-                val syncRepository = (state.repository as FeeRepositoryImpl).syncRepository as SyncRepository
+                val syncRepository = state.syncRepository as SyncRepository
                 // Launched outside viewModelScope so that navigating away on the next step does
                 // not cancel it.
-                CoroutineScope(Dispatchers.IO).launch(block = PagePairCoroutine(syncRepository, relation))
+                CoroutineScope(Dispatchers.IO).launch { pagePair(syncRepository, relation) }
 
                 state.navigator.navigate(AltScreenDefinitions.primary)
             }

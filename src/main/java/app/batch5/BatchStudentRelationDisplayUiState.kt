@@ -3,6 +3,7 @@ package app.batch5
 import app.entity.BatchEntity
 import app.entity.BatchStudentRelationEntity
 import app.entity.StudentEntity
+import app.finance.model.FeeReceipt
 
 /**
  * Screen snapshot; deleteFeeId and batchStudentRelationForDelete must be non-null before their
@@ -12,12 +13,14 @@ data class BatchStudentRelationDisplayUiState
 (
     val batch: BatchEntity?,
     val batchStudentRelation: BatchStudentRelationEntity?,
-    val assignedFees: List<BatchStudentRelationEntity>,
-    val collectedFees: List<BatchStudentRelationEntity>,
+    val assignedFees: List<Any>,
+    val collectedFees: List<FeeReceipt>,
     val student: StudentEntity?,
     val attendanceMonth: String,
     val attendances: List<Any>,
     val deleteFeeId: Int?,
     val batchStudentRelationForDelete: BatchStudentRelationEntity?,
     val showSetFinishDateDialog: Boolean,
+    /** The receipts deleted on this screen, kept so that each can be restored. */
+    val deletedFees: List<FeeReceipt> = emptyList(),
 )

@@ -1,7 +1,7 @@
 package app.batch5
 
 import androidx.room.coroutines.createFlow
-import app.dao.DaoQueryCallable
+import app.dao.ConnectionQuery
 import app.fees.installment.FeeRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ class BatchStudentRelationFetcher(private val viewModel: BatchStudentRelationSta
         val dao = (viewModel.repository as FeeRepositoryImpl).dao
         // Re-queries whenever BatchStudentRelation changes, passing each result to collector index
         // 0.
-        createFlow(dao.db, false, arrayOf("BatchStudentRelation"), DaoQueryCallable(viewModel.batchId, 28)).collect(
+        createFlow(dao.database, false, arrayOf("BatchStudentRelation"), ConnectionQuery(viewModel.batchId, 28)).collect(
             StateCollectorFor(viewModel,0)
         )
     }

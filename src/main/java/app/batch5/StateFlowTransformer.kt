@@ -18,7 +18,7 @@ class StateFlowTransformer(private val type: Int, private val viewModel: BatchSt
         if (type==0){
             val month = p2 as String
             val dao = (viewModel.repository as FeeRepositoryImpl).dao
-            p1.emitAll(createFlow(dao.db, false, arrayOf("Attendance"), AttendanceQuery(viewModel.batchId, month, 1)))
+            p1.emitAll(createFlow(dao.database, false, arrayOf("Attendance"), AttendanceQuery(viewModel.batchId, month, 1)))
 
         }else{
             val student = p2 as StudentEntity

@@ -1,7 +1,7 @@
 package app.batch5
 
 import androidx.room.coroutines.createFlow
-import app.dao.ConnectionQuery
+import app.dao.SqlQueryRunner
 import app.fees.installment.FeeRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ class StudentRelationFetcher(private val viewModel: BatchStudentRelationState) :
     override suspend fun invoke(p1: CoroutineScope) {
         val dao = (viewModel.repository as FeeRepositoryImpl).dao
         // Re-runs on changes to Student or BatchStudentRelation; results go to collector index 4.
-        createFlow(dao.db, false, arrayOf("Student", "BatchStudentRelation"), ConnectionQuery(viewModel.batchId, 14)).collect(
+        createFlow(dao.database, false, arrayOf("Student", "BatchStudentRelation"), SqlQueryRunner(viewModel.batchId, 14)).collect(
             StateCollectorFor(viewModel,4)
         )
     }

@@ -104,7 +104,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.attendance.AttendanceViewModel",
     "app.attendance3.BatchListForAttendanceViewModel",
     "app.batch2.BatchShiftViewModel",
-    "R7.k",
+    "app.batch5.BatchStudentRelationState",
     "app.birthday.BirthdayViewModel",
     "app.fees.CollectedFeesViewModel",
     "app.zensavik.FeeCollectViewModel",
@@ -161,7 +161,7 @@ class ViewModelComponentImpl(
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
     @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
     @JvmField val batchShiftViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
-    @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
+    @JvmField val batchStudentRelationStateProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
     @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
     @JvmField val x7hProvider: Provider<Any> = ViewModelProviderFactory(this, 17)
@@ -211,7 +211,7 @@ class ViewModelComponentImpl(
             attendanceViewModelProvider,
             batchListForAttendanceViewModelProvider,
             batchShiftViewModelProvider,
-            r7kProvider,
+            batchStudentRelationStateProvider,
             t7rProvider,
             collectedFeesViewModelProvider,
             x7hProvider,

@@ -16,6 +16,7 @@ import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch.BatchesViewModel
 import app.batch2.BatchShiftViewModel
+import app.batch5.BatchStudentRelationState
 import app.batch3.BatchRelationRepository
 import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
@@ -118,6 +119,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 component.savedStateHandle,
                 singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
                 singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
+            14 -> BatchStudentRelationState(
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.dataRepositoryProvider.get() as DataRepository,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)

@@ -18,6 +18,8 @@ import app.ui.common.AssignBatchScreen
 import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
 import app.batch2.BatchShiftScreen
+import app.batch5.BatchStudentRelationScreen
+import app.batch5.BatchStudentRelationState
 import app.batch2.BatchShiftViewModel
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
@@ -282,7 +284,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchStudentRelationState>(entry)
+        BatchStudentRelationScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+    }
 
     @JvmField
     val attendanceSmsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->

@@ -66,7 +66,7 @@ class ViewModelFactory(
         builder.put("app.attendance.AttendanceViewModel", entryPoint.attendanceViewModelProvider)
         builder.put("app.attendance3.BatchListForAttendanceViewModel", entryPoint.batchListForAttendanceViewModelProvider)
         builder.put("app.batch2.BatchShiftViewModel", entryPoint.batchShiftViewModelProvider)
-        builder.put("R7.k", entryPoint.r7kProvider)
+        builder.put("app.batch5.BatchStudentRelationState", entryPoint.batchStudentRelationStateProvider)
         builder.put("app.birthday.BirthdayViewModel", entryPoint.t7rProvider)
         builder.put("app.fees.CollectedFeesViewModel", entryPoint.collectedFeesViewModelProvider)
         builder.put("app.zensavik.FeeCollectViewModel", entryPoint.x7hProvider)

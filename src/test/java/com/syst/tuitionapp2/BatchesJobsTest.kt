@@ -28,6 +28,7 @@ import com.syst.tuitionapp2.data.local.MainDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -188,6 +189,39 @@ class BatchesJobsTest {
             listOf(listOf("$asha", "$evening", "2000.0", "10/02/2025"), listOf("$asha", "$evening", "1500.0", "10/03/2025")),
             activity.rows("SELECT f.studentId, f.batchId, i.installmentAmount, i.installmentDueDate FROM Installment i JOIN FeeStudentRelation f USING (feeStudentRelationId) ORDER BY i.installmentId"),
         )
+    }
+
+    @Test
+    fun aStudentInABatchShowsTheAttendanceAndReceiptsDeletesAndRestoresOneAndLeavesTheBatch() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val asha = activity.insertStudent("Asha")
+        val relation = activity.insertRelation(batchId, asha)
+        activity.insertAttendance(batchId, asha, AttendanceStatus.Present, Date())
+        val category = activity.insertCategory(app.entity.FeeCategoryEntity(null, "Tuition", FeeType.Monthly, 1500.0))
+        val fees = activity.component().studentRepositoryProvider.get() as app.fees.installment.FeeRepositoryImpl
+        runBlocking { fees.saveFeeStudent(asha, relation, batchId, batchId, Date(), listOf(app.fees.dto.InstallmentDto(feeCategoryId = category, feeAmount = "1500", fromDate = "01/01/2025"))) }
+        val feeRelation = activity.rows("SELECT feeStudentRelationId FROM FeeStudentRelation").single()[0]!!.toInt()
+        activity.write { c ->
+            val receipt = fees.dao.feeCategoryFlow.insertAndReturnId(c, app.entity.FeeReceiptEntity(null, relation, batchId, asha, "R-7", Date(), app.entity.PaymentMode.entries[0], null)).toInt()
+            fees.dao.feePaymentFlow.insert(c, app.entity.FeePaymentEntity(null, receipt, relation, batchId, asha, feeRelation, null, null, null, null, 1200.0, 0.0))
+        }
+        val receipts = "SELECT r.feeReceiptId, r.receiptNo, p.paidAmount FROM FeeReceipt r JOIN FeePayment p USING (feeReceiptId)"
+        val stored = activity.rows(receipts)
+
+        activity.navigateTo("BatchStudentRelationDisplayScreen", "$relation")
+        activity.waitForText("R-7")
+        assertTrue(activity.shownTexts().toString(), "Present 1   Absent 0" in activity.shownTexts() && "Tuition: 1,500" in activity.shownTexts())
+        activity.click(activity.getString(R.string.delete))
+        activity.clickInDialog(activity.getString(R.string.delete))
+        waitUntil("the receipt deleted") { activity.rows("SELECT feeReceiptId FROM FeeReceipt").isEmpty() && activity.rows("SELECT feePaymentId FROM FeePayment").isEmpty() }
+        activity.waitForText(activity.getString(R.string.restore)).click(activity.getString(R.string.restore))
+        waitUntil("the receipt restored") { activity.rows(receipts) == stored }
+
+        activity.click(activity.getString(R.string.delete_batch_student_relation))
+        activity.clickInDialog(activity.getString(R.string.delete))
+        waitUntil("the student out of the batch") { activity.rows("SELECT batchStudentRelationId FROM BatchStudentRelation").isEmpty() }
+        assertEquals(emptyList<Any>(), activity.rows("SELECT feeReceiptId FROM FeeReceipt") + activity.rows("SELECT feeStudentRelationId FROM FeeStudentRelation"))
     }
 
     @Test
