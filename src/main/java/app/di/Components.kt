@@ -130,7 +130,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "app.staff.StaffListViewModel",
-    "u9.y",
+    "app.studentprofile.StudentProfileViewModel",
     "app.ui.screens2.StudentsViewModel",
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
@@ -186,7 +186,7 @@ class ViewModelComponentImpl(
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val staffListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
-    @JvmField val u9yProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
+    @JvmField val studentProfileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
     @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
@@ -237,7 +237,7 @@ class ViewModelComponentImpl(
             g9eProvider,
             e9rProvider,
             staffListViewModelProvider,
-            u9yProvider,
+            studentProfileViewModelProvider,
             w9pProvider,
             p8cProvider,
             e9mProvider,

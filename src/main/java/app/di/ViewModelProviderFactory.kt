@@ -51,6 +51,7 @@ import app.staff.StaffListViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
 import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
 import app.ui.screens2.StudentsViewModel
@@ -183,6 +184,13 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             35 -> SmsSettingsViewModel(component.savedStateHandle, singleton.userSessionProvider.get() as UserSession, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            39 -> StudentProfileViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             38 -> StaffListViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(

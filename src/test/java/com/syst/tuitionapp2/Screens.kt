@@ -3,6 +3,7 @@ package com.syst.tuitionapp2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -40,7 +41,7 @@ fun launchMainActivity(): Activity {
     // animations) wait instead of running, or a popup keeps the main looper from ever idling.
     @OptIn(InternalComposeUiApi::class)
     WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
-    forgetQueuedComposeWork()
+    runQueuedComposeWork()
     val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     idle()
@@ -53,15 +54,15 @@ private object NoInfiniteAnimations : InfiniteAnimationPolicy {
 
 /**
  * Compose's main-thread dispatcher lives as long as the test JVM, while each test starts on an
- * emptied main looper: what the last test left scheduled would keep it from ever dispatching again.
+ * emptied main looper: the dispatch that the last test left posted is gone, and its flags would keep
+ * the dispatcher from ever posting again. Run what it holds now (dropping it would leave the
+ * coroutines waiting on it, the global snapshot manager's among them, suspended for ever).
  */
-private fun forgetQueuedComposeWork() {
+private fun runQueuedComposeWork() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-    field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-    (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-    (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+    val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    (dispatch as Choreographer.FrameCallback).doFrame(System.nanoTime())
+    (dispatch as Runnable).run()
 }
 
 /** Runs what is queued on the main thread, frames included. */
