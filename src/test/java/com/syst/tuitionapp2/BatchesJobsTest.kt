@@ -28,6 +28,7 @@ import com.syst.tuitionapp2.data.local.MainDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -157,6 +158,70 @@ class BatchesJobsTest {
             listOf(listOf("$category", "$asha", "$evening", "1500.0", tomorrow), listOf("$category", "$ravi", "$evening", "1500.0", tomorrow)),
             activity.rows("SELECT feeCategoryId, studentId, batchId, feeAmount, feeStartFromDate FROM FeeStudentRelation ORDER BY studentId"),
         )
+    }
+
+    @Test
+    fun aShiftGivesEachStudentTheInstallmentPlanAndKeepsTheOldBatchsHistory() {
+        val activity = launchMainActivity()
+        val morning = activity.insertBatch("Morning")
+        val evening = activity.insertBatch("Evening")
+        val asha = activity.insertStudent("Asha")
+        val ravi = activity.insertStudent("Ravi")
+        val ashaRelation = activity.insertRelation(morning, asha)
+        activity.insertRelation(morning, ravi)
+        val category = activity.insertCategory(app.entity.FeeCategoryEntity(null, "Course", FeeType.Installment, 0.0))
+        val repository = activity.component().batchRelationRepositoryProvider.get() as app.batch3.BatchRelationRepository
+        val finish = DateUtils.parseDate("31/01/2025", "dd/MM/yyyy")
+        val join = DateUtils.parseDate("01/02/2025", "dd/MM/yyyy")
+        val plan = app.fees.dto.InstallmentDto(
+            feeCategoryId = category, feeType = FeeType.Installment, fromDate = "01/02/2025",
+            installments = listOf(app.fees.dto.InstallmentState(amount = "2000", date = "10/02/2025"), app.fees.dto.InstallmentState(amount = "1500", date = "10/03/2025")),
+        )
+        val student = app.student.StudentBatchItem(asha, "Asha", null, morning, ashaRelation, Date(0L), null)
+        runBlocking { repository.shiftStudents(listOf(student), finish, activity.batches().first { it.batchName == "Evening" }, join, listOf(plan)) }
+
+        assertEquals(
+            listOf(listOf("$morning", "$asha", "31/01/2025"), listOf("$morning", "$ravi", null), listOf("$evening", "$asha", null)),
+            activity.rows("SELECT batchId, studentId, endDate FROM BatchStudentRelation ORDER BY batchStudentRelationId"),
+        )
+        assertEquals(listOf(listOf("01/02/2025")), activity.rows("SELECT joinDate FROM BatchStudentRelation WHERE batchId = $evening"))
+        assertEquals(
+            listOf(listOf("$asha", "$evening", "2000.0", "10/02/2025"), listOf("$asha", "$evening", "1500.0", "10/03/2025")),
+            activity.rows("SELECT f.studentId, f.batchId, i.installmentAmount, i.installmentDueDate FROM Installment i JOIN FeeStudentRelation f USING (feeStudentRelationId) ORDER BY i.installmentId"),
+        )
+    }
+
+    @Test
+    fun aStudentInABatchShowsTheAttendanceAndReceiptsDeletesAndRestoresOneAndLeavesTheBatch() {
+        val activity = launchMainActivity()
+        val batchId = activity.insertBatch("Morning")
+        val asha = activity.insertStudent("Asha")
+        val relation = activity.insertRelation(batchId, asha)
+        activity.insertAttendance(batchId, asha, AttendanceStatus.Present, Date())
+        val category = activity.insertCategory(app.entity.FeeCategoryEntity(null, "Tuition", FeeType.Monthly, 1500.0))
+        val fees = activity.component().studentRepositoryProvider.get() as app.fees.installment.FeeRepositoryImpl
+        runBlocking { fees.saveFeeStudent(asha, relation, batchId, batchId, Date(), listOf(app.fees.dto.InstallmentDto(feeCategoryId = category, feeAmount = "1500", fromDate = "01/01/2025"))) }
+        val feeRelation = activity.rows("SELECT feeStudentRelationId FROM FeeStudentRelation").single()[0]!!.toInt()
+        activity.write { c ->
+            val receipt = fees.dao.feeCategoryFlow.insertAndReturnId(c, app.entity.FeeReceiptEntity(null, relation, batchId, asha, "R-7", Date(), app.entity.PaymentMode.entries[0], null)).toInt()
+            fees.dao.feePaymentFlow.insert(c, app.entity.FeePaymentEntity(null, receipt, relation, batchId, asha, feeRelation, null, null, null, null, 1200.0, 0.0))
+        }
+        val receipts = "SELECT r.feeReceiptId, r.receiptNo, p.paidAmount FROM FeeReceipt r JOIN FeePayment p USING (feeReceiptId)"
+        val stored = activity.rows(receipts)
+
+        activity.navigateTo("BatchStudentRelationDisplayScreen", "$relation")
+        activity.waitForText("R-7")
+        assertTrue(activity.shownTexts().toString(), "Present 1   Absent 0" in activity.shownTexts() && "Tuition: 1,500" in activity.shownTexts())
+        activity.click(activity.getString(R.string.delete))
+        activity.clickInDialog(activity.getString(R.string.delete))
+        waitUntil("the receipt deleted") { activity.rows("SELECT feeReceiptId FROM FeeReceipt").isEmpty() && activity.rows("SELECT feePaymentId FROM FeePayment").isEmpty() }
+        activity.waitForText(activity.getString(R.string.restore)).click(activity.getString(R.string.restore))
+        waitUntil("the receipt restored") { activity.rows(receipts) == stored }
+
+        activity.click(activity.getString(R.string.delete_batch_student_relation))
+        activity.clickInDialog(activity.getString(R.string.delete))
+        waitUntil("the student out of the batch") { activity.rows("SELECT batchStudentRelationId FROM BatchStudentRelation").isEmpty() }
+        assertEquals(emptyList<Any>(), activity.rows("SELECT feeReceiptId FROM FeeReceipt") + activity.rows("SELECT feeStudentRelationId FROM FeeStudentRelation"))
     }
 
     @Test
