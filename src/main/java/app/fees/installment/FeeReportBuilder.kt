@@ -29,7 +29,7 @@ class FeeReportBuilder {
                 relation.feeType,
                 relation.feeStartFromDate,
                 relation.feeAmount,
-                installmentList
+                ArrayList(installmentList)
             )
             items.add(item)
         }
