@@ -10,6 +10,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,10 +34,11 @@ import app.ui.screens.TopAppBar
 /**
  * One student in a batch, in plain Compose after EnquiryScreenKt's EnquiryScreen: the student and
  * batch in the top bar with the remove-from-batch action, the month's attendance, the fee items and
- * the receipts (each can be deleted, and one deleted here restored); the delete confirmations.
+ * the receipts (each can be shared as an image or deleted, and one deleted here restored); the delete confirmations.
  */
 @Composable
 fun BatchStudentRelationScreen(uiState: BatchStudentRelationDisplayUiState, interActor: BatchStudentRelationViewModel) {
+    val activity = LocalContext.current as? android.app.Activity
     if (uiState.student != null) {
         ThreeSlotColumn(first = {
             TopAppBar(title = uiState.student.name, subtitle = uiState.batch?.batchName.orEmpty(), backPress = interActor::backPress) {
@@ -62,6 +65,7 @@ fun BatchStudentRelationScreen(uiState: BatchStudentRelationDisplayUiState, inte
                 }
                 uiState.collectedFees.forEach { fee ->
                     ReceiptRow(fee) {
+                        Icon(Icons.Filled.Share, stringResource(R.string.share), Modifier.padding(8.dp).clickable { activity?.let { interActor.shareFee(fee, it) } })
                         Icon(Icons.Filled.Delete, stringResource(R.string.delete), Modifier.padding(8.dp).clickable { interActor.deleteFeeById(fee.feeReceiptId) })
                     }
                 }

@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
+import android.app.Activity
 import app.backup.DateUtils
+import app.backup.UserSession
 import app.dao.ConnectionQuery
 import app.dao.SqlQueryRunner
 import app.entity.BatchEntity
@@ -36,6 +38,7 @@ class BatchStudentRelationState(
     savedStateHandle: SavedStateHandle,
     val repository: StudentRepository,
     val syncRepository: DataRepository,
+    val sharePrefHelper: UserSession,
     val navigator: NavigationViewModel,
 ) : ViewModel() {
     val batchId: Int = Gson().fromJson(savedStateHandle.get<String>("json"), Int::class.java)
@@ -126,6 +129,11 @@ class BatchStudentRelationViewModel(val state: BatchStudentRelationState) {
     fun confirmDeleteBatchStudentRelation(uiState: BatchStudentRelationDisplayUiState) {
         dismissDeleteBatchStudentRelationDialog()
         BatchStudentRelationAction(this, uiState, 2)()
+    }
+
+    /** Shares the receipt as an image. */
+    fun shareFee(fee: FeeReceipt, activity: Activity) {
+        state.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { ReceiptShareLauncher(state, fee, activity)(this) }
     }
 
     /** Moves the attendance shown by [months] months. */

@@ -127,6 +127,7 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 component.savedStateHandle,
                 singleton.studentRepositoryProvider.get() as StudentRepository,
                 singleton.dataRepositoryProvider.get() as DataRepository,
+                singleton.userSessionProvider.get() as UserSession,
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)

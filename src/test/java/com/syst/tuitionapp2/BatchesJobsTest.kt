@@ -192,7 +192,7 @@ class BatchesJobsTest {
     }
 
     @Test
-    fun aStudentInABatchShowsTheAttendanceAndReceiptsDeletesAndRestoresOneAndLeavesTheBatch() {
+    fun aStudentInABatchShowsTheAttendanceAndReceiptsSharesDeletesAndRestoresOneAndLeavesTheBatch() {
         val activity = launchMainActivity()
         val batchId = activity.insertBatch("Morning")
         val asha = activity.insertStudent("Asha")
@@ -212,6 +212,11 @@ class BatchesJobsTest {
         activity.navigateTo("BatchStudentRelationDisplayScreen", "$relation")
         activity.waitForText("R-7")
         assertTrue(activity.shownTexts().toString(), "Present 1   Absent 0" in activity.shownTexts() && "Tuition: 1,500" in activity.shownTexts())
+        activity.click(activity.getString(R.string.share))
+        val folder = File(Environment.getExternalStorageDirectory(), "Download/${activity.getString(R.string.app_name)}/Fee Receipts")
+        waitUntil("the receipt image shared") { folder.listFiles()?.any { it.length() > 0 } == true && org.robolectric.Shadows.shadowOf(activity.application).peekNextStartedActivity() != null }
+        val shared = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(folder.listFiles()!!.single().name))
         activity.click(activity.getString(R.string.delete))
         activity.clickInDialog(activity.getString(R.string.delete))
         waitUntil("the receipt deleted") { activity.rows("SELECT feeReceiptId FROM FeeReceipt").isEmpty() && activity.rows("SELECT feePaymentId FROM FeePayment").isEmpty() }
