@@ -28,6 +28,7 @@ class TextStyles(
     /** The 16 sp style under the names some screens read it by. */
     val normal: TextStyle get() = regular
     val medium: TextStyle get() = regular
+    val light: TextStyle get() = regular
 
     /** The 18, 16 and 12 sp styles under the names the fee forms read them by. */
     val title: TextStyle get() = large

@@ -15,7 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.backup.DateUtils
 import app.di.R
+import app.enquiry.model.EnquiryListDataModel
+import app.entity.EnquiryEntity as EnquiryContent
+import app.theme.LocalAppColors
+import app.theme.LocalTypography
+import app.ui.components.ColoredCard
 import app.finance.model.BatchListItem
 import app.student.ui.AddStudentScreenUiState
 import app.student.ui.EditProfileActions
@@ -64,6 +70,34 @@ fun ScreenWithDialog(
                 }
             }
         )
+    }
+}
+
+@Composable
+fun EnquiryListSection(
+    enquiryListDataModel: EnquiryListDataModel,
+    onEnquiryClick: (EnquiryContent) -> Unit
+) {
+    Column {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val inputFormat = "dd EEEE, MMMM yyyy"
+            val listDates = DateUtils.formatDate(inputFormat, enquiryListDataModel.date)
+            Text(listDates, modifier = Modifier.weight(1f), color = LocalAppColors.current.textPrimary, style = LocalTypography.current.semiBold.light)
+            // Counts every item in the list.
+            Text("Total ${enquiryListDataModel.enquiryList.size}  Enquiries", color = LocalAppColors.current.textSecondary, style = LocalTypography.current.medium.normal)
+        }
+        ColoredCard(modifier = Modifier.padding(vertical = 4.dp)) {
+            enquiryListDataModel.enquiryList.ListColumn(
+                modifier = Modifier.fillMaxWidth(),
+            ) { model ->
+                EnquiryRow(model) {
+                    onEnquiryClick(it)
+                }
+            }
+        }
     }
 }
 

@@ -1,13 +1,5 @@
 package app.attendance.ui2
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -18,53 +10,17 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import app.backup.DateUtils
 import app.canvas.crop.CropState
 import app.canvas.matrix.imageMatrix
 import app.canvas.region.visibleRegion
 import app.canvas.transform.ViewportTransform
 import app.canvas.transform.times
-import app.enquiry.model.EnquiryListDataModel
-import app.subscription.ui.EnquiryContent
-import app.theme.LocalAppColors
-import app.theme.LocalTypography
-import app.ui.components.ColoredCard
 import kotlin.math.ceil
 
-// EnquiryComposables' parts that wait on other areas, moved here unchanged and out of the build:
-// the enquiry list's day section (EnquiryListDataModel, EnquiryContent and EnquiryRow are not
-// written yet) and the image cropper's region decoding (the cropper's internals; the cropper is a
-// stand-in that returns the image uncropped).
-
-@Composable
-fun EnquiryListSection(
-    enquiryListDataModel: EnquiryListDataModel,
-    onEnquiryClick: (EnquiryContent) -> Unit
-) {
-    Column {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            val inputFormat = "dd EEEE, MMMM yyyy"
-            val listDates = DateUtils.formatDate(inputFormat, enquiryListDataModel.date)
-            Text(listDates, modifier = Modifier.weight(1f), color = LocalAppColors.current.textPrimary, style = LocalTypography.current.semiBold.light)
-            // Counts every item in the list.
-            Text("Total ${enquiryListDataModel.enquiryList.size}  Enquiries", color = LocalAppColors.current.textSecondary, style = LocalTypography.current.medium.normal)
-        }
-        ColoredCard(modifier = Modifier.padding(vertical = 4.dp)) {
-            enquiryListDataModel.enquiryList.ListColumn(
-                modifier = Modifier.fillMaxWidth(),
-            ) { model ->
-                EnquiryRow(model) {
-                    onEnquiryClick(it)
-                }
-            }
-        }
-    }
-}
+// EnquiryComposables' part that waits on other areas, moved here unchanged and out of the build:
+// the image cropper's region decoding (the cropper's internals; the cropper is a stand-in that
+// returns the image uncropped).
 
 suspend fun decodeScaledBitmap(source: CropState, target: IntSize?): ImageBitmap? {
     var bufferSize = source.cropRect.size

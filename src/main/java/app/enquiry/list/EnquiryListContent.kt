@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.components.DefaultMessage
 import app.components.SearchableScreen
-import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Share
@@ -27,12 +26,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.backup.DateUtils.formatDate
-import app.enquiry.model.EnquiryGroup
-import app.theme.LocalAppColors
+import app.attendance.ui2.EnquiryListSection
 import app.ui.screens.ActionInvoker
 import app.ui.screens.AvatarButton
-import theme.LocalAppTypography
 
 /**
  * The Enquiry List screen frame: a searchable screen with a title,
@@ -121,7 +117,7 @@ fun EnquiryListContent(
                     // Each row is a whole group, not one enquiry. No key is given, so rows are
                     // tracked by position.
                     items(state.enquiries) { group ->
-                        EnquiryGroupSection(group = group, actions = viewModel)
+                        EnquiryListSection(group) { ActionInvoker(17, viewModel::openEnquiry, it)() }
                     }
                 }
             }
@@ -135,34 +131,4 @@ fun EnquiryListContent(
 fun AddEnquiryButton(actions: EnquiryListActions) {
     val addEnquiry = stringResource(R.string.add_enquiry)
     AvatarButton(Modifier.semantics { contentDescription = addEnquiry }, Icons.Filled.Add, actions::addEnquiry)
-}
-
-/** One day's enquiries: the day, then each enquiry's name, subject, number and follow-up; a row opens its enquiry. */
-@Composable
-fun EnquiryGroupSection(group: EnquiryGroup, actions: EnquiryListActions) {
-    val typography = LocalAppTypography.current
-    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-        Text(
-            formatDate("dd EEEE, MMMM yyyy", group.date),
-            Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
-            color = LocalAppColors.current.secondaryText,
-            style = typography.title.medium
-        )
-        group.items.forEach { enquiry ->
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable { ActionInvoker(17, actions::openEnquiry, enquiry)() }
-                    .padding(horizontal = 16.dp, vertical = 8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(enquiry.studentName, style = typography.title.medium)
-                    Text(listOfNotNull(enquiry.topic?.ifEmpty { null }, enquiry.number).joinToString(", "), style = typography.body.small)
-                }
-                Column(horizontalAlignment = Alignment.End) {
-                    Text(enquiry.enquiryStatus.name, style = typography.label.medium)
-                    Text(stringResource(R.string.follow_up_date) + " " + formatDate("dd/MM/yyyy", enquiry.followUpDate), style = typography.body.small)
-                }
-            }
-        }
-    }
 }

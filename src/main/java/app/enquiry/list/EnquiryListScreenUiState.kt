@@ -1,6 +1,6 @@
 package app.enquiry.list
 
-import app.enquiry.model.EnquiryGroup
+import app.enquiry.model.EnquiryListDataModel
 import app.entity.EnquiryEntity
 
 /**
@@ -9,6 +9,6 @@ import app.entity.EnquiryEntity
 data class EnquiryListScreenUiState(
     val selectedFilter: EnquiryFilter,
     val searchQuery: String,
-    val enquiries: List<EnquiryGroup>,
+    val enquiries: List<EnquiryListDataModel>,
     val allEnquiries: List<EnquiryEntity>
 )
