@@ -1,6 +1,7 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -47,6 +48,8 @@ import app.staff2.StaffAttendanceScreen
 import app.staff2.StaffAttendanceViewModel
 import app.subscription.SubscriptionScreen
 import app.subscription.SubscriptionViewModel
+import app.theme.AppTheme
+import app.theme.SettingsViewModel
 import app.ui.EditProfileDialogs
 import app.ui.compose2.BatchAttendanceContent
 import app.ui.resources.AttendanceScreen
@@ -69,8 +72,19 @@ object ScreenDefinitionsContent {
     @JvmField
     val splashScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> SplashScreen(hiltViewModel(entry)) }
 
+    /**
+     * The compiled route hands SettingsViewModel's locals to ProvideLocalsHelper, which stands in no
+     * form: the view model holds only the session and the SMS helper, so the route provides them as
+     * the theme's composition locals and shows nothing of its own.
+     */
     @JvmField
-    val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val introScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<SettingsViewModel>(entry)
+        CompositionLocalProvider(
+            AppTheme.LocalSharePrefHelper provides viewModel.sharePrefHelper,
+            AppTheme.LocalSmsHelper provides viewModel.smsHelper,
+        ) {}
+    }
 
     @JvmField
     val loginScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry -> LoginScreen(hiltViewModel<SignInViewModel>(entry)) }

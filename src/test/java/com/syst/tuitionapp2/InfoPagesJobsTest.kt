@@ -47,6 +47,17 @@ class InfoPagesJobsTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://tufee.brightpath.example", intent.dataString)
     }
+
+    @Test
+    fun theIntroRouteOpensThroughTheNavigatorWithNothingOfItsOwn() {
+        val activity = launchMainActivity()
+        activity.navigateTo("SettingScreen")
+        activity.waitForText("Settings")
+        // Nothing in the app navigates to IntroScreen; its route takes the theme's view model and
+        // provides the session and the SMS helper, so the settings give way to an empty page.
+        activity.navigateTo("IntroScreen")
+        waitUntil("the intro in place of the settings") { activity.shownTexts().isEmpty() }
+    }
 }
 
 /** Clicks the top bar's back icon: the first clickable icon, whose description is empty. */
