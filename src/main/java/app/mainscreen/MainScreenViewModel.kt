@@ -83,7 +83,8 @@ class MainScreenViewModel(
         viewModelScope.launch { CombineStaffFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
-        viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
+        // The check reads the stored user; with none, LoadLoggedInUserData sends to the sign-in.
+        if (userSession.userStore.value != null) viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
         // The enquiry card's counts (query 16), which no loader of the first commit collects.
         viewModelScope.launch {
             createFlow(monthlyDataRepository.dao.database, false, arrayOf("Enquiry"), DaoQueryCallable(16))

@@ -119,6 +119,27 @@ class BackupJobsTest {
         assertNull(activity.getSharedPreferences("UserSharedPref", Context.MODE_PRIVATE).getString("lastAutoBackUpDate", null))
     }
     @Test
+    fun withNoUserStoredAndRecordsUnsyncedTheDashboardSendsToTheSignInWithoutFailing() {
+        val activity = launchMainActivity()
+        activity.waitForText(activity.getString(R.string.sign_in_with_google))
+        // Records left unsynced, as after a log out, and no backup kept today.
+        activity.execSql("INSERT INTO Batch ${ROW_OF_EACH_TABLE.getValue("Batch")}")
+        // A coroutine's failure goes to the main thread's handler: on a device, the app stops.
+        val failures = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            activity.navigateTo("MainScreen")
+            activity.waitForText(activity.getString(R.string.sign_in_with_google))
+            repeat(50) { frame(); Thread.sleep(20) }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), failures)
+    }
+
+    @Test
     fun backsUpTheDatabaseFromTheSettings() {
         val activity = launchMainActivity()
         val user = activity.keepAdmin("2030-01-01")
