@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.room.util.performSuspending
 import app.dao.DaoQueryCallable
 import app.entity.ExpenseCategoryEntity
 import app.entity.ExpenseEntity
@@ -18,12 +19,12 @@ class DataStatusCollector(
 
       val currentRepo = repository.dataRepository as SyncRepository
       currentRepo.scheduleUpload(ExpenseCategoryEntity(query, null))
-      val expenseCategory = ua.c_2.x(
-         DaoQueryCallable(12), repository.dao._database, true, false) as ExpenseCategoryEntity?
+      val expenseCategory = performSuspending(
+         repository.dao.database, true, false, DaoQueryCallable(12)) as ExpenseCategoryEntity?
       if (expenseCategory != null) {
          // A found category with a null id throws here.
          val id = expenseCategory.expenseCategoryId!!
-         val updatedUser = update.copy(categoryId =id)
+         val updatedUser = update.copy(expenseCategoryId =id)
          currentRepo.scheduleDownload(updatedUser)
       }
    }
