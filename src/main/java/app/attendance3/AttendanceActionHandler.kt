@@ -4,9 +4,11 @@ import androidx.compose.runtime.MutableState
 import app.theme.Language
 import app.batch.BatchSummary
 import app.finance.model.StaffListItem
+import app.finance.model.StudentDueItem
 import app.holder.TargetHolder
 import app.navigation2.NavigateWithArgs
 import app.staff.StaffListActions
+import app.tuition.core.ActionDispatcher
 import app.tuition.core.JsonSerializer
 import app.tuition.reports.TaggedHolder
 import messagesender.MessageSenderViewModel
@@ -46,6 +48,7 @@ internal class AttendanceActionHandler(
                     NavigateWithArgs("StaffProfileDisplayScreen", JsonSerializer().serialize(staffId))
                 )
             }
+            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
         }
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 
 // AttendanceActionHandler's kinds moved out unchanged, out of the build: they wait on classes of
 // other areas not written or built yet (SearchResult, ConnectionFunction, BatchShiftActions,
-// StudentBatchItem, ActionDispatcher, StudentListActions, ReferenceHolder,
+// StudentBatchItem, StudentListActions, ReferenceHolder,
 // StudentDueViewModel). Each goes back into the when as its classes build.
             2 -> {
                 val text = (argument as SearchResult).text
@@ -54,7 +54,6 @@ import kotlinx.coroutines.flow.update
                     )
                 }
             }
-            6 -> (target as ActionDispatcher).setSelectedDueItem(argument as StudentDueItem)
             7 -> {
                 val studentId = (argument as StudentSearchItem).studentId
                 (target as StudentListActions).viewModel.navigator.navigate(
