@@ -103,7 +103,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "app.attendance.sms.AttendanceSmsViewModel",
     "app.attendance.AttendanceViewModel",
     "app.attendance3.BatchListForAttendanceViewModel",
-    "I7.f",
+    "app.batch2.BatchShiftViewModel",
     "R7.k",
     "app.birthday.BirthdayViewModel",
     "app.fees.CollectedFeesViewModel",
@@ -130,7 +130,7 @@ internal val VIEW_MODEL_KEYS = listOf(
     "g9.e",
     "app.staff2.StaffAttendanceViewModel",
     "app.staff.StaffListViewModel",
-    "u9.y",
+    "app.studentprofile.StudentProfileViewModel",
     "app.ui.screens2.StudentsViewModel",
     "app.subscription.SubscriptionViewModel",
     "app.theme.SettingsViewModel",
@@ -160,7 +160,7 @@ class ViewModelComponentImpl(
     @JvmField val attendanceSmsViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 10)
     @JvmField val attendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 11)
     @JvmField val batchListForAttendanceViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 12)
-    @JvmField val i7fProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
+    @JvmField val batchShiftViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 13)
     @JvmField val r7kProvider: Provider<Any> = ViewModelProviderFactory(this, 14)
     @JvmField val t7rProvider: Provider<Any> = ViewModelProviderFactory(this, 15)
     @JvmField val collectedFeesViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 16)
@@ -186,7 +186,7 @@ class ViewModelComponentImpl(
     @JvmField val g9eProvider: Provider<Any> = ViewModelProviderFactory(this, 36)
     @JvmField val e9rProvider: Provider<Any> = ViewModelProviderFactory(this, 37)
     @JvmField val staffListViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 38)
-    @JvmField val u9yProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
+    @JvmField val studentProfileViewModelProvider: Provider<Any> = ViewModelProviderFactory(this, 39)
     @JvmField val w9pProvider: Provider<Any> = ViewModelProviderFactory(this, 40)
     @JvmField val p8cProvider: Provider<Any> = ViewModelProviderFactory(this, 41)
     @JvmField val e9mProvider: Provider<Any> = ViewModelProviderFactory(this, 42)
@@ -210,7 +210,7 @@ class ViewModelComponentImpl(
             attendanceSmsViewModelProvider,
             attendanceViewModelProvider,
             batchListForAttendanceViewModelProvider,
-            i7fProvider,
+            batchShiftViewModelProvider,
             r7kProvider,
             t7rProvider,
             collectedFeesViewModelProvider,
@@ -237,7 +237,7 @@ class ViewModelComponentImpl(
             g9eProvider,
             e9rProvider,
             staffListViewModelProvider,
-            u9yProvider,
+            studentProfileViewModelProvider,
             w9pProvider,
             p8cProvider,
             e9mProvider,

@@ -15,6 +15,7 @@ import app.backup.ReceiptContext
 import app.backup.UserSession
 import app.batch.AddBatchViewModel
 import app.batch.BatchesViewModel
+import app.batch2.BatchShiftViewModel
 import app.batch3.BatchRelationRepository
 import app.billing.MonthlyDataRepository
 import app.birthday.BirthdayRepository
@@ -49,6 +50,7 @@ import app.staff.StaffListViewModel
 import app.staff2.StaffAttendanceViewModel
 import app.staff2.data.StaffRepository
 import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
 import app.subscription.SubscriptionViewModel
 import app.theme.SettingsViewModel
 import app.ui.screens2.StudentsViewModel
@@ -113,6 +115,12 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
             )
             11 -> AttendanceViewModel(component.savedStateHandle, singleton.attendanceLoaderProvider.get() as AttendanceLoader, singleton.navigationViewModelProvider.get() as NavigationViewModel)
             12 -> BatchListForAttendanceViewModel(singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.attendanceLoaderProvider.get() as AttendanceLoader)
+            13 -> BatchShiftViewModel(
+                component.savedStateHandle,
+                singleton.batchRelationRepositoryProvider.get() as BatchRelationRepository,
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             15 -> BirthdayViewModel(BirthdayRepository(singleton.feeRepositoryProvider.get() as FeeRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel, singleton.receiptContextProvider.get() as ReceiptContext, singleton.userSessionProvider.get() as UserSession)
             16 -> CollectedFeesViewModel(
                 component.savedStateHandle,
@@ -169,6 +177,13 @@ class ViewModelProviderFactory(@JvmField val component: ViewModelComponentImpl, 
                 singleton.navigationViewModelProvider.get() as NavigationViewModel,
             )
             35 -> SmsSettingsViewModel(component.savedStateHandle, singleton.userSessionProvider.get() as UserSession, singleton.navigationViewModelProvider.get() as NavigationViewModel)
+            39 -> StudentProfileViewModel(
+                singleton.userSessionProvider.get() as UserSession,
+                singleton.receiptContextProvider.get() as ReceiptContext,
+                component.savedStateHandle,
+                singleton.studentRepositoryProvider.get() as StudentRepository,
+                singleton.navigationViewModelProvider.get() as NavigationViewModel,
+            )
             37 -> StaffAttendanceViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             38 -> StaffListViewModel(StaffRepository(singleton.feeRepositoryProvider.get() as FeeRepository, singleton.dataRepositoryProvider.get() as SyncRepository), singleton.navigationViewModelProvider.get() as NavigationViewModel)
             40 -> StudentsViewModel(

@@ -3,21 +3,32 @@ package app.navigation2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.attendance.ui2.ScreenWithDialog
+import app.attendance.ui2.StudentScreenContent
+import app.birthday.BirthdayListScreen
+import app.birthday.BirthdayViewModel
+import app.student.ui.AddStudentViewModel
+import app.studentprofile.StudentProfileViewModel
+import app.ui.screens2.StudentsScreen
+import app.ui.screens2.StudentsViewModel
+import app.attendance.report.AttendanceReportViewModel
+import app.attendance.report.BatchActionsScreen
+import androidx.compose.runtime.remember
 import app.aiassistant.ui.AiAssistantScreen
 import app.aiassistant.ui.AiAssistantViewModel
 import app.attendance.AttendanceViewModel
 import app.attendance.interactor.InterActorContent
 import app.attendance.interactor.InterActorViewModel
-import app.attendance.report.AttendanceReportViewModel
-import app.attendance.report.BatchActionsScreen
 import app.attendance.sms.AttendanceSmsViewModel
 import app.attendance3.BatchListForAttendanceViewModel
 import app.ui.common.AssignBatchScreen
 import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
+import app.batch2.BatchShiftScreen
+import app.batch2.BatchShiftViewModel
 import app.batch.AddBatchViewModel
 import app.batch.BatchesScreen
 import app.batch.BatchesViewModel
@@ -163,7 +174,11 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentsScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentsViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentsScreen(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchesScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -187,7 +202,11 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val birthdayListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BirthdayViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        BirthdayListScreen(uiState, viewModel.interActor)
+    }
 
     @JvmField
     val dueFeeListScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -207,7 +226,11 @@ object ScreenDefinitionsContent {
     val addSalaryScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
 
     @JvmField
-    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val studentInfoScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<StudentProfileViewModel>(entry)
+        val uiState by viewModel.uiState.collectAsState()
+        StudentScreenContent(uiState, viewModel.actions)
+    }
 
     @JvmField
     val batchListForAttendanceScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -228,7 +251,11 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val addStudentScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<AddStudentViewModel>(entry)
+        val uiState by viewModel.uiStateFlow.collectAsState()
+        ScreenWithDialog(uiState, viewModel.holder)
+    }
 
     @JvmField
     val assignBatchScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
@@ -282,7 +309,10 @@ object ScreenDefinitionsContent {
     }
 
     @JvmField
-    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = null
+    val batchShiftScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
+        val viewModel = hiltViewModel<BatchShiftViewModel>(entry)
+        BatchShiftScreen(viewModel.state.collectAsState().value, viewModel.batchActions)
+    }
 
     @JvmField
     val addExamScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
