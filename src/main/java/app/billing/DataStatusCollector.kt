@@ -12,13 +12,13 @@ class DataStatusCollector(
    private val update: ExpenseEntity
 ) {
    /**
-    * The category upload is scheduled before the lookup. The expense download is scheduled only
+    * The category is saved before the lookup. The expense download is scheduled only
     * when the lookup finds a category, with that category's id as categoryId.
     */
    suspend operator fun invoke() {
 
       val currentRepo = repository.dataRepository as SyncRepository
-      currentRepo.scheduleUpload(ExpenseCategoryEntity(query, null))
+      currentRepo.scheduleUpload(ExpenseCategoryEntity(query, null)).join()
       val expenseCategory = performSuspending(
          repository.dao.database, true, false, DaoQueryCallable(12)) as ExpenseCategoryEntity?
       if (expenseCategory != null) {
