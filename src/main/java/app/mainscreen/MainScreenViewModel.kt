@@ -86,7 +86,8 @@ class MainScreenViewModel(
         viewModelScope.launch { CombineStaffFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
-        viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
+        // The check reads the stored user; with none, LoadLoggedInUserData sends to the sign-in.
+        if (userSession.userStore.value != null) viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
         // The due-fee card's figures (kind 14), from the due-fee list's flow, which no loader of the
         // first commit collects: the students who owe fees and what they owe together.
         viewModelScope.launch {
