@@ -159,7 +159,7 @@ private fun DueFeeDetailDialog(item: StudentDueItem, uiState: DueFeeScreenUiStat
                 Text(
                     fee.batchName + " " + DateUtils.formatDate("dd/MM/yyyy", fee.dueFromDate ?: fee.joinDate) + " - " + till +
                         ": " + formatCurrency(fee.dueFeeAmount),
-                    modifier = Modifier.clickable { DueFeeFilterLambda(presenter, 1)(fee.batchId) },
+                    modifier = Modifier.clickable { DueFeeFilterLambda(presenter, 1)(fee.batchStudentRelationId) },
                 )
             }
         }

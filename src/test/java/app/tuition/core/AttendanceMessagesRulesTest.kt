@@ -10,6 +10,7 @@ import app.backup.UserSession
 import app.entity.AttendanceStatus
 import com.google.gson.Gson
 import com.syst.tuitionapp2.MainActivity
+import com.syst.tuitionapp2.runQueuedComposeWork
 import com.syst.tuitionapp2.component
 import com.syst.tuitionapp2.idle
 import com.syst.tuitionapp2.data.local.useCaseModels.GoogleUser
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 class AttendanceMessagesRulesTest {
     private val day = DateUtils.parseDate("05/03/2025", "dd/MM/yyyy")
     private val json = Gson().toJson(AttendanceSmsData(day, 1))
-    private val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("json", json)).setup()
+    private val controller = runQueuedComposeWork().let { Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("json", json)).setup() }
     private val activity = controller.get()
     private val receipts = activity.component().receiptContextProvider.get() as ReceiptContext
     private val session = activity.component().userSessionProvider.get() as UserSession

@@ -66,6 +66,7 @@ class AttendanceMessagesJobsTest {
     /** Job 49: the queue goes out one message at a time by WhatsApp, each after the countdown. */
     @Test
     fun messageSenderSendsTheQueueOneAtATimeWithTheAutoSendCountdown() {
+        runQueuedComposeWork()
         val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         val activity = controller.get()
         idle()

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class DependencyGraphTest {
     @Test
     fun theStartBuildsTheGraphAndAViewModelComesThroughViewModelFactory() {
+        runQueuedComposeWork()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val component = (activity.application as TuitionApplication).generatedComponent() as AppComponent
         val viewModel = ViewModelProvider(activity)[SettingsViewModel::class.java]

@@ -46,6 +46,7 @@ class ExamsJobsTest {
         activity.navigateTo("ExamsListScreen")
         activity.waitForText("Exams")
         activity.click("Add exam")
+        activity.waitForText("Maths")
         activity.type("Exam topic", "Algebra")
         activity.type("Maximum marks", "50")
         activity.click("Save")

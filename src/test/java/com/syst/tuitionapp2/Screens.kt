@@ -58,7 +58,7 @@ private object NoInfiniteAnimations : InfiniteAnimationPolicy {
  * the dispatcher from ever posting again. Run what it holds now (dropping it would leave the
  * coroutines waiting on it, the global snapshot manager's among them, suspended for ever).
  */
-private fun runQueuedComposeWork() {
+fun runQueuedComposeWork() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
     (dispatch as Choreographer.FrameCallback).doFrame(System.nanoTime())
@@ -125,6 +125,7 @@ fun SemanticsNode.shows(text: String): Boolean =
 
 /** The node that shows the text, or one of its ancestors, that has the action. */
 private fun Activity.actionNode(text: String, has: (SemanticsNode) -> Boolean): SemanticsNode {
+    waitUntil("\"$text\" shown") { nodes().any { it.shows(text) } }
     val shown = nodes().filter { it.shows(text) }
     for (node in shown) {
         var current: SemanticsNode? = node
@@ -145,6 +146,7 @@ fun Activity.click(text: String) {
 
 /** Types into the text field that shows the label (or the text it holds), replacing its text. */
 fun Activity.type(label: String, value: String) {
+    waitUntil("a text field \"$label\"") { nodes().any { SemanticsActions.SetText in it.config && (it.shows(label) || it.labelledBy(label)) } }
     val node = nodes().firstOrNull { SemanticsActions.SetText in it.config && (it.shows(label) || it.labelledBy(label)) }
         ?: error("no text field shows \"$label\": ${shownTexts()}")
     node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
