@@ -8,7 +8,6 @@ import androidx.sqlite.SQLiteConnection
 import app.dao.DaoQueryCallable
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Environment
 import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,7 +20,6 @@ import app.entity.FeeType
 import app.entity.Gender
 import app.entity.Status2
 import app.entity.StudentEntity
-import java.io.File
 import java.util.Date
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import com.syst.tuitionapp2.data.local.MainDatabase
@@ -112,9 +110,8 @@ class BatchesJobsTest {
         activity.navigateTo("BatchInfoScreen", "$batchId")
         activity.waitForText("Morning")
         activity.click(activity.getString(R.string.download))
-        val folder = File(Environment.getExternalStorageDirectory(), "Download/${activity.getString(R.string.app_name)}/ExcelFiles/AttendanceReport")
-        waitUntil("the sheet written") { folder.listFiles()?.singleOrNull()?.length()?.let { it > 0 } == true }
-        val sheet = HSSFWorkbook(folder.listFiles()!!.single().inputStream()).getSheetAt(0)
+        waitUntil("the sheet written") { activity.documents("ExcelFiles/AttendanceReport").size == 1 }
+        val sheet = HSSFWorkbook(activity.documents("ExcelFiles/AttendanceReport").single().inputStream()).getSheetAt(0)
         val header = sheet.getRow(0).map { it.stringCellValue }
         val row = sheet.getRow(1).map { it.stringCellValue }
         val days = DateUtils.run { firstOfMonth.lastDayOfMonth() }.let { DateUtils.formatDate("dd", it).toInt() }
@@ -213,10 +210,9 @@ class BatchesJobsTest {
         activity.waitForText("R-7")
         assertTrue(activity.shownTexts().toString(), "Present 1   Absent 0" in activity.shownTexts() && "Tuition: 1,500" in activity.shownTexts())
         activity.click(activity.getString(R.string.share))
-        val folder = File(Environment.getExternalStorageDirectory(), "Download/${activity.getString(R.string.app_name)}/Fee Receipts")
-        waitUntil("the receipt image shared") { folder.listFiles()?.any { it.length() > 0 } == true && org.robolectric.Shadows.shadowOf(activity.application).peekNextStartedActivity() != null }
+        waitUntil("the receipt image shared") { activity.documents("Fee Receipts").isNotEmpty() && org.robolectric.Shadows.shadowOf(activity.application).peekNextStartedActivity() != null }
         val shared = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(folder.listFiles()!!.single().name))
+        assertTrue(shared.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM).toString().endsWith(activity.documents("Fee Receipts").single().name))
         activity.click(activity.getString(R.string.delete))
         activity.clickInDialog(activity.getString(R.string.delete))
         waitUntil("the receipt deleted") { activity.rows("SELECT feeReceiptId FROM FeeReceipt").isEmpty() && activity.rows("SELECT feePaymentId FROM FeePayment").isEmpty() }

@@ -2,7 +2,6 @@ package com.syst.tuitionapp2
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsProperties.ContentDescription
 import androidx.compose.ui.semantics.getOrNull
@@ -69,7 +68,7 @@ class EnquiriesJobsTest {
         waitUntil("today's follow-ups") { activity.shownNames() == listOf("Ravi") }
         // The export writes the enquiries shown.
         activity.click("Export to Excel")
-        val sheet = File(Environment.getExternalStorageDirectory(), "Download/" + activity.getString(R.string.app_name) + "/ExcelFiles/Enquiry/enquiries.xls")
+        val sheet = File(activity.downloads(), "ExcelFiles/Enquiry/enquiries.xls")
         waitUntil("the sheet written") { sheet.length() > 0 }
         val rows = HSSFWorkbook(sheet.inputStream()).getSheet("Enquiries")
         assertEquals(listOf("Ravi"), (1..rows.lastRowNum).map { rows.getRow(it).getCell(1).stringCellValue })

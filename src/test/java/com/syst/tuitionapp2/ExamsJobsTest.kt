@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import app.backup.DateUtils
 import androidx.compose.ui.semantics.SemanticsActions.OnClick
 import androidx.compose.ui.semantics.SemanticsNode
@@ -226,5 +225,4 @@ private fun Activity.exams(): List<ExamContainerEntity> = read(DaoQueryCallable(
 private fun Activity.examMarks(): List<ExamEntity> = read(DatabaseQueryFunction(23)) as List<ExamEntity>
 
 /** The result sheets shared so far, in Download/<app name>/Images/Exams. */
-private fun Activity.resultSheets(): List<File> =
-    File(Environment.getExternalStorageDirectory(), "Download/" + getString(R.string.app_name) + "/Images/Exams").listFiles()?.toList().orEmpty()
+private fun Activity.resultSheets(): List<File> = documents("Images/Exams")

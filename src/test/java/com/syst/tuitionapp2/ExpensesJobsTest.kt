@@ -1,11 +1,9 @@
 package com.syst.tuitionapp2
 
 import android.app.Activity
-import android.os.Environment
 import app.backup.DateUtils
 import app.expenses.ExpenseRepository
 import app.finance.model.ExpenseDataModel
-import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
@@ -98,9 +96,8 @@ class ExpensesJobsTest {
         activity.click("Expense menu")
         activity.click("Export to Excel")
 
-        val folder = File(Environment.getExternalStorageDirectory(), "Download/" + activity.getString(R.string.app_name) + "/ExcelFiles/Expenses")
         waitUntil("the export written") { ShadowToast.getTextOfLatestToast()?.startsWith("File Saved") == true }
-        val sheet = HSSFWorkbook(folder.listFiles()!!.single().inputStream()).getSheetAt(0)
+        val sheet = HSSFWorkbook(activity.documents("ExcelFiles/Expenses").single().inputStream()).getSheetAt(0)
         val rows = (0..sheet.lastRowNum).map { r -> (0 until 4).map { sheet.getRow(r).getCell(it).stringCellValue } }
         assertEquals(listOf("Expense", "Category", "Date", "Amount"), rows[0])
         assertEquals(listOf("Bus fare", "Travel", DateUtils.formatDate("dd/MM/yyyy", Date()), "₹250"), rows[1])

@@ -3,7 +3,6 @@ package com.syst.tuitionapp2
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import android.os.Environment
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
@@ -152,9 +151,8 @@ class FeesJobsTest {
         activity.navigateTo("DueFeeListScreen")
         activity.waitForText("Ravi")
         activity.click("Export")
-        val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/ExcelFiles/ZensaVik")
-        waitUntil("the due-fee sheet written") { dir.listFiles()?.any { it.length() > 0 } == true }
-        val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
+        waitUntil("the due-fee sheet written") { activity.documents("ExcelFiles/ZensaVik").isNotEmpty() }
+        val sheet = HSSFWorkbook(activity.documents("ExcelFiles/ZensaVik").single().inputStream()).getSheetAt(0)
         val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(0).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
         assertEquals(setOf("Asha" to "400.0", "Ravi" to "500.0"), rows.toSet())
     }
@@ -213,9 +211,8 @@ class FeesJobsTest {
         activity.navigateTo("CollectedFeeListScreen")
         activity.waitForText("Physics · R-3")
         activity.click("Export")
-        val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/ExcelFiles/CollectedFees")
-        waitUntil("the collected-fee sheet written") { dir.listFiles()?.any { it.length() > 0 } == true }
-        val sheet = HSSFWorkbook(dir.listFiles()!!.single().inputStream()).getSheetAt(0)
+        waitUntil("the collected-fee sheet written") { activity.documents("ExcelFiles/CollectedFees").isNotEmpty() }
+        val sheet = HSSFWorkbook(activity.documents("ExcelFiles/CollectedFees").single().inputStream()).getSheetAt(0)
         val rows = (1..sheet.lastRowNum).map { sheet.getRow(it).getCell(2).stringCellValue to sheet.getRow(it).getCell(4).stringCellValue }
         assertEquals(setOf("Asha" to "250.0", "Ravi" to "200.0"), rows.toSet())
     }
@@ -332,8 +329,7 @@ class FeesJobsTest {
 
 /** The image that the job saved in Download/<app name>/folder, once there, and the WhatsApp share it started. */
 private fun Activity.sharedImage(folder: String): Pair<File, android.content.Intent> {
-    val dir = File(Environment.getExternalStorageDirectory(), "Download/Tuition App/$folder")
-    waitUntil("the image in $folder") { dir.listFiles()?.any { it.length() > 0 } == true }
+    waitUntil("the image in $folder") { documents(folder).isNotEmpty() }
     waitUntil("the image shared") { shadowOf(application).peekNextStartedActivity() != null }
-    return dir.listFiles()!!.single() to shadowOf(application).nextStartedActivity
+    return documents(folder).single() to shadowOf(application).nextStartedActivity
 }

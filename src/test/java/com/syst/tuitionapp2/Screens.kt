@@ -2,6 +2,7 @@ package com.syst.tuitionapp2
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -25,6 +26,7 @@ import app.navigation2.NavigationViewModel
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.awaitCancellation
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -64,6 +66,12 @@ fun runQueuedComposeWork() {
     (dispatch as Choreographer.FrameCallback).doFrame(System.nanoTime())
     (dispatch as Runnable).run()
 }
+
+/** Where the app writes its exports: Download/<app name>. */
+fun Activity.downloads() = File(Environment.getExternalStorageDirectory(), "Download/" + getString(R.string.app_name))
+
+/** The files written to Download/<app name>/[folder] (made empty first, then written). */
+fun Activity.documents(folder: String): List<File> = File(downloads(), folder).listFiles()?.filter { it.isFile && it.length() > 0 }.orEmpty()
 
 /** Runs what is queued on the main thread, frames included. */
 fun idle() {

@@ -2,7 +2,6 @@ package com.syst.tuitionapp2
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Environment
 import androidx.room.util.performSuspending
 import app.backup.DateUtils
 import app.dao.DaoQueryCallable
@@ -19,7 +18,6 @@ import app.pipeline.SyncRepository
 import app.ui.screens2.TaskDispatcher
 import com.google.gson.Gson
 import com.syst.tuitionapp2.ui.main.staff.addSalary.AddSalaryScreenUiState
-import java.io.File
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -203,12 +201,11 @@ class StaffJobsTest {
         activity.waitForText("₹1,000")
         activity.click("Salary slip")
 
-        val folder = File(Environment.getExternalStorageDirectory(), "Download/" + activity.getString(R.string.app_name) + "/SalarySlips")
         var sent: Intent? = null
         waitUntil("the slip shared") { sent = shadowOf(activity.application).nextStartedActivity; sent != null }
         assertEquals(Intent.ACTION_SEND, sent!!.action)
         assertEquals("com.whatsapp", sent!!.`package`)
-        val slip = folder.listFiles()!!.single()
+        val slip = activity.documents("SalarySlips").single()
         assertTrue(slip.name.endsWith("_salary_slip.png") && slip.length() > 0)
         assertEquals("9876543210@s.whatsapp.net", sent!!.getStringExtra("jid"))
     }

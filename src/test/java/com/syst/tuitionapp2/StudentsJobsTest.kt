@@ -6,7 +6,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
@@ -435,11 +434,6 @@ class StudentsJobsTest {
             clickables(root).last()
         })
     }
-
-    private fun Activity.downloads() = File(Environment.getExternalStorageDirectory(), "Download/" + getString(R.string.app_name))
-
-    /** The files written to Download/<app name>/[folder] (made empty first, then written). */
-    private fun Activity.documents(folder: String): List<File> = File(downloads(), folder).listFiles()?.filter { it.isFile && it.length() > 0 }.orEmpty()
 
     private fun Activity.nextIntent(): Intent {
         var intent: Intent? = null
