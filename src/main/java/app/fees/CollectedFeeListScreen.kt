@@ -27,10 +27,10 @@ import app.finance.model.FeeReceipt
 import app.navigation2.NavigationEvent
 import app.ui.common.formatCurrency
 import app.ui.screens.ActionChip
+import app.ui.screens.ChoiceChip
 import app.ui.screens.DialogButton
 import app.ui.screens.DialogButtonType
 import app.ui.screens.RadioSelectDialog
-import app.ui.screens.SelectableChip
 import app.ui.screens.TextInputField
 import app.ui.screens.ThreeSlotColumn
 import app.ui.screens.TopAppBar
@@ -144,18 +144,9 @@ private fun CollectedFeeFilterSheet(uiState: CollectedFeeScreenUiState, viewMode
             TextInputField(label = "From", value = start.value) { start.value = it }
             TextInputField(label = "To", value = end.value) { end.value = it }
             FlowRow {
-                Choice(stringResource(R.string.all_batches), batchId.value == null) { batchId.value = null }
-                uiState.batches.forEach { batch -> Choice(batch.batchName, batchId.value == batch.batchId) { batchId.value = batch.batchId } }
+                ChoiceChip(stringResource(R.string.all_batches), batchId.value == null) { batchId.value = null }
+                uiState.batches.forEach { batch -> ChoiceChip(batch.batchName, batchId.value == batch.batchId) { batchId.value = batch.batchId } }
             }
         }
-    }
-}
-
-@Composable
-private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
-    if (selected) {
-        SelectableChip(Modifier.padding(2.dp), text, onClick = onClick)
-    } else {
-        ActionChip(Modifier.padding(2.dp), text, onClick = onClick)
     }
 }

@@ -26,10 +26,10 @@ import app.finance.model.StudentDueItem
 import app.tuition.core.ActionDispatcher
 import app.ui.common.formatCurrency
 import app.ui.screens.ActionChip
+import app.ui.screens.ChoiceChip
 import app.ui.screens.DialogButton
 import app.ui.screens.DialogButtonType
 import app.ui.screens.RadioSelectDialog
-import app.ui.screens.SelectableChip
 import app.ui.screens.ThreeSlotColumn
 import app.ui.screens.TopAppBar
 import app.zensavik.model.SortBy
@@ -118,21 +118,12 @@ private fun DueFeeFilterSheet(uiState: DueFeeScreenUiState, viewModel: FeeCollec
     ) {
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             FlowRow {
-                Choice(stringResource(R.string.all_batches), batchId.value == null) { batchId.value = null }
-                uiState.batches.forEach { batch -> Choice(batch.batchName, batchId.value == batch.batchId) { batchId.value = batch.batchId } }
+                ChoiceChip(stringResource(R.string.all_batches), batchId.value == null) { batchId.value = null }
+                uiState.batches.forEach { batch -> ChoiceChip(batch.batchName, batchId.value == batch.batchId) { batchId.value = batch.batchId } }
             }
-            FlowRow { SortBy.entries.forEach { Choice(it.name, sortBy.value == it) { sortBy.value = it } } }
-            FlowRow { StatusBy.entries.forEach { Choice(it.name, statusBy.value == it) { statusBy.value = it } } }
+            FlowRow { SortBy.entries.forEach { ChoiceChip(it.name, sortBy.value == it) { sortBy.value = it } } }
+            FlowRow { StatusBy.entries.forEach { ChoiceChip(it.name, statusBy.value == it) { statusBy.value = it } } }
         }
-    }
-}
-
-@Composable
-private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
-    if (selected) {
-        SelectableChip(Modifier.padding(2.dp), text, onClick = onClick)
-    } else {
-        ActionChip(Modifier.padding(2.dp), text, onClick = onClick)
     }
 }
 

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import app.entity.PaymentMode
 import app.tuition.core.ActionDispatcher
 import app.ui.screens.ActionChip
+import app.ui.screens.ChoiceChip
 import app.ui.screens.OutlinedTextInput
 import app.ui.screens.SelectableCard
-import app.ui.screens.SelectableChip
 import app.ui.screens.TextInputField
 import app.ui.screens.ThreeSlotColumn
 import app.ui.screens.TopAppBar
@@ -56,12 +56,7 @@ internal fun AddFeeScreen(viewModel: InstallmentViewModel) {
                 TextInputField(modifier = Modifier.fillMaxWidth(), label = "Payment Date", value = uiState.paymentDate) { FeeHeaderUpdate(interActor, 5)(it) }
                 Row {
                     PaymentMode.entries.forEach { mode ->
-                        val onClick = { FeeHeaderUpdate(interActor, 6)(mode.ordinal); Unit }
-                        if (uiState.paymentMode == mode.ordinal) {
-                            SelectableChip(Modifier.padding(2.dp), mode.name, onClick = onClick)
-                        } else {
-                            ActionChip(Modifier.padding(2.dp), mode.name, onClick = onClick)
-                        }
+                        ChoiceChip(mode.name, uiState.paymentMode == mode.ordinal) { FeeHeaderUpdate(interActor, 6)(mode.ordinal) }
                     }
                 }
                 OutlinedTextInput(modifier = Modifier.fillMaxWidth(), label = "Remarks", value = uiState.remarks) { FeeHeaderUpdate(interActor, 7)(it) }

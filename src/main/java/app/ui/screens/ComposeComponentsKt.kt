@@ -413,6 +413,16 @@ fun DropdownField(
     }
 }
 
+/** A chip among choices: the chosen one filled, the others as action chips. */
+@Composable
+fun ChoiceChip(text: String, selected: Boolean, onClick: () -> Unit) {
+    if (selected) {
+        SelectableChip(Modifier.padding(2.dp), text, onClick = onClick)
+    } else {
+        ActionChip(Modifier.padding(2.dp), text, onClick = onClick)
+    }
+}
+
 @Composable
 fun SelectableChip(
     modifier: Modifier,
