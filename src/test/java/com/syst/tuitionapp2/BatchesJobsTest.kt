@@ -221,7 +221,10 @@ class BatchesJobsTest {
 
         activity.click(activity.getString(R.string.delete_batch_student_relation))
         activity.clickInDialog(activity.getString(R.string.delete))
-        waitUntil("the student out of the batch") { activity.rows("SELECT batchStudentRelationId FROM BatchStudentRelation").isEmpty() }
+        // The relation, its receipts and its fees go in separate writes, one after another: wait for all.
+        waitUntil("the student out of the batch") {
+            listOf("batchStudentRelationId FROM BatchStudentRelation", "feeReceiptId FROM FeeReceipt", "feeStudentRelationId FROM FeeStudentRelation").all { activity.rows("SELECT $it").isEmpty() }
+        }
         assertEquals(emptyList<Any>(), activity.rows("SELECT feeReceiptId FROM FeeReceipt") + activity.rows("SELECT feeStudentRelationId FROM FeeStudentRelation"))
     }
 
