@@ -72,7 +72,7 @@ fun StaffListRow(staffListItem: StaffListItem, onClick: () -> Unit) {
         ProfileImage(Modifier.size(48.dp).padding(4.dp), staffListItem.pic)
         Column(Modifier.weight(1f).padding(start = 12.dp)) {
             Text(staffListItem.name, style = LocalAppTypography.current.body.large)
-            Text("${staffListItem.position}", modifier = Modifier.padding(top = 4.dp), style = LocalAppTypography.current.label.medium)
+            Text(staffListItem.position.orEmpty(), modifier = Modifier.padding(top = 4.dp), style = LocalAppTypography.current.label.medium)
         }
     }
 }

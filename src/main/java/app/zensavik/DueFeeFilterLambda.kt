@@ -22,6 +22,8 @@ class DueFeeFilterLambda(
                     previous = state.value
                     val current = previous as DueFeeScreenUiState
                 } while (!state.compareAndSet(previous, current.copy(searchQuery = query)))
+                // The list is filtered again with the new query, as the other filters do.
+                refilter(presenter.target as FeeCollectViewModel) { it }
             }
             else -> {
                 val batchId = value as Int

@@ -46,7 +46,7 @@ internal fun handleDueFeeScreenEvent(viewModel: FeeCollectViewModel, event: DueF
  * Applies the changed filter fields, then filters the whole list again as a new emission is
  * filtered: status and batch, then sort, then name search.
  */
-private fun refilter(viewModel: FeeCollectViewModel, change: (DueFeeScreenUiState) -> DueFeeScreenUiState) {
+internal fun refilter(viewModel: FeeCollectViewModel, change: (DueFeeScreenUiState) -> DueFeeScreenUiState) {
     viewModel.uiState.update { current ->
         val state = change(current)
         val filtered = viewModel.filterByName(

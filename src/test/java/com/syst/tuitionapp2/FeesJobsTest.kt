@@ -142,6 +142,12 @@ class FeesJobsTest {
         activity.waitForText("Asha")
         val shown = activity.shownTexts()
         assertTrue("Fees sorts the larger due first: $shown", shown.indexOf("Ravi") < shown.indexOf("Asha"))
+
+        // The top bar's search button, after its back button: the count and total are the match's.
+        activity.clickNode(activity.nodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }[1])
+        activity.type(activity.getString(R.string.search_by_name), "as")
+        waitUntil({ "only Asha in ${activity.shownTexts()}" }) { "Ravi" !in activity.shownTexts() }
+        assertTrue(activity.shownTexts().containsAll(listOf("Asha", "No. of students: 1", "Total due amount: ₹400")))
     }
 
     @Test

@@ -90,10 +90,13 @@ fun frame() {
 }
 
 /** Runs frames until the condition holds (work on other threads included), or fails after 30 s (the machine may be busy). */
-fun waitUntil(what: String, condition: () -> Boolean) {
+fun waitUntil(what: String, condition: () -> Boolean) = waitUntil({ what }, condition)
+
+/** As above, with the message built when it gives up (so that it shows what was on screen then). */
+fun waitUntil(what: () -> String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for ${what()}" }
         frame()
         Thread.sleep(5)
     }
@@ -111,7 +114,7 @@ fun Activity.navigateTo(route: String, json: String? = null) {
 
 /** Waits until the screen shows the text, and returns the activity. */
 fun Activity.waitForText(text: String): Activity {
-    waitUntil("\"$text\" in ${shownTexts()}") { text in shownTexts() }
+    waitUntil({ "\"$text\" in ${shownTexts()}" }) { text in shownTexts() }
     return this
 }
 

@@ -65,7 +65,7 @@ class StaffJobsTest {
 
     private fun Activity.sync() = component().dataRepositoryProvider.get() as SyncRepository
 
-    private fun Activity.addStaff(name: String, position: String, salaryType: SalaryType, salary: Double): Int = runBlocking {
+    private fun Activity.addStaff(name: String, position: String?, salaryType: SalaryType, salary: Double): Int = runBlocking {
         val staff = StaffEntity(null, name, null, "9876543210", null, null, Gender.Female, position, salaryType, salary, Date(0), null, null, Status2.Active)
         performSuspending(sync().crudDao.database, false, true, TaskDispatcher(9, sync().crudDao, staff))
         staffList().single { it.name == name }.staffId
@@ -82,9 +82,9 @@ class StaffJobsTest {
     fun staffAreListed() {
         val activity = openStaffList()
         activity.addStaff("Asha", "Teacher", SalaryType.Monthly, 12000.0)
-        activity.addStaff("Ravi", "Clerk", SalaryType.Daily, 500.0)
+        activity.addStaff("Ravi", null, SalaryType.Daily, 500.0)
         activity.waitForText("Ravi")
-        assertTrue(activity.shownTexts().containsAll(listOf("Asha", "Teacher", "Ravi", "Clerk")))
+        assertTrue(activity.shownTexts().containsAll(listOf("Asha", "Teacher", "Ravi")) && "null" !in activity.shownTexts())
     }
 
     @Test

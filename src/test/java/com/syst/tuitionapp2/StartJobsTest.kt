@@ -99,7 +99,7 @@ class StartJobsTest {
         val activity = launchMainActivity()
         activity.signIn()
         // The server can't be reached: the account isn't synced, nothing is kept, and the error shows.
-        waitUntil("the sign-in error in ${activity.shownTexts()}") {
+        waitUntil({ "the sign-in error in ${activity.shownTexts()}" }) {
             activity.shownTexts().any { it.contains("127.0.0.1") || it.contains("onnect") }
         }
         assertEquals(null, activity.session().userStore.value)
