@@ -23,4 +23,7 @@ data class BatchStudentRelationDisplayUiState
     val showSetFinishDateDialog: Boolean,
     /** The receipts deleted on this screen, kept so that each can be restored. */
     val deletedFees: List<FeeReceipt> = emptyList(),
-)
+) {
+    /** The month whose attendance shows ("MM-yyyy"), under the name the attendance header reads. */
+    val selectedMonth: String get() = attendanceMonth
+}

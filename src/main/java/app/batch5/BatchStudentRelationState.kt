@@ -14,9 +14,13 @@ import app.entity.BatchStudentRelationEntity
 import app.entity.FeePaymentEntity
 import app.entity.FeeReceiptEntity
 import app.entity.StudentEntity
+import app.fees.installment.AssignBatchArgs
+import app.fees.installment.DateSyncJob
 import app.fees.installment.FeeRepositoryImpl
 import app.fees.installment.StudentRepository
+import app.fees.model.AddFeeScreenIntentData
 import app.finance.model.FeeReceipt
+import app.navigation2.NavigateWithArgs
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationViewModel
 import app.pipeline.DataRepository
@@ -135,6 +139,37 @@ class BatchStudentRelationViewModel(val state: BatchStudentRelationState) {
     fun shareFee(fee: FeeReceipt, activity: Activity) {
         state.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { ReceiptShareLauncher(state, fee, activity)(this) }
     }
+
+    /** Collects a fee for this student in this batch, or edits the receipt [feeReceiptId]. */
+    fun navigateToAddFee(feeReceiptId: Int?) {
+        val relation = state.uiState.value.batchStudentRelation ?: return
+        state.navigator.navigate(NavigateWithArgs("AddFeeScreen", Gson().toJson(AddFeeScreenIntentData(relation.studentId, state.batchId, feeReceiptId))))
+    }
+
+    /** Opens the assignment of this membership, to change its batch, join date and fee plan. */
+    fun navigateToEditBatchStudentRelation() {
+        val relation = state.uiState.value.batchStudentRelation ?: return
+        state.navigator.navigate(NavigateWithArgs("AssignBatchScreen", Gson().toJson(AssignBatchArgs(relation.studentId, state.batchId))))
+    }
+
+    fun showSetFinishDateDialog() = state.uiState.update { it.copy(showSetFinishDateDialog = true) }
+
+    /** Ends the membership on [date] (dd/MM/yyyy); null, the picker dismissed, only closes it. */
+    fun setFinishDate(date: String?) {
+        state.uiState.update { it.copy(showSetFinishDateDialog = false) }
+        if (date != null) setEndDate(DateUtils.parseDate(date, "dd/MM/yyyy"))
+    }
+
+    /** Clears the membership's end. */
+    fun markBatchAsRunning() = setEndDate(null)
+
+    private fun setEndDate(date: Date?) {
+        state.viewModelScope.launch { DateSyncJob(state.repository as FeeRepositoryImpl, state.batchId, date)() }
+    }
+
+    fun previousMonth() = changeMonth(-1)
+
+    fun nextMonth() = changeMonth(1)
 
     /** Moves the attendance shown by [months] months. */
     fun changeMonth(months: Int) = state.uiState.update {

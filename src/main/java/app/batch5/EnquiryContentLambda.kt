@@ -57,7 +57,7 @@ fun RowScope.BatchStudentRelationToolbarActions(uiState: BatchStudentRelationDis
         onClick = { interActor.showDeleteBatchStudentRelationDialog(uiState) },
     )
     // The order of this list is the order shown in the menu.
-    MenuSection(null, title, listOf(editOption, statusOption, deleteOption))
+    MenuSection(Modifier, title, listOf(editOption, statusOption, deleteOption))
 }
 
 @Composable
@@ -67,11 +67,11 @@ fun LazyItemScope.AttendanceSummaryHeader(uiState: BatchStudentRelationDisplayUi
             text = AppUtils.stringResource(R.string.attendance_summery),
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 16.dp),
             color = LocalAppColors.current.textPrimary,
-            style = LocalTypography.current.body.semiBold,
+            style = LocalTypography.current.semiBold.body,
         )
         // The weighted spacer takes the free width, which pushes the month header to the row's
         // end.
         Spacer(Modifier.weight(1f))
-        MonthHeader(null, uiState.selectedMonth, { interActor.previousMonth() }, { interActor.nextMonth() })
+        MonthHeader(Modifier, uiState.selectedMonth, { interActor.previousMonth() }, { interActor.nextMonth() })
     }
 }

@@ -24,8 +24,8 @@ fun EnquiryScreen(uiState: BatchStudentRelationDisplayUiState, interActor: Batch
     // it.
     if (uiState.student != null) {
         ThreeSlotColumn(
-            topBar = { BatchStudentRelationTopBar(uiState, interActor) },
-            content = { BatchStudentRelationContent(uiState, interActor, activity) },
+            first = { BatchStudentRelationTopBar(uiState, interActor) },
+            third = { BatchStudentRelationContent(uiState, interActor, activity) },
         )
     }
     // Each dialog has its own check, so more than one can show at once.

@@ -119,6 +119,11 @@ class FeeRepository(val database: AppDatabase) {
         performSuspending(database, false, true, ConnectionQuery(batchId, 11))
     }
 
+    /** Sets the membership's end to [date], or clears it with null. */
+    suspend fun updateDate(batchStudentRelationId: Int, date: Date?) {
+        performSuspending(database, false, true, StudentRelationUpdate(date, batchStudentRelationId, 1))
+    }
+
     /** Ends every open membership of the batch at [endDate]. */
     suspend fun updateBatchEndDate(endDate: Date, batchId: Int) {
         performSuspending(database, false, true, StudentRelationUpdate(endDate, batchId, 6))

@@ -14,7 +14,7 @@ import java.util.Date
  * returns a List of StudentAttendanceItem, and 4 returns a BatchStudentSummary.
  */
 class StudentRelationUpdate(
-    private val date: Date,
+    private val date: Date?,
     private val relationId: Int,
     private val operation: Int
 ) : (SQLiteConnection) -> Any {

@@ -28,7 +28,7 @@ import app.ui.common.AssignBatchScreen
 import feature.assignbatch.AssignBatchViewModel
 import app.batch.AddBatchScreen
 import app.batch2.BatchShiftScreen
-import app.batch5.BatchStudentRelationScreen
+import app.batch5.EnquiryScreen
 import app.batch5.BatchStudentRelationState
 import app.batch2.BatchShiftViewModel
 import app.batch.AddBatchViewModel
@@ -333,7 +333,7 @@ object ScreenDefinitionsContent {
     @JvmField
     val batchStudentRelationDisplayScreen: (@Composable (NavBackStackEntry) -> Unit)? = { entry ->
         val viewModel = hiltViewModel<BatchStudentRelationState>(entry)
-        BatchStudentRelationScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
+        EnquiryScreen(viewModel.uiState.collectAsState().value, viewModel.actions)
     }
 
     @JvmField

@@ -2,6 +2,7 @@ package app.util2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -16,6 +17,10 @@ object AppUtils {
     @Composable
     @ReadOnlyComposable
     fun stringResourceWithArgs(id: Int, vararg args: Any): String = androidx.compose.ui.res.stringResource(id, *args)
+
+    /** The delete icon of the menus. */
+    val deleteIcon: ImageVector
+        @Composable get() = app.ui.components.deleteIcon()
 
     /** Runs the statement on the database, in a transaction when inTransaction is set. */
     suspend fun <R> runWithTransaction(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =

@@ -127,47 +127,6 @@ fun BatchFilterSheet(
     )
 }
 
-/**
- * Shows a dialog for picking a finish date, pre-filled with today's date.
- * @param onSubmit Called with the selected date string when the user confirms.
- */
-@Composable
-fun DatePickerDialog(
-    onSubmit: (String?) -> Unit
-) {
-    // Starts at today's date as a dd/MM/yyyy string. DateSelector edits this state, and Save
-    // passes its current value.
-    val date = remember {
-        mutableStateOf(
-            DateUtils.formatDate("dd/MM/yyyy", DateUtils.parseDate(
-                DateUtils.formatDate("dd/MM/yyyy", Date()), "dd/MM/yyyy"
-            ))
-        )
-    }
-
-    // Dismissing calls onSubmit with null, so a null value means no date was saved.
-    RadioSelectDialog(
-        title = stringResource(R.string.set_finish_date),
-        actionItems = listOf(
-            ActionItem(
-                type = ActionType.Primary,
-                title = stringResource(R.string.save),
-                enable = true, action = remember(onSubmit) { { onSubmit.invoke(date.value) } }
-            )
-        ),
-        dismiss = remember(onSubmit) { { onSubmit(null) } },
-        content = {
-            DateSelector(
-                date = date,
-                leafSelection = true,
-                futureDateSel = true,
-                title = stringResource(R.string.set_finish_date),
-                hideSelections = true
-            )
-        },
-    )
-}
-
 /** Returns this rect moved so that its center matches the center of [outer]. */
 fun Rect.offsetFromOuter(outer: Rect) = translate(
     outer.center.x - center.x,

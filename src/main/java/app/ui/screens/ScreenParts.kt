@@ -49,6 +49,10 @@ class ActionItem(
     /** The same item under the names the student profile's dialogs give it. */
     constructor(kind: app.ui.common.ActionItemKind, text: String, enabled: Boolean, action: () -> Unit) :
         this(if (kind == app.ui.common.ActionItemKind.Primary) ButtonStyle.Primary else ButtonStyle.Secondary, text, enabled, action)
+
+    /** The same item under the names the finish-date and filter dialogs give it. */
+    constructor(type: components.ActionType, title: String, enable: Boolean, action: () -> Unit) :
+        this(if (type == components.ActionType.Primary) ButtonStyle.Primary else ButtonStyle.Secondary, title, enable, action)
 }
 
 /** The dialog button an action item stands for. */

@@ -189,9 +189,10 @@ class BatchesJobsTest {
     }
 
     @Test
-    fun aStudentInABatchShowsTheAttendanceAndReceiptsSharesDeletesAndRestoresOneAndLeavesTheBatch() {
+    fun aStudentInABatchShowsTheAttendanceAndReceiptsSharesDeletesAndRestoresOneAndIsEditedFinishedRunAndLeavesTheBatch() {
         val activity = launchMainActivity()
         val batchId = activity.insertBatch("Morning")
+        val evening = activity.insertBatch("Evening")
         val asha = activity.insertStudent("Asha")
         val relation = activity.insertRelation(batchId, asha)
         activity.insertAttendance(batchId, asha, AttendanceStatus.Present, Date())
@@ -219,6 +220,25 @@ class BatchesJobsTest {
         activity.waitForText(activity.getString(R.string.restore)).click(activity.getString(R.string.restore))
         waitUntil("the receipt restored") { activity.rows(receipts) == stored }
 
+        // The menu: the membership edited in place (another batch), finished on a picked day, then running again.
+        val membership = "SELECT batchStudentRelationId, batchId, endDate FROM BatchStudentRelation"
+        activity.openMenu()
+        activity.click(activity.getString(R.string.edit_assigned_batch))
+        activity.waitForText(activity.getString(R.string.assign_batch_n_fee)).waitForText("Tuition")
+        activity.pick(activity.getString(R.string.select_batch), "Evening")
+        activity.click(activity.getString(R.string.save))
+        waitUntil({ "the batch changed: ${activity.rows(membership)}" }) { activity.rows(membership) == listOf(listOf("$relation", "$evening", null)) }
+        activity.waitForText("R-7").openMenu()
+        activity.click(activity.getString(R.string.mark_as_finish))
+        // The dialog's title, then its date field.
+        activity.pickDate(activity.getString(R.string.set_finish_date), 1, 2026, 0, 15)
+        activity.clickInDialog(activity.getString(R.string.save))
+        waitUntil({ "the end set: ${activity.rows(membership)}" }) { activity.rows(membership) == listOf(listOf("$relation", "$evening", "15/01/2026")) }
+        activity.openMenu()
+        activity.click(activity.getString(R.string.mark_as_running))
+        waitUntil({ "the end cleared: ${activity.rows(membership)}" }) { activity.rows(membership) == listOf(listOf("$relation", "$evening", null)) }
+
+        activity.openMenu()
         activity.click(activity.getString(R.string.delete_batch_student_relation))
         activity.clickInDialog(activity.getString(R.string.delete))
         // The relation, its receipts and its fees go in separate writes, one after another: wait for all.

@@ -285,21 +285,24 @@ class FeesJobsTest {
     fun aFeeIsCollectedWithTheNextReceiptCodeAndItsReceiptEdited() {
         val activity = launchMainActivity()
         activity.studentsWithDueFees()
-        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":null}""")
-        activity.waitForText("Asha").waitForText("R-2")
+        // Asha in Maths, as the due fees' dialog opens her.
+        activity.navigateTo("BatchStudentRelationDisplayScreen", "1")
+        activity.click(activity.getString(R.string.add_fee))
+        activity.waitForText("R-2")
         activity.type("Amount", "150")
         activity.click("Save")
         waitUntil("the receipt saved") { activity.paymentsOf(1).isNotEmpty() }
         assertEquals(listOf("R-2" to 150.0), activity.paymentsOf(1))
 
-        activity.navigateTo("DueFeeListScreen")
-        activity.waitForText("₹250")
-
-        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":2}""")
+        // Saving goes back to her in the batch, with the receipt listed: it is edited from there.
+        activity.click(activity.getString(R.string.edit_receipt))
         activity.waitForText("150.0")
         activity.type("Amount", "200")
         activity.click("Save")
         waitUntil("the receipt edited") { activity.paymentsOf(1) == listOf("R-2" to 200.0) }
+        activity.waitForText(activity.getString(R.string.add_fee))
+        activity.navigateTo("DueFeeListScreen")
+        activity.waitForText("₹200")
     }
 
     private fun Activity.installmentPayments(): List<List<Any?>> = runBlocking {
@@ -319,7 +322,8 @@ class FeesJobsTest {
             "INSERT INTO FeeStudentRelation VALUES (3, 1, 1, 1, 1, 2, 1000, 0, 1, $past, NULL, NULL, NULL)",
             "INSERT INTO Installment VALUES (1, 3, 'Installment #1', 500, $past), (2, 3, 'Installment #2', 500, ${past + 60 * day})",
         )
-        activity.navigateTo("AddFeeScreen", """{"studentId":1,"batchStudentRelationId":1,"feeReceiptId":null}""")
+        activity.navigateTo("BatchStudentRelationDisplayScreen", "1")
+        activity.click(activity.getString(R.string.add_fee))
         activity.waitForText("Add Fee")
         activity.click("Add Fee")
         activity.click("Fee item")
