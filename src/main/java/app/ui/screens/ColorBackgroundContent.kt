@@ -16,11 +16,11 @@ class ColorBackgroundContent(
     val color: Color,
     val padding: PaddingValues,
     val content: @Composable ColumnScope.() -> Unit
-) : Function2<Any?, Any?, Unit> {
+) : @Composable () -> Unit {
 
     // Column with a rounded, colored background clipped to the theme's corner radius
     @Composable
-    override fun invoke(composer: Any?, changedFlags: Any?) {
+    override fun invoke() {
         // background and clip use the same shape, so children drawn past the edge are cut to the
         // rounded corners. Padding comes after clip, so content sits inside the colored area.
         Column(
