@@ -43,8 +43,8 @@ internal fun handleDueFeeScreenEvent(viewModel: FeeCollectViewModel, event: DueF
 }
 
 /**
- * Applies the changed filter fields, then filters the whole list again as a new emission is
- * filtered: status and batch, then sort, then name search.
+ * Applies the change (filter fields, or a newly loaded list), then filters the whole list again:
+ * status and batch, then sort, then name search.
  */
 internal fun refilter(viewModel: FeeCollectViewModel, change: (DueFeeScreenUiState) -> DueFeeScreenUiState) {
     viewModel.uiState.update { current ->

@@ -57,24 +57,7 @@ class FeeCollectViewModel(
             // Every emission is filtered again, using the filter settings held in the state at
             // that moment.
             dueFeeRepository.getZensaVik().collect { zensaVik ->
-                val current = uiState.value
-                // The order is status filter, then sort, then name search. sortFees needs the
-                // ArrayList that filterByStatus returns.
-                val filteredZensaVik = filterByName(
-                    sortFees(
-                        filterByStatus(zensaVik, current.filterBatchId, current.studentStatus),
-                        current.sortBy
-                    ),
-                    current.searchQuery
-                )
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        zensaVik = zensaVik,
-                        filteredZensaVik = filteredZensaVik,
-                        batchSummery = groupFeeItems(filteredZensaVik)
-                    )
-                }
+                refilter(this@FeeCollectViewModel) { it.copy(isLoading = false, zensaVik = zensaVik) }
             }
         }
     }
