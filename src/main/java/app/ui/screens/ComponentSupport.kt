@@ -9,10 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import app.backup.DateUtils.toShortMonthLabel
 import app.theme.LocalAppColors
 import java.text.ParseException
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /**
  * One row of an options menu. An icon resource wins over imageVector; with neither only the text
@@ -66,11 +65,10 @@ fun Modifier.dialogItemStyle(): Modifier = padding(vertical = 4.dp)
 fun Modifier.cardStyle(): Modifier =
     clip(RoundedCornerShape(12.dp)).background(LocalAppColors.current.surface, RoundedCornerShape(12.dp))
 
-/** "MM/yyyy" as the month's name and year, e.g. "March 2024"; other text is shown as given. */
+/** The "MM-yyyy" month key as DateUtils' short label, e.g. "Dec-2026"; other text is shown as given. */
 fun formatMonth(month: String): String {
     return try {
-        val date = SimpleDateFormat("MM/yyyy", Locale.US).parse(month) ?: return month
-        SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(date)
+        month.toShortMonthLabel()
     } catch (e: ParseException) {
         month
     }

@@ -147,7 +147,7 @@ class StaffJobsTest {
         activity.waitForText("Ravi")
         activity.click("Ravi")
         activity.waitForText("Daily ₹500")
-        assertTrue(activity.shownTexts().toString(), activity.shownTexts().containsAll(listOf("Clerk", "Present", DateUtils.formatDate("dd/MM/yyyy", day(2)))))
+        assertTrue(activity.shownTexts().toString(), activity.shownTexts().containsAll(listOf("Clerk", "Present", DateUtils.formatDate("dd/MM/yyyy", day(2)), DateUtils.formatDate("MMM-yyyy", Date()))))
 
         activity.click("Staff menu")
         activity.click("Delete staff")

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
+import app.backup.DateUtils
 import app.backup.UserSession
 import app.persistence.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,7 @@ import stubs.server.ApiServer
 import stubs.signin.LocalAccount
 import stubs.signin.LocalGoogleSignIn
 import java.io.File
+import java.util.Date
 import java.time.LocalDate
 
 /** The start: the splash, the sign-in, the dashboard, the update check and the expiry check. */
@@ -88,6 +90,8 @@ class StartJobsTest {
             texts.subList(batches + 1, batches + 3) == listOf("7", "4") && texts.subList(staff + 1, staff + 3) == listOf("5", "0") &&
                 texts.subList(enquiries + 1, enquiries + 6).filterIndexed { i, _ -> i % 2 == 0 } == listOf("3", "1", "2")
         }
+        // The month headers show the month's label, not its "MM-yyyy" key.
+        assertTrue(activity.shownTexts().contains(DateUtils.formatDate("MMM-yyyy", Date())))
         // The cards open their routes by name: the batches' row opens the batch list.
         activity.click(activity.getString(R.string.batches))
         activity.waitForText("B0")
