@@ -9,6 +9,7 @@ import app.entity.FeeType
 import app.fees.installment.AssignBatchArgs
 import com.google.gson.Gson
 import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,29 @@ class AssignBatchJobsTest {
             listOf(listOf("$categoryId", "$studentId", "$batchId", "0", "1500.0", today)),
             activity.rows("SELECT feeCategoryId, studentId, batchId, feeType, feeAmount, feeStartFromDate FROM FeeStudentRelation"),
         )
+    }
+
+    @Test
+    fun aFeeKeepsItsAmountWhereTheDeviceGroupsDigitsWithAPoint() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val activity = launchMainActivity()
+            val studentId = activity.insertStudent("Asha")
+            activity.insertBatch("Morning")
+            activity.insertCategory(FeeCategoryEntity(null, "Tuition", FeeType.Monthly, 1500.5))
+            activity.navigateTo("AssignBatchScreen", Gson().toJson(AssignBatchArgs(studentId, null)))
+            activity.waitForText(activity.getString(R.string.assign_batch_n_fee))
+            activity.pick(activity.getString(R.string.select_batch), "Morning")
+            activity.click(activity.getString(R.string.add_fee_item))
+            activity.pick(activity.getString(R.string.select_fee_category), "Tuition")
+            activity.click(activity.getString(R.string.save))
+
+            waitUntil("the fee saved") { activity.rows("SELECT feeAmount FROM FeeStudentRelation").isNotEmpty() }
+            assertEquals(listOf(listOf("1500.5")), activity.rows("SELECT feeAmount FROM FeeStudentRelation"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
