@@ -5,6 +5,6 @@ package app.aiassistant.ui
  */
 data class AiAssistantScreenUiState(
     val userQuery: String,
-    val faqs: List<FeeViewModel>,
+    val faqs: List<Faq>,
     val isThinking: Boolean,
 )

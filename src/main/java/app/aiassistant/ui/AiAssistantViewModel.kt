@@ -71,15 +71,15 @@ class AiAssistantViewModel(
                         ExportStatus.SUCCESS -> {
                             // Append the answer and clear the input
                             viewModel.mutableUiState.update { state ->
-                                val faqs: MutableList<FeeViewModel> = state.faqs.toMutableList()
+                                val faqs: MutableList<Faq> = state.faqs.toMutableList()
 
                                 // SUCCESS is taken to carry non-null data; otherwise this throws.
-                                faqs.add(FeeViewModel(question = query, answer = result.data!!))
-                                // Clears the input and the thinking flag; the list is ordered by
-                                // question text descending, not by arrival.
+                                faqs.add(Faq(question = query, answer = result.data!!))
+                                // Clears the input and the thinking flag; the list is ordered
+                                // newest first, by the time each answer came.
                                 AiAssistantScreenUiState(
                                     isThinking = false, userQuery = "",
-                                    faqs = faqs.sortedBy { it.question }.reversed()
+                                    faqs = faqs.sortedBy { it.lastModified }.reversed()
                                 )
                             }
                         }

@@ -2,6 +2,7 @@ package com.syst.tuitionapp2
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,12 @@ class AssistantJobsTest {
         activity.waitForText("The assistant isn't available on the local server.")
         activity.waitForText("How do I add a batch?")
         assertEquals(1, activity.shownTexts().count { it == "How do I add a batch?" })
+        // A second answer comes above the first: the newest is listed first.
+        activity.type("Ask a question", "Are fees due?")
+        activity.click("Send")
+        waitUntil("the second answer is listed") { activity.shownTexts().count { it == "The assistant isn't available on the local server." } == 2 }
+        val shown = activity.shownTexts()
+        assertTrue(shown.indexOf("Are fees due?") < shown.indexOf("How do I add a batch?"))
 
         activity.click("Reset")
         waitUntil("the answers are cleared") { "How do I add a batch?" !in activity.shownTexts() }
