@@ -6,9 +6,8 @@ import app.entity.AttendanceStatus
 import app.pipeline.AccountSyncTask
 import app.pipeline.SyncRepository
 import app.pipeline.singlePage
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SaveAttendanceAction(
     private val form: StudentAttendanceItem,
@@ -16,7 +15,7 @@ class SaveAttendanceAction(
     private val viewModel: AttendanceViewModel
 ) {
     /**
-     * Saves the form's row through a launched task. Which task runs depends on whether batch
+     * Saves the form's row through a task on the IO dispatcher. Which task runs depends on whether batch
      * matches the form's status.
      */
     suspend operator fun invoke() {
@@ -31,9 +30,8 @@ class SaveAttendanceAction(
                         form.batchId,
                         form.attendanceStatus!!,
                         form.date!!)
-                // Launched in a new IO scope, so invoke returns before the task runs, and no
-                // lifecycle cancels it.
-                CoroutineScope(Dispatchers.IO).launch { singlePage(attendanceRepo, account) }
+                // Runs on the IO dispatcher, and invoke returns once the task has finished.
+                withContext(Dispatchers.IO) { singlePage(attendanceRepo, account) }
             } else {
                 // Statuses differ, so the batch status replaces the form's. batch!! throws when
                 // batch is null.
@@ -45,7 +43,7 @@ class SaveAttendanceAction(
                         form.batchId,
                         batch!!,
                         form.date!!)
-                CoroutineScope(Dispatchers.IO).launch{ AccountSyncTask(attendanceRepo, orderData).run() }
+                withContext(Dispatchers.IO) { AccountSyncTask(attendanceRepo, orderData).run() }
             }
 
     }
