@@ -90,7 +90,7 @@ internal fun AttendanceReportExportLambda(
             item["L"] = list.count { it.status == AttendanceStatus.Leave }.toString()
             item["H"] = list.count { it.status == AttendanceStatus.Holiday }.toString()
             // Dates without any entry for this student
-            item["-"] = (dateList.size - list.size).toString()
+            item["-"] = item.values.drop(1).count { it == "-" }.toString()
 
             // Example: 3 dates, with the student present on 2 and no entry on 1, gives P=2, A=0,
             // L=0, H=0, -=1.
