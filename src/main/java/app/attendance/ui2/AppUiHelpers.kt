@@ -376,6 +376,8 @@ abstract class AppUiHelpers {
                     value = jsonArrayToList(value)
                 } else if (value is JSONObject) {
                     value = jsonObjectToMap(value)
+                } else if (value == JSONObject.NULL) {
+                    value = null
                 }
                 list.add(value)
             }
