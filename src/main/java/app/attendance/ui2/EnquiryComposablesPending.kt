@@ -58,7 +58,7 @@ suspend fun decodeScaledBitmap(source: CropState, target: IntSize?): ImageBitmap
     val matrix = imageMatrix(transformation, imageSize) * ovMap.matrix
 
     val overlayState = source.overlayStateHolder.value
-    val op = source.cropRect.size
+    val op = scaledSize.toSize()
     // The clip is set before concat, so the path is not transformed by matrix.
     bitmap.clipPath(overlayState.createPath(Rect(Offset.Zero, op)), ClipOp.Intersect)
     bitmap.concat(matrix)
