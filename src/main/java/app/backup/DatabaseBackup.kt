@@ -30,8 +30,7 @@ class DatabaseBackup(
                 DB_NAME,
                 Context.MODE_PRIVATE,
                 null,
-            ).rawQuery("PRAGMA wal_checkpoint(full)", null)
-            .close()
+            ).use { db -> db.rawQuery("PRAGMA wal_checkpoint(full)", null).use { it.moveToFirst() } }
 
         // The copy goes to filesDir under the same name, and each run replaces the previous copy.
         val backupDbFile = File(context.filesDir, DB_NAME)
