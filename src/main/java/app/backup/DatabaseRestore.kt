@@ -155,6 +155,8 @@ class DatabaseRestore(
 
         d0 = backup.getBatchCounts()
         dest.insertBatchCounts(d0)
+        src.close()
+        context.deleteDatabase(tempName)
         // This runs only after every table has been written, and on the main thread.
         withContext(Dispatchers.Main) {
             scope.invoke()
