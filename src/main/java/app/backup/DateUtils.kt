@@ -84,7 +84,7 @@ object DateUtils {
                 start.firstDayOfMonth()
             ) && end.isLastDayOfMonth()
         ) {
-            if (formatDate("MM", start) == formatDate("MM", end)) {
+            if (formatDate("MM/yyyy", start) == formatDate("MM/yyyy", end)) {
                 formatDate(singleMonthFormat, start)
             } else {
                 val startCal = Calendar.getInstance().apply { time = start }
