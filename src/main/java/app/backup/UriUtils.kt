@@ -26,7 +26,7 @@ fun Context.copyUriToCacheFile(uri: Uri): File? =
         // If no stream can be opened, the empty temp file is still returned.
         contentResolver
             .openInputStream(uri)
-            ?.let { input ->
+            ?.use { input ->
                 tmp.outputStream().use { output -> input.copyTo(output, 8192) }
                 input.close()
             }
