@@ -14,8 +14,8 @@ class FeeSyncLoader
    // Emits LOADING first, then exactly one SUCCESS or FAILURE. Any exception becomes FAILURE with
    // its message, or an empty string when the message is null.
    suspend operator fun invoke(collector: FlowCollector<DataState<AppVersion>>) {
-      try {
-         collector.emit(DataState(ExportStatus.LOADING, null, null))
+      collector.emit(DataState(ExportStatus.LOADING, null, null))
+      val state: DataState<AppVersion> = try {
 
          // Read the version object once
          val config = FirebaseDatabase.getInstance().getReference().child("910000000000/appVersionObj")
@@ -35,21 +35,18 @@ class FeeSyncLoader
          val latest = valuesFromServer
             .child("latest").getValue(Int::class.java) ?: 0
 
-         collector.emit(
-            DataState(
-               ExportStatus.SUCCESS,
-               AppVersion(minimum, latest),
-               null
-            )
+         DataState(
+            ExportStatus.SUCCESS,
+            AppVersion(minimum, latest),
+            null
          )
       } catch (e: Exception) {
-         collector.emit(
-            DataState(
-               ExportStatus.FAILURE,
-               null,
-               e.message ?: ""
-            )
+         DataState(
+            ExportStatus.FAILURE,
+            null,
+            e.message ?: ""
          )
       }
+      collector.emit(state)
    }
 }

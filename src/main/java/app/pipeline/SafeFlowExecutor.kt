@@ -15,21 +15,22 @@ class SafeFlowExecutor<T, R>(
      * LOADING is emitted first, then exactly one SUCCESS or FAILURE.
      */
     suspend operator fun invoke(collector: FlowCollector<DataState<R>>) {
-        try {
-            collector.emit(DataState(ExportStatus.LOADING, null, null))
+        collector.emit(DataState(ExportStatus.LOADING, null, null))
+        val state: DataState<R> = try {
             val serverResponse = request()
             if (!serverResponse.isSuccessful) {
-                collector.emit(DataState(ExportStatus.FAILURE, null, serverResponse.message ?: "Something went wrong"))
-                // Returns early so no SUCCESS follows a failure.
-                return
+                // No SUCCESS follows a failure.
+                DataState(ExportStatus.FAILURE, null, serverResponse.message ?: "Something went wrong")
+            } else {
+                // Successful but null data throws here and becomes FAILURE in the catch.
+                val responseData = serverResponse.data!!
+                val result = successHandler(responseData)
+                Log.d("ApiResponse", "executeSafeFlow: ${Gson().toJson(result)}")
+                DataState(ExportStatus.SUCCESS, result, serverResponse.message)
             }
-            // Successful but null data throws here and is emitted as FAILURE by the catch.
-            val responseData = serverResponse.data!!
-            val result = successHandler(responseData)
-            Log.d("ApiResponse", "executeSafeFlow: ${Gson().toJson(result)}")
-            collector.emit(DataState(ExportStatus.SUCCESS, result, serverResponse.message))
         } catch (e: Exception) {
-            collector.emit(DataState(ExportStatus.FAILURE, null, e.message ?: "Something went wrong"))
+            DataState(ExportStatus.FAILURE, null, e.message ?: "Something went wrong")
         }
+        collector.emit(state)
     }
 }
