@@ -33,8 +33,7 @@ private fun ContactCardContent(
                                       contact: DocIdCardDataModel,
                                       isInBottomSheet: Boolean,
 ){
-    // Read once and reused for every font size below: the fontScale divisions, plus the dp-to-px
-    // conversion for the "Institute Address" label.
+    // Read once and reused for every font size below: the fontScale divisions.
     val density = LocalDensity.current
     // This flag only chooses the arrangement. Both branches show the same contact and institute
     // fields.
@@ -138,14 +137,12 @@ private fun ContactCardContent(
                     }
                 }
 
-                // The label's size tracks screen density. 8.dp is turned into pixels, and that
-                // pixel count is then reused as an sp value. At density 2.75 that gives 22.sp, and
-                // the user's font scale still applies on top. This differs from the other 12-unit
-                // labels, which cancel the font scale instead.
+                // The label is sized at 8 units and, like the other labels, cancels the user's
+                // font scale.
                 Text(
                     text = "Institute Address",
                     modifier = Modifier.fillMaxWidth(),
-                    fontSize = with(density) { 8.dp.toPx() }.dp.value.sp,
+                    fontSize = (8 / density.fontScale).sp,
                     color = Color.Black,
                     textAlign = TextAlign.Center
                 )
