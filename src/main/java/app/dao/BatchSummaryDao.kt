@@ -35,9 +35,9 @@ interface BatchSummaryDao {
     @Query("""
         SELECT 
         b.batchId, b.batchName, b.batchDesc, b.caption, b.maxStudent, b.systemStartDate , b.systemEndDate, b.deleted,
-         SUM(CASE WHEN bsr.endDate IS NULL THEN 1 ELSE 0 END) AS active,
+         SUM(CASE WHEN bsr.batchId IS NOT NULL AND bsr.endDate IS NULL THEN 1 ELSE 0 END) AS active,
          SUM (CASE WHEN bsr.endDate IS NULL THEN 0 ELSE 1 END) AS dropped,
-         SUM(CASE WHEN bsr.endDate IS NULL THEN 1 ELSE 0 END) +
+         SUM(CASE WHEN bsr.batchId IS NOT NULL AND bsr.endDate IS NULL THEN 1 ELSE 0 END) +
   SUM(CASE WHEN bsr.endDate IS NULL THEN 0 ELSE 1 END) AS allStudent
         FROM Batch AS b
         -- FILTER DATA BY START AND END SYSTEM DATE
