@@ -1517,8 +1517,8 @@ class DaoQueryCallable(val queryId: Int) : (SQLiteConnection) -> Any? {
                             "      mobileW\n" +
                             "    FROM Student \n" +
                             "    WHERE dob IS NOT NULL\n" +
-                            "    AND strftime('%m',dob/1000, 'unixepoch', 'localtime') = strftime('%m', 'now')\n" +
-                            "    AND strftime('%d',dob/1000, 'unixepoch','localtime') >= strftime('%d', 'now')\n" +
+                            "    AND strftime('%m',dob/1000, 'unixepoch', 'localtime') = strftime('%m', 'now', 'localtime')\n" +
+                            "    AND strftime('%d',dob/1000, 'unixepoch','localtime') >= strftime('%d', 'now', 'localtime')\n" +
                             "    ORDER BY strftime('%d',dob/1000, 'unixepoch','localtime')")
                     try {
                         val _result = mutableListOf<BirthdayStudentDataModel>()
