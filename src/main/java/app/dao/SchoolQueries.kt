@@ -265,7 +265,7 @@ internal class SchoolQueries(private val queryKind : Int
         FROM 
             Attendance
         WHERE 
-            strftime('%Y-%m-%d', attendanceDate / 1000, 'unixepoch', 'localtime') = date('now')
+            strftime('%Y-%m-%d', attendanceDate / 1000, 'unixepoch', 'localtime') = date('now', 'localtime')
         GROUP BY 
             batchId
     ) AS att ON b.batchId = att.batchId
@@ -276,8 +276,8 @@ internal class SchoolQueries(private val queryKind : Int
         FROM 
             BatchStudentRelation
         WHERE 
-            strftime('%Y-%m-%d', joinDate / 1000, 'unixepoch', 'localtime') <= date('now') 
-            AND (endDate IS NULL OR strftime('%Y-%m-%d', endDate / 1000, 'unixepoch', 'localtime') > date('now'))
+            strftime('%Y-%m-%d', joinDate / 1000, 'unixepoch', 'localtime') <= date('now', 'localtime') 
+            AND (endDate IS NULL OR strftime('%Y-%m-%d', endDate / 1000, 'unixepoch', 'localtime') > date('now', 'localtime'))
             AND EXISTS (SELECT 1 FROM Student WHERE studentId = BatchStudentRelation.studentId AND status = 1)
         GROUP BY 
             batchId
