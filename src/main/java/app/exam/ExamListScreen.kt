@@ -131,7 +131,7 @@ fun ExamsOfDay(day: ExamDataModel, onExamClick: (ExamListItemDataModel) -> Unit)
                             Text(exam.batchName, style = typography.body.small)
                         }
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                            Text(exam.maxMarks.toString().replace(".0", ""), style = typography.title.large)
+                            Text(exam.maxMarks.toString().removeSuffix(".0"), style = typography.title.large)
                             Text(stringResource(R.string.marks), style = typography.body.small)
                         }
                     }

@@ -323,7 +323,7 @@ abstract class ExamFeeScreens {
                         }
                         w_2.q(itemSetModifier, composer, marksModifier)
                         d2_2.b(
-                            item.marks.toString().replace(".0", ""), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                            item.marks.toString().removeSuffix(".0"), null, 0L, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, (composer.l(itemTypographyLocal) as TypographyScale).title.large,
                             composer, 0, 0, 65534
                         )
