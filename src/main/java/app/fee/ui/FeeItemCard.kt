@@ -89,11 +89,9 @@ class FeeItemCard(
                add(stringResource(id = R.string.selected_installment))
                feeItem.feeStudentRelationDataItem?.installments?.forEach {
                   val installmentName = it?.label
-                  // Installments with a null name are skipped. A position here then matches the
-                  // installments list only when every name is set.
-                  if (installmentName != null) {
-                     add(installmentName)
-                  }
+                  // Installments with a null name are shown as an empty option so that a position
+                  // here always matches the installments list.
+                  add(installmentName ?: "")
                }
             },
             onOptionSelected = remember(onAction, index) {
