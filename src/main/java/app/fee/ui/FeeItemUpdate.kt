@@ -180,8 +180,8 @@ class FeeItemUpdate(
                     calculatedToDate =
                         null
                 }
-                // Choosing a relation resets feePaymentId to 0 and installment to null, since both
-                // belonged to the previous choice. It also overwrites both dates, clearing them
+                // Choosing a relation resets feePaymentId and installmentIndex to 0 and installment
+                // to null, since they belonged to the previous choice. It also overwrites both dates, clearing them
                 // when nothing was pre-filled.
                 vm.uiStateFlow.update { state ->
 
@@ -200,6 +200,8 @@ class FeeItemUpdate(
                                             feeStudentRelationDataItemIndex =
                                                 i,
                                             feePaymentId =
+                                                0,
+                                            installmentIndex =
                                                 0,
                                             installment =
                                                 null,
