@@ -236,11 +236,10 @@ data class FeeData(
                 }
 
             // Partial mode: first month not fully covered, e.g. 1200 / 500 = 2.4 floors to 2, so
-            // start plus 2 months. Null when feeStartFromDate is null, without falling back to
-            // joinDate.
+            // start plus 2 months. Counted from joinDate when feeStartFromDate is null.
             val dueFromDate =
                 if (partialFeeSupport)
-                    this.feeStartFromDate?.addMonths(
+                    unpaidMonthStartDate.addMonths(
                         floor(feePayments.sumOf { feePayment -> feePayment.paidAmount + feePayment.discount } / feeAmount)
                             .toInt()
                     )
@@ -250,7 +249,7 @@ data class FeeData(
             val dueTillDate =
                 if (partialFeeSupport)
                     // Day before the month following the counted months.
-                    this.feeStartFromDate?.addMonths(totalUnpaidMonthCount)?.addDays(-1)
+                    unpaidMonthStartDate.addMonths(totalUnpaidMonthCount).addDays(-1)
                 else
                     lastPaymentDateReceipt.addMonths(unpaidMonthFromNextCount)
 
@@ -317,7 +316,7 @@ data class FeeData(
             val dueFromDate =
                 if (partialFeeSupport) {
                     // Whole quarters covered by payments, converted to months.
-                    this.feeStartFromDate?.addMonths(
+                    unpaidMonthStartDate.addMonths(
                         (floor(feePayments.sumOf { feePayment -> feePayment.paidAmount + feePayment.discount } / feeAmount)
                             .toInt()) * 3
                     )
@@ -327,7 +326,7 @@ data class FeeData(
 
             val dueTillDate =
                 if (partialFeeSupport)
-                    this.feeStartFromDate?.addMonths(totalDueQuarterCount * 3)?.addDays(-1)
+                    unpaidMonthStartDate.addMonths(totalDueQuarterCount * 3).addDays(-1)
                 else
                     lastPaymentDateReceipt.addMonths(dueAfterQuarterCount * 3)
 
