@@ -39,7 +39,7 @@ class TransformGestureLambda(
                 // This is read before zoomState.k is called below.
                 val oldScale = ((matrixSupplier as Function0<Any?>).invoke() as Number).toFloat()
                 
-                val centroidInContent = a_2.e(centroidInBitmap) + oldScale - (tmpBounds as RectF).left
+                val centroidInContent = a_2.e(centroidInBitmap) * oldScale - (tmpBounds as RectF).left
                 zoomState.k(newZoom)
                 
                 // The shift is centroid × (zoom − 1). A centroid of 100 with zoom 1.5 gives 50.
