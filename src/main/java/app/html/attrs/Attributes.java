@@ -61,14 +61,16 @@ public final class Attributes implements Iterable, Cloneable {
         if (this.size != attributes.size) {
             return false;
         }
-        // Compares the full backing arrays, slots past size included.
-        return Arrays.equals(this.keys, attributes.keys) && Arrays.equals(this.values, attributes.values);
+        // Compares only the live slots of each backing array, up to size.
+        return Arrays.equals(Arrays.copyOf(this.keys, this.size), Arrays.copyOf(attributes.keys, this.size))
+                && Arrays.equals(Arrays.copyOf(this.values, this.size), Arrays.copyOf(attributes.values, this.size));
     }
 
     public final int hashCode() {
         // Example: an empty instance hashes to ((0 * 31) + 1) * 31 + 1 = 32, since an empty array
         // hashes to 1.
-        return (((this.size * 31) + Arrays.hashCode(this.keys)) * 31) + Arrays.hashCode(this.values);
+        return (((this.size * 31) + Arrays.hashCode(Arrays.copyOf(this.keys, this.size))) * 31)
+                + Arrays.hashCode(Arrays.copyOf(this.values, this.size));
     }
 
     @Override // java.lang.Iterable
