@@ -32,16 +32,16 @@ class PaddingWrapper(
 
 
     override fun draw(scope: DrawScope, left: Float, top: Float, right: Float, bottom: Float) {
-        val contentPx = (content as ItemContent).padding.left
+        val contentPx = (inner.content as ItemContent).padding.left
         scope.apply {
 
             // Each padding is converted with pxToDp before use. Example: left 10 and a converted
             // padding of 4 give 14. Nothing is clamped, so large padding can put paddedRight left
             // of paddedLeft.
             val paddedLeft   = left + scope.density.pxToDp(contentPx)
-            val paddedTop    = top + scope.density.pxToDp((content as ItemContent).padding.top)
-            val paddedRight  = right - scope.density.pxToDp((content as ItemContent).padding.right)
-            val paddedBottom = bottom - scope.density.pxToDp((content as ItemContent).padding.bottom)
+            val paddedTop    = top + scope.density.pxToDp((inner.content as ItemContent).padding.top)
+            val paddedRight  = right - scope.density.pxToDp((inner.content as ItemContent).padding.right)
+            val paddedBottom = bottom - scope.density.pxToDp((inner.content as ItemContent).padding.bottom)
 
             // Draw the outer node within the padded region
             outer.draw(this,paddedLeft,paddedTop,paddedRight,paddedBottom)
