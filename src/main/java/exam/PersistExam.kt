@@ -49,11 +49,10 @@ fun persistExam(activity: Activity, sheet: DocExamSummeryDataModel, viewModel: A
     }
     val uri = activity.o("Exam_" + System.currentTimeMillis() + ".png", "Images/Exams")
     val stream = uri?.let { activity.contentResolver.openOutputStream(it) }
-    if (uri == null || stream == null) {
+    if (uri == null || stream == null || !stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }) {
         Toast.makeText(activity, "Couldn't save the result sheet", Toast.LENGTH_SHORT).show()
         return
     }
-    stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     val text = sheet.batchName + " - " + sheet.subject + ", " + DateUtils.formatDate("dd/MM/yyyy", sheet.date) +
         rows.joinToString("") { (place, name, marks) -> "\n" + (if (place == "-") "" else "$place. ") + "$name: $marks" }
     viewModel.smsHelper.send(SmsMessage("", text, uri), true)

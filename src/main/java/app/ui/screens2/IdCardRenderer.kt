@@ -141,7 +141,7 @@ class IdCardRenderer(private val activity: Activity, private val card: DocIdCard
         val name = card.studentName.replace(Regex("[^A-Za-z0-9 ._-]"), "_") + "_" + System.currentTimeMillis() + ".png"
         val uri = activity.o(name, "ID Cards")
         return try {
-            activity.contentResolver.openOutputStream(uri ?: throw IOException("no file"))!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (!activity.contentResolver.openOutputStream(uri ?: throw IOException("no file"))!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }) throw IOException("not written")
             File(File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.app_name) + "/ID Cards/" + name)
         } catch (e: IOException) {
             Toast.makeText(activity, "Something went wrong!!", Toast.LENGTH_SHORT).show()
