@@ -47,7 +47,9 @@ class AddSalaryViewModel(
                 DateUtils.parseDate(form.startDate, "dd/MM/yyyy"),
                 DateUtils.parseDate(form.endDate, "dd/MM/yyyy"),
             )
-            uiStateFlow.update { it.copy(calculatedSalary = earned.toString()) }
+            uiStateFlow.update {
+                if (it.startDate == form.startDate && it.endDate == form.endDate) it.copy(calculatedSalary = earned.toString()) else it
+            }
         }
     }
 
