@@ -29,7 +29,11 @@ class Gradient(val target: AddStaffViewModel) {
     fun nextStep() {
         target.mutableState.update {
             when (it.currentStep) {
-                1 -> it.copy(nameError = if (it.name.isBlank()) "Enter the staff name" else "")
+                1 -> it.copy(
+                    nameError = if (it.name.isBlank()) "Enter the staff name" else "",
+                    textNumberError = "",
+                    whatsAppNumberError = "",
+                )
                 2 -> it.copy(
                     textNumberError = numberError(it.textNumber, required = true),
                     whatsAppNumberError = numberError(it.whatsAppNumber, required = false),

@@ -101,6 +101,11 @@ class StaffJobsTest {
         activity.type("Text number", "98765")
         activity.click("Next")
         activity.waitForText("Enter a 10 digit number")
+        // Back to the first step and on again: the number's error waits for the second step.
+        activity.click("Previous")
+        activity.waitForText("Staff information")
+        activity.click("Next")
+        activity.waitForText("Contact info")
         activity.type("Text number", "9876543210")
         activity.click("Next")
         activity.waitForText("Institute information")
