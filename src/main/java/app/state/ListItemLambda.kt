@@ -409,10 +409,11 @@ class ListItemLambda(
                         val x = u0.a_2.e(centroid)
                         val y = u0.a_2.f(centroid)
                         val position = Geometry.offset(x, y)
-                        // A multi-pointer start only records the centroid in
-                        // zoomController.pointer.position. The transform and its pivot stay
-                        // untouched until a zoom other than 1.0 arrives.
+                        // A multi-pointer start records the centroid in
+                        // zoomController.pointer.position and as the transform's pivot. The
+                        // transform values stay untouched until a zoom other than 1.0 arrives.
                         zoomController.pointer.position = position
+                        zoomController.transform.pivot = position
                         (sessionRef.element as TouchSession).isTransforming = true
                     }
                 }
