@@ -143,8 +143,8 @@ object AppTheme {
         // components and app colours would mix modes.
         val colorScheme = if (darkTheme) darkColors else lightColors
         val colors = if (darkTheme) ColorPalettes.dark else ColorPalettes.light
-        // Built once per composition with the palette and density in effect at that time.
-        val typography = remember {
+        // Rebuilt whenever the palette or density in effect changes.
+        val typography = remember(colors, density) {
             TufeeTypography(colors.subtitleColor, density)
         }
         // (-1, -1) means "not measured yet". The first composition therefore always resolves to
