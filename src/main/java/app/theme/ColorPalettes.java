@@ -34,7 +34,7 @@ public abstract class ColorPalettes {
             ColorKt.Color(4278198053L), ColorKt.Color(4278214575L), ColorKt.Color(4289054975L), ColorKt.Color(4282599246L), ColorKt.Color(4278190080L),
             ColorKt.Color(4286743170L), ColorKt.Color(4291677645L), ColorKt.Color(4294967295L), ColorKt.Color(4281084972L), ColorKt.Color(4280492835L),
             ColorKt.Color(4282137660L), ColorKt.Color(234881023), ColorKt.Color(452984831), ColorKt.Color(872415231), ColorKt.Color(1308622847),
-            ColorKt.Color(1728053247), ColorKt.Color(2415919088L), ColorKt.Color(2583691263L), ColorKt.Color(3019898879L), ColorKt.Color(3439329279L),
+            ColorKt.Color(1728053247), ColorKt.Color(2164260863L), ColorKt.Color(2583691263L), ColorKt.Color(3019898879L), ColorKt.Color(3439329279L),
             ColorKt.Color(3875536895L), ColorKt.Color(4281508406L), ColorKt.Color(4287574570L), ColorKt.Color(4281098120L), ColorKt.Color(4287592241L),
             ColorKt.Color(3863102018L), ColorKt.Color(4282532418L), ColorKt.Color(4280163870L), ColorKt.Color(4281153352L));
 }
