@@ -14,6 +14,7 @@ import A7.m0_2
 import A7.o_2
 import K0.K_2
 import android.content.Context
+import android.net.Uri
 import android.webkit.URLUtil
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.datastore.preferences.protobuf.j0_2
@@ -466,7 +467,7 @@ fun UploadPicturePreview(
             composer.Z(1119919724)
             val request = v3.h_2(composer.l(AndroidCompositionLocals_androidKt.b) as Context)
             // File URLs are passed as a File. Anything else is passed on as the string.
-            request.c = if (URLUtil.isFileUrl(imageUrl)) File(imageUrl) else imageUrl
+            request.c = if (URLUtil.isFileUrl(imageUrl)) File(Uri.parse(imageUrl).path ?: imageUrl) else imageUrl
             request.g = z3.a_2(100)
             q_2.b(
                 request.a(),
