@@ -22,12 +22,13 @@ fun saveBitmapToFile(context: Context, imageBitmap: ImageBitmap, fileName: Strin
         // mkdirs also creates any missing parent directories.
         if (!imagesDir.exists()) imagesDir.mkdirs()
         val file = File(imagesDir, "$fileName.png")
-        val stream = FileOutputStream(file)
-        val bitmap = imageBitmap.asAndroidBitmap()
-        // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
+        FileOutputStream(file).use { stream ->
+            val bitmap = imageBitmap.asAndroidBitmap()
+            // PNG is lossless, so the quality value of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.flush()
+            stream.close()
+        }
         callback.invoke(file.absolutePath)
     } catch (ex: IOException) {
         context.showToastMessage("Something went wrong!!")
