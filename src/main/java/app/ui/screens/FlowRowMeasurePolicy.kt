@@ -26,7 +26,7 @@ class FlowRowMeasurePolicy(
         }
         // Spacing goes only between rows, so two rows of height 92 with spacing 12 give 92 + 92 +
         // 12 = 196.
-        val height = (rows.size - 1) * spacing + rowHeights.sum()
+        val height = (rows.size - 1).coerceAtLeast(0) * spacing + rowHeights.sum()
         return layout(constraints.maxWidth, height, emptyMap(), GridPlacer(rows, rowHeights, spacing, itemSize))
     }
 }
