@@ -41,11 +41,11 @@ class SlotContent : Function2<Any?, Any?, Any?> {
                 }
                 val width = Ref.IntRef()
                 val height = Ref.IntRef()
-                // Width sums all main placeables; height keeps the last one's. Worked example:
+                // Width sums all main placeables; height keeps the tallest one's. Worked example:
                 // widths 40 and 60 give 100.
                 for (placeable in mainPlaceables) {
                     width.element += placeable.width
-                    height.element = placeable.height
+                    height.element = maxOf(height.element, placeable.height)
                 }
                 // The dependent slot is measured with the original constraints. It receives width
                 // and height as refs filled by the main pass, so this pass must come after the
