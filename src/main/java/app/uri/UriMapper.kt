@@ -22,7 +22,7 @@ class UriMapper(@JvmField val kind: Int) {
           val uri = data as Uri
           if (uri.isAndroidAssetUri) {
               null
-          } else if (uri.scheme != "file" && uri.scheme != null || !(uri.path ?: "").endsWith('/') || uri.pathSegments.lastOrNull() == null) {
+          } else if (uri.scheme != "file" && uri.scheme != null || !(uri.path ?: "").startsWith('/') || uri.pathSegments.lastOrNull() == null) {
               null
           } else {
               // File URIs map through their path; a URI with no scheme is used whole as a plain
