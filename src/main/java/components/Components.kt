@@ -159,10 +159,10 @@ fun ScreenScaffold(
                             modifier = Modifier.padding(horizontal = 4.dp),
                             text = action.text,
                             selected = action.enabled,
-                            onClick = action.onClick,
+                            onClick = { if (action.enabled) action.onClick() },
                         )
                     } else {
-                        ActionChip(modifier = Modifier.padding(horizontal = 4.dp), text = action.text, onClick = action.onClick)
+                        ActionChip(modifier = Modifier.padding(horizontal = 4.dp), text = action.text, onClick = { if (action.enabled) action.onClick() })
                     }
                 }
             }
