@@ -14,6 +14,7 @@ import app.backup.DateUtils.lastDayOfMonth
 import app.expense2.TotalExpenseItemViewUiState
 import app.navigation2.NavigationViewModel
 import app.expenses.ExpenseRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +73,8 @@ class ExpenseViewModel(
      */
     val actions = ExpenseActions(this)
 
+    private var loadJob: Job? = null
+
     /**
      * Runs after all property initializers, so the first load sees the initial month filter.
      */
@@ -80,8 +83,9 @@ class ExpenseViewModel(
     }
 
     fun loadExpenses() {
-        // Each call starts a separate coroutine. Earlier loads are not cancelled, so the last one
-        // to finish wins. All of them stop when viewModelScope is cleared.
-        viewModelScope.launch { LoadExpensesJob(this@ExpenseViewModel).invoke() }
+        // Each call starts a separate coroutine. An earlier load still running is cancelled, so the
+        // newest request wins. All of them stop when viewModelScope is cleared.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { LoadExpensesJob(this@ExpenseViewModel).invoke() }
     }
 }
