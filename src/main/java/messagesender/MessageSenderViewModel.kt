@@ -38,18 +38,22 @@ internal class MessageSenderViewModel(
     var timer : AutoSendTimer? = null
 
     /**
-     * Drops every entry equal to item, then sends its message once, after the list update.
+     * Drops every entry equal to item, then sends its message once, after the list update,
+     * if any entry was dropped.
      */
     internal fun removeMessage(item: MessageItem) {
+        var found = false
         mutableState.update { current ->
+            found = false
             val newList = ArrayList<MessageItem>()
             current.messageList.forEach {
                 // Acts as continue, skipping matching items.
-                if (it == item) return@forEach
+                if (it == item) { found = true; return@forEach }
                 newList.add(it)
             }
             current.copy(messageList = newList)
         }
+        if (!found) return
         (SmsMessage(item.number, item.message, null)).also { smsHelper.send(it, state.value.isWhatsApp) }
     }
 
