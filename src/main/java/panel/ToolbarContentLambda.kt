@@ -221,6 +221,7 @@ class ToolbarContentLambda(
                         }
                         composer.r(false)
                         V.s_2.a(openShapes as () -> Unit, null, false, null, PanelIcons.shapesIcon, composer, 24576, 14)
+                        composer.a0(-638440499)
                         if (shapesVisible.value) {
                             // Read from state each time this block runs, so the highlighted cell
                             // follows what StateUpdateLambda kind 2 last stored.
@@ -246,8 +247,9 @@ class ToolbarContentLambda(
                             // bits 1–3 to gridDialog, so it has no effect there.
                             ShapeDialog(onDismiss, shapes, selectedShape, onSelect as (Any?) -> Any?, composer, 64)
                         }
-                        // Close, innermost first, the three inner a0 calls, then the d0 call with
-                        // r(true), then the two outer a0 calls.
+                        // Close, innermost first, the a0 around the dialog and the three inner a0
+                        // calls, then the d0 call with r(true), then the two outer a0 calls.
+                        composer.r(false)
                         composer.r(false)
                         composer.r(false)
                         composer.r(false)
