@@ -176,9 +176,10 @@ public abstract class RedBlackNode implements TreeNode {
                 // Replace this entry with its successor, the smallest key on the right, and remove
                 // that entry from the right subtree.
                 TreeNode min = rotateRight.right.min();
-                rotateRight = rotateRight.copy(min.getKey(), min.getValue(), null, ((RedBlackNode) rotateRight.right).removeMin());
+                copy = rotateRight.copy(min.getKey(), min.getValue(), null, ((RedBlackNode) rotateRight.right).removeMin());
+            } else {
+                copy = rotateRight.copy(null, null, null, rotateRight.right.remove(key, comparator));
             }
-            copy = rotateRight.copy(null, null, null, rotateRight.right.remove(key, comparator));
         }
         return copy.balance();
     }
