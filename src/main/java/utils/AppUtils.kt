@@ -1610,7 +1610,7 @@ abstract class AppUtils {
                 val file = File(path)
                 if (file.exists()) {
                     val properties = Properties()
-                    properties.load(FileInputStream(file))
+                    FileInputStream(file).use { properties.load(it) }
                     return newProviderInstance(classLoader, properties.getProperty(name))
                 }
             } catch (e: Exception) {
@@ -1650,9 +1650,8 @@ abstract class AppUtils {
             val context: CoroutineContext
             if (database.isCompatibilityMode()) {
                 if (coroutineContext[TransactionMarker.KEY] != null) {
-                    throw ClassCastException()
-                }
-                if (inTransaction) {
+                    context = coroutineContext
+                } else if (inTransaction) {
                     context = database.transactionContext
                 } else {
                     context = database.coroutineScope.context
