@@ -100,17 +100,17 @@ class FeeRepository(val database: AppDatabase) {
     }
 
     /** Moves the receipts of a batch-student relation to [batchId]. */
-    suspend fun removeFeeStudentRelation(batchId: Int, batchStudentRelationId: Int) {
+    suspend fun moveReceiptsToBatch(batchId: Int, batchStudentRelationId: Int) {
         performSuspending(database, false, true, FeeBatchQueries(batchId, batchStudentRelationId, 1))
     }
 
     /** Moves the attendance of a batch-student relation to [batchId]. */
-    suspend fun deleteInstallments(batchId: Int, batchStudentRelationId: Int) {
+    suspend fun moveAttendanceToBatch(batchId: Int, batchStudentRelationId: Int) {
         performSuspending(database, false, true, FeeBatchQueries(batchId, batchStudentRelationId, 3))
     }
 
     /** Moves the fee payments of a batch-student relation to [batchId]. */
-    suspend fun removeInstallmentEntries(batchId: Int, batchStudentRelationId: Int) {
+    suspend fun moveFeePaymentsToBatch(batchId: Int, batchStudentRelationId: Int) {
         performSuspending(database, false, true, FeeBatchQueries(batchId, batchStudentRelationId, 6))
     }
 

@@ -131,15 +131,15 @@ class FeeRepositoryImpl(
         }
         // insert batch student relation
         val insertBatchStudentResult = dao.insertBatchStudentRelation(batchStudentRelationEntity)
-        // remove fee data when the batch has changed
+        // move the relation's receipts, attendance and payments when the batch has changed
         val isChangedBatch = expectedBatchId != null && expectedBatchId != selectedBatchId
-        // This runs after the insert so that a newly created relation already has an ID to clear
+        // This runs after the insert so that a newly created relation already has an ID to move
         // by.
         if (isChangedBatch) {
             val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
-            dao.removeFeeStudentRelation(selectedBatchId, id)
-            dao.deleteInstallments(selectedBatchId, id)
-            dao.removeInstallmentEntries(selectedBatchId, id)
+            dao.moveReceiptsToBatch(selectedBatchId, id)
+            dao.moveAttendanceToBatch(selectedBatchId, id)
+            dao.moveFeePaymentsToBatch(selectedBatchId, id)
         }
         val id = batchStudentRelationId ?: insertBatchStudentResult.toInt()
         // save each fee student relation with its installments
