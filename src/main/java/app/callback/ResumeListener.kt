@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 /**
  * Resumes a coroutine that waits on a single database read (kind 27, the version check in
- * FeeSyncLoader): with the snapshot read, or with null when the read failed.
+ * AppVersionLoader): with the snapshot read, or with null when the read failed.
  */
 class ResumeListener(private val continuation: Continuation<DataSnapshot?>, private val kind: Int) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {

@@ -85,7 +85,7 @@ class MainScreenViewModel(
         viewModelScope.launch { LoadExpenseCategories(this@MainScreenViewModel)() }
         viewModelScope.launch { CombineStaffFlow(this@MainScreenViewModel)() }
         viewModelScope.launch { CombineBatchFlow(this@MainScreenViewModel)() }
-        viewModelScope.launch { WatchAllRecords(this@MainScreenViewModel)() }
+        viewModelScope.launch { WatchAppVersion(this@MainScreenViewModel)() }
         // The check reads the stored user; with none, LoadLoggedInUserData sends to the sign-in.
         if (userSession.userStore.value != null) viewModelScope.launch { AutoBackupCheck(this@MainScreenViewModel)() }
         // The due-fee card's figures (kind 14), from the due-fee list's flow, which no loader of the

@@ -9,7 +9,7 @@ import app.state2.ExportStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.suspendCoroutine
 
-class FeeSyncLoader
+class AppVersionLoader
 {
    // Emits LOADING first, then exactly one SUCCESS or FAILURE. Any exception becomes FAILURE with
    // its message, or an empty string when the message is null.
@@ -23,16 +23,11 @@ class FeeSyncLoader
          // below and is reported as FAILURE.
          val snapshot = suspendCoroutine<DataSnapshot?> { cont ->
             config.addListenerForSingleValueEvent(ResumeListener(cont, 27)) }
-         val local = snapshot!!.ref
-         val valuesFromServer = snapshot
-
-         local.child("minimum")
          // A missing or null value falls back to 0, and so does latest.
-         val minimum = valuesFromServer
+         val minimum = snapshot!!
             .child("minimum").getValue(Int::class.java) ?: 0
 
-         snapshot.ref.child("latest")
-         val latest = valuesFromServer
+         val latest = snapshot
             .child("latest").getValue(Int::class.java) ?: 0
 
          DataState(
