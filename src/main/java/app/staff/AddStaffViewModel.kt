@@ -58,7 +58,7 @@ class AddStaffViewModel(
     /** The staff member being edited once loaded; null while adding a new one. */
     var staff: StaffEntity? = null
 
-    val actions = Gradient(this)
+    val actions = AddStaffActions(this)
 
     init {
         viewModelScope.launch {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * type p1 must have.
  */
 class StudentFieldCallback(
-    private val viewModel: Gradient,
+    private val viewModel: AddStaffActions,
     private val index: Int
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -24,7 +24,7 @@ import theme.LocalAppTypography as LocalTypography
  */
 class StudentFormContent(
     private val state:AddStaffScreenUiState,
-    private val viewModel:Gradient,
+    private val viewModel:AddStaffActions,
     private val index: Int
 ) : @Composable (ColumnScope) -> Unit {
     @Composable

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * (staff, contact, institute details); each step's fields are checked before the next one, and the
  * last one saves.
  */
-class Gradient(val target: AddStaffViewModel) {
+class AddStaffActions(val target: AddStaffViewModel) {
 
     fun back() {
         target.navigator.navigate(NavigationEvent.Back)
