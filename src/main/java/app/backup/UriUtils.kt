@@ -28,7 +28,6 @@ fun Context.copyUriToCacheFile(uri: Uri): File? =
             .openInputStream(uri)
             ?.use { input ->
                 tmp.outputStream().use { output -> input.copyTo(output, 8192) }
-                input.close()
             }
         tmp
     } catch (e: Exception) {

@@ -27,7 +27,6 @@ fun saveBitmapToFile(context: Context, imageBitmap: ImageBitmap, fileName: Strin
             // PNG is lossless, so the quality value of 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             stream.flush()
-            stream.close()
         }
         callback.invoke(file.absolutePath)
     } catch (ex: IOException) {
