@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-// Assigning a student to a batch with a fee plan (job 23), and the plan's rules.
+// Assigning a student to a batch with a fee plan, and the plan's rules.
 @RunWith(RobolectricTestRunner::class)
 class AssignBatchJobsTest {
 

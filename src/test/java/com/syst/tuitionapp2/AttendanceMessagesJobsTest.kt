@@ -63,7 +63,7 @@ class AttendanceMessagesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Job 49: the queue goes out one message at a time by WhatsApp, each after the countdown. */
+    /** The queue goes out one message at a time by WhatsApp, each after the countdown. */
     @Test
     fun messageSenderSendsTheQueueOneAtATimeWithTheAutoSendCountdown() {
         runQueuedComposeWork()
@@ -96,7 +96,7 @@ class AttendanceMessagesJobsTest {
         activity.waitForText("No message left to send").waitForText("Start auto send")
     }
 
-    /** Job 25: pick a batch, mark each student for the day, and the marks are saved. */
+    /** Pick a batch, mark each student for the day, and the marks are saved. */
     @Test
     fun marksEachStudentOfABatchForTheDayAndSavesIt() {
         val activity = launchOnTheDashboard()
@@ -117,7 +117,7 @@ class AttendanceMessagesJobsTest {
         assertEquals(mapOf(asha to AttendanceStatus.Present, ravi to AttendanceStatus.Absent), activity.marks())
     }
 
-    /** Job 26: the day's attendance message, from the template, queued to the absent students by WhatsApp. */
+    /** The day's attendance message, from the template, queued to the absent students by WhatsApp. */
     @Test
     fun queuesTheAttendanceMessageOfTheDayToTheStudentsPicked() {
         val activity = launchMainActivity()
@@ -145,7 +145,7 @@ class AttendanceMessagesJobsTest {
         activity.waitForText(text)
     }
 
-    /** Job 27: the staff's marks of the day are saved with the day's pay. */
+    /** The staff's marks of the day are saved with the day's pay. */
     @Test
     fun marksAndSavesTheStaffAttendanceOfTheDay() {
         val activity = launchOnTheDashboard()
@@ -165,7 +165,7 @@ class AttendanceMessagesJobsTest {
         )
     }
 
-    /** Job 50: from the settings, the attendance template is edited and kept for the messages. */
+    /** From the settings, the attendance template is edited and kept for the messages. */
     @Test
     fun editsAMessageTemplateFromTheSmsSettings() {
         val activity = launchMainActivity()

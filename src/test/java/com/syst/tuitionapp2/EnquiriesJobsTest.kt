@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Jobs 39 to 41: add and edit an enquiry, browse and export the enquiries, and work on one.
+// Add and edit an enquiry, browse and export the enquiries, and work on one.
 @RunWith(RobolectricTestRunner::class)
 class EnquiriesJobsTest {
     @After

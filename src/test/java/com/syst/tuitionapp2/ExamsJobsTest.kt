@@ -32,7 +32,7 @@ import stubs.server.ApiServer
 import stubs.signin.LocalAccount
 import stubs.signin.LocalGoogleSignIn
 
-// Jobs 36 to 38: create an exam, take its marks and share its results, browse the exams.
+// Create an exam, take its marks and share its results, browse the exams.
 @RunWith(RobolectricTestRunner::class)
 class ExamsJobsTest {
     @org.junit.After

@@ -76,7 +76,7 @@ class StudentsJobsTest {
         server.stop()
     }
 
-    // Job 8: the student list.
+    // The student list.
     @Test
     fun browsesSearchesFiltersAndSortsTheStudents() {
         val activity = dashboard()
@@ -126,7 +126,7 @@ class StudentsJobsTest {
         activity.waitUntil("Maths' ended students") { activity.studentNames() == listOf("Bina") }
     }
 
-    // Job 9: a new student with a photo from the camera.
+    // A new student with a photo from the camera.
     @Test
     fun addsAStudentWithAPhotoFromTheCamera() {
         val activity = dashboard()
@@ -160,7 +160,7 @@ class StudentsJobsTest {
         activity.waitForText(activity.getString(R.string.assign_batch_n_fee))
     }
 
-    // Job 10: the profile shows the student's batches with their fees, and their exams.
+    // The profile shows the student's batches with their fees, and their exams.
     @Test
     fun showsAStudentsBatchesFeesAndExams() {
         val activity = dashboard()
@@ -174,7 +174,7 @@ class StudentsJobsTest {
         assertTrue("42.0" in activity.shownTexts())
     }
 
-    // Job 11: closing ends the student's batches, reactivating makes them active, deleting removes them.
+    // Closing ends the student's batches, reactivating makes them active, deleting removes them.
     @Test
     fun closesReactivatesAndDeletesAStudent() {
         val activity = dashboard()
@@ -194,7 +194,7 @@ class StudentsJobsTest {
         assertEquals(0L, activity.count("SELECT COUNT(*) FROM Exam WHERE studentId = $studentId"))
     }
 
-    // Job 12: the student's ID card, registration form and report, and every listed student's ID card.
+    // The student's ID card, registration form and report, and every listed student's ID card.
     @Test
     fun makesTheStudentsDocuments() {
         val activity = dashboard()
@@ -220,7 +220,7 @@ class StudentsJobsTest {
         assertTrue(activity.documents("ID Cards").all { it.length() > 0 })
     }
 
-    // Job 13: the registration message by SMS, and the fee reminder with the due amount.
+    // The registration message by SMS, and the fee reminder with the due amount.
     @Test
     fun sendsTheRegistrationMessageAndAFeeReminder() {
         val activity = dashboard()
@@ -244,7 +244,7 @@ class StudentsJobsTest {
         assertTrue(reminder, !reminder.contains("AMOUNT") && reminder.contains("₹"))
     }
 
-    // Job 14: the listed students in an Excel sheet.
+    // The listed students in an Excel sheet.
     @Test
     fun exportsTheStudentsToExcel() {
         val activity = dashboard()
@@ -262,7 +262,7 @@ class StudentsJobsTest {
         }
     }
 
-    // Job 15: the sample sheet, then a filled sheet uploaded and its students stored.
+    // The sample sheet, then a filled sheet uploaded and its students stored.
     @Test
     fun importsStudentsFromASheet() {
         val activity = dashboard()
@@ -304,7 +304,7 @@ class StudentsJobsTest {
         assertTrue(gita.father.isNullOrEmpty())
     }
 
-    // Job 16: one message to every listed student, queued for the message sender.
+    // One message to every listed student, queued for the message sender.
     @Test
     fun queuesOneMessageToAllListedStudents() {
         val activity = dashboard()
@@ -323,7 +323,7 @@ class StudentsJobsTest {
         activity.waitForText("General Message")
     }
 
-    // Job 17: today's and upcoming birthdays, with the card sent to today's student.
+    // Today's and upcoming birthdays, with the card sent to today's student.
     @Test
     fun listsBirthdaysAndSendsTheCard() {
         val activity = dashboard()
