@@ -32,8 +32,8 @@ class ItemUpdateLambda(
                         selectedCategoryIndex = catIndex,
                         feeCategoryId = if (catIndex == 0) null else cats[catIndex - 1].feeCategoryId,
                         feeType = if (catIndex == 0) FeeType.Monthly else cats[catIndex - 1].defaultFeeType,
-                        feeAmount = if (catIndex == 0) "0" else Sb.e_2.T(
-                            Sb.e_2.A(cats[catIndex - 1].defaultAmount)
+                        feeAmount = if (catIndex == 0) "0" else Sb.AmountText.plainNumber(
+                            Sb.AmountText.format(cats[catIndex - 1].defaultAmount)
                         )
                     )
                     screenState.copy(feeItems = list)

@@ -54,7 +54,7 @@ fun BatchStudentRelationContent(uiState: BatchStudentRelationDisplayUiState, int
             )
         }
         items(uiState.assignedFees.filterIsInstance<FeeStudentRelationDataItem>()) { fee ->
-            Text("${fee.feeCategoryName}: ${Sb.e_2.A(fee.feeAmount)}", Modifier.padding(12.dp))
+            Text("${fee.feeCategoryName}: ${Sb.AmountText.format(fee.feeAmount)}", Modifier.padding(12.dp))
         }
         item { ActionChip(Modifier.padding(12.dp), stringResource(R.string.add_fee)) { interActor.navigateToAddFee(null) } }
         items(uiState.collectedFees) { fee ->
@@ -79,7 +79,7 @@ private fun ReceiptRow(fee: FeeReceipt, action: @Composable () -> Unit) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(fee.receiptNo, Modifier.weight(1f))
             Text(DateUtils.formatDate("dd/MM/yyyy", fee.paymentDate), Modifier.padding(horizontal = 8.dp))
-            Text(Sb.e_2.A(fee.feePayments.sumOf { it.paidAmount }))
+            Text(Sb.AmountText.format(fee.feePayments.sumOf { it.paidAmount }))
             action()
         }
     }

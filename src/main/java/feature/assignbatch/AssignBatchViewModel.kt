@@ -75,7 +75,7 @@ class AssignBatchViewModel(
                 selectedCategoryName = category?.feeCategoryName.orEmpty(),
                 feeCategoryId = category?.feeCategoryId,
                 feeType = category?.defaultFeeType ?: FeeType.Monthly,
-                feeAmount = category?.let { c -> Sb.e_2.T(Sb.e_2.A(c.defaultAmount)) } ?: "0",
+                feeAmount = category?.let { c -> Sb.AmountText.plainNumber(Sb.AmountText.format(c.defaultAmount)) } ?: "0",
                 categoryError = "",
             )
         }

@@ -28,12 +28,12 @@ internal suspend fun AssignBatchScreenViewModel.buildBatchSelect() {
                     "",
                     relation.feeCategoryId,
                     relation.description,
-                    Sb.e_2.T(Sb.e_2.A(relation.feeAmount)),
+                    Sb.AmountText.plainNumber(Sb.AmountText.format(relation.feeAmount)),
                     "",
                     installments.map { installment ->
                         InstallmentState(
                             installment.installmentId,
-                            Sb.e_2.T(Sb.e_2.A(installment.installmentAmount)),
+                            Sb.AmountText.plainNumber(Sb.AmountText.format(installment.installmentAmount)),
                             "",
                             DateUtils.formatDate("dd/MM/yyyy", installment.installmentDueDate),
                             "",

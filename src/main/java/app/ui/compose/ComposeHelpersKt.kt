@@ -686,7 +686,7 @@ fun ExpenseItemSummary(
         // An empty expense list sums to zero.
         val total = expenseListItemDataModel.expenses.sumOf { it.amount }
         d2_2.b(
-            Sb.e_2.A(total), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Sb.AmountText.format(total), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             TextStyleHelpers.resolve((composer.l(ThemeLocals.LocalAppTypography) as AppTypography).label.medium, composer),
             composer, 0, 0, 65534
         )
@@ -778,7 +778,7 @@ fun FeeCategoryCard(category: FeeCategory, onEdit: () -> Unit, onDelete: () -> U
         val builder = X0.d_2()
         builder.b(category.type.name)
         builder.e(C_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535))
-        builder.b(" " + Sb.e_2.A(category.amount))
+        builder.b(" " + Sb.AmountText.format(category.amount))
         val details = builder.f()
         val detailsStyle = (composer.l(typographyLocal) as AppTypography).body.small
         d2_2.c(
