@@ -29,7 +29,7 @@ class FeeDaos(val database: AppDatabase) {
     }
 
     /** Deletes the staff attendance with this id (the day's mark taken off). */
-    suspend fun updateStaffAttendance(staffAttendanceId: Int) {
+    suspend fun deleteStaffAttendance(staffAttendanceId: Int) {
         performSuspending(database, false, true, ConnectionQuery(staffAttendanceId, 0))
     }
 

@@ -14,7 +14,7 @@ import app.entity.StaffEntity
 import app.finance.model.StaffListItem
 import app.pipeline.RecordSyncTask
 import app.pipeline.SyncRepository
-import app.pipeline.UpdateByIdLambda
+import app.pipeline.DeleteStaffAttendanceTask
 import app.staff.StaffAttendanceDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -72,6 +72,6 @@ class StaffRepository(val dao: FeeRepository, val syncRepository: SyncRepository
 
     /** Takes a day's mark off. */
     suspend fun removeStaffAttendance(attendance: StaffAttendance) {
-        UpdateByIdLambda(syncRepository, attendance)
+        DeleteStaffAttendanceTask(syncRepository, attendance)
     }
 }
