@@ -9,13 +9,13 @@ import app.state2.ExportStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.suspendCoroutine
 
-class FeeSyncLoader
+class AppVersionLoader
 {
    // Emits LOADING first, then exactly one SUCCESS or FAILURE. Any exception becomes FAILURE with
    // its message, or an empty string when the message is null.
    suspend operator fun invoke(collector: FlowCollector<DataState<AppVersion>>) {
-      try {
-         collector.emit(DataState(ExportStatus.LOADING, null, null))
+      collector.emit(DataState(ExportStatus.LOADING, null, null))
+      val state: DataState<AppVersion> = try {
 
          // Read the version object once
          val config = FirebaseDatabase.getInstance().getReference().child("910000000000/appVersionObj")
@@ -23,33 +23,25 @@ class FeeSyncLoader
          // below and is reported as FAILURE.
          val snapshot = suspendCoroutine<DataSnapshot?> { cont ->
             config.addListenerForSingleValueEvent(ResumeListener(cont, 27)) }
-         val local = snapshot!!.ref
-         val valuesFromServer = snapshot
-
-         local.child("minimum")
          // A missing or null value falls back to 0, and so does latest.
-         val minimum = valuesFromServer
+         val minimum = snapshot!!
             .child("minimum").getValue(Int::class.java) ?: 0
 
-         snapshot.ref.child("latest")
-         val latest = valuesFromServer
+         val latest = snapshot
             .child("latest").getValue(Int::class.java) ?: 0
 
-         collector.emit(
-            DataState(
-               ExportStatus.SUCCESS,
-               AppVersion(minimum, latest),
-               null
-            )
+         DataState(
+            ExportStatus.SUCCESS,
+            AppVersion(minimum, latest),
+            null
          )
       } catch (e: Exception) {
-         collector.emit(
-            DataState(
-               ExportStatus.FAILURE,
-               null,
-               e.message ?: ""
-            )
+         DataState(
+            ExportStatus.FAILURE,
+            null,
+            e.message ?: ""
          )
       }
+      collector.emit(state)
    }
 }

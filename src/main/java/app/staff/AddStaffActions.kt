@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * (staff, contact, institute details); each step's fields are checked before the next one, and the
  * last one saves.
  */
-class Gradient(val target: AddStaffViewModel) {
+class AddStaffActions(val target: AddStaffViewModel) {
 
     fun back() {
         target.navigator.navigate(NavigationEvent.Back)
@@ -29,7 +29,11 @@ class Gradient(val target: AddStaffViewModel) {
     fun nextStep() {
         target.mutableState.update {
             when (it.currentStep) {
-                1 -> it.copy(nameError = if (it.name.isBlank()) "Enter the staff name" else "")
+                1 -> it.copy(
+                    nameError = if (it.name.isBlank()) "Enter the staff name" else "",
+                    textNumberError = "",
+                    whatsAppNumberError = "",
+                )
                 2 -> it.copy(
                     textNumberError = numberError(it.textNumber, required = true),
                     whatsAppNumberError = numberError(it.whatsAppNumber, required = false),
