@@ -3,6 +3,7 @@ package app.ui.screens
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Build
 import android.webkit.URLUtil
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -1249,7 +1250,9 @@ fun ImagePickerDialog(
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                 text = "Gallery",
                 onClick = {
-                    if (storagePermission.status.isGranted) {
+                    // From Android 13 the write-storage permission is never granted, and the
+                    // picker needs none there.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || storagePermission.status.isGranted) {
                         galleryLauncher.launch("image/*")
                     } else {
                         storagePermission.launchPermissionRequest()

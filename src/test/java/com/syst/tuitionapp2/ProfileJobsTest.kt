@@ -48,8 +48,8 @@ class ProfileJobsTest {
         activity.navigateTo("EditAdminScreen")
         activity.waitForText("Edit admin profile")
 
-        // The logo: picked from the gallery, through the cropper, kept as the profile photo.
-        shadowOf(activity.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        // The logo: picked from the gallery, through the cropper, kept as the profile photo. From
+        // Android 13 the gallery asks for no storage permission.
         val picked = File(activity.cacheDir, "logo.png")
         picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         activity.click("Logo")
