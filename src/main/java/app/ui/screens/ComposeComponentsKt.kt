@@ -147,14 +147,19 @@ fun AttendanceDatePicker(date: Date?, onDateSelected: (Date?) -> Unit) {
         }
     }
 
-    val datePickerDialog = DatePickerDialog(context, listener, year, month, dayOfMonth)
+    val datePickerDialog = remember { DatePickerDialog(context, listener, year, month, dayOfMonth) }
     // A dismiss listener fires on every close, including right after a date is set, so a chosen
     // date is always followed by a null call. Null therefore means "closed", not "cleared".
     val dismissListener = remember(onDateSelected) {
         DialogInterface.OnDismissListener { onDateSelected(null) }
     }
+    datePickerDialog.setOnDateSetListener(listener)
     datePickerDialog.setOnDismissListener(dismissListener)
-    datePickerDialog.show()
+    // Shown once while composed, and closed when the picker leaves composition.
+    DisposableEffect(datePickerDialog) {
+        datePickerDialog.show()
+        onDispose { datePickerDialog.dismiss() }
+    }
 }
 
 @Composable
