@@ -789,6 +789,7 @@ fun ColoredCard(
     Column(
         modifier = modifier
             .background(color, RectangleShape)
+            .then(if (onClick != null) Modifier.clickable { onClick() } else Modifier)
             .padding(LocalAppDimens.current.cardPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
