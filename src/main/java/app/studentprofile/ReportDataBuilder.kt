@@ -10,11 +10,11 @@ import java.util.Date
 
 class ReportDataBuilder(
     private val viewModel: StudentProfileViewModel,
-    private val activity: Activity
+    private val activity: Activity,
+    private val currentDate: Date
 ) {
 
     suspend fun execute() {
-        val currentDate = Date()
         // This throws if no profile is loaded, unlike the ID card path, which falls back to empty
         // strings.
         val student = viewModel.uiState.value.studentProfile!!

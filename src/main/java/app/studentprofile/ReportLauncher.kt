@@ -3,10 +3,12 @@ package app.studentprofile
 import android.app.Activity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Date
 
 class ReportLauncher(
     private val viewModel: StudentProfileViewModel,
-    private val activity: Activity
+    private val activity: Activity,
+    private val date: Date
 ) {
 
     suspend fun execute() {
@@ -14,7 +16,8 @@ class ReportLauncher(
         withContext(Dispatchers.IO) {
             ReportDataBuilder(
                 viewModel = viewModel,
-                activity = activity
+                activity = activity,
+                currentDate = date
             ).execute()
         }
     }

@@ -20,7 +20,7 @@ internal fun reportDateSelectedCallback(
         // isLoading is set before the launch, so loading shows before the export starts.
         viewModel.mutableUiState.update { it.copy(isGeneratingDoc = true) }
         viewModel.viewModelScope.launch {
-            ReportLauncher(viewModel, activity).execute()
+            ReportLauncher(viewModel, activity, date).execute()
         }
     }
 }
