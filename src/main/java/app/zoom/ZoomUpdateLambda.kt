@@ -11,8 +11,8 @@ import gestures.ZoomGestureCallbacks
 import kotlin.math.abs
 
 /**
- * Handles one pointer gesture: after the first press, reports zoom changes around the
- * centroid once the accumulated zoom has moved further than the touch slop.
+ * Handles one pointer gesture: after the first press, reports the zoom's start once, and then
+ * zoom changes around the centroid, once the accumulated zoom has moved further than the touch slop.
  */
 internal fun ZoomUpdateLambda(owner: ZoomGestureCallbacks): suspend AwaitPointerEventScope.() -> Unit = {
     val tolerance = viewConfiguration.touchSlop
@@ -33,13 +33,13 @@ internal fun ZoomUpdateLambda(owner: ZoomGestureCallbacks): suspend AwaitPointer
                 // centroid size is 20 px.
                 if (abs(1 - zoomFactor) * centroidSize > tolerance) {
                     phase = true
+                    owner.onZoomStart?.invoke(null)
                 }
             }
             if (phase) {
                 val centroid = event.calculateCentroid(useCurrent = false)
-                // A change of 1 means no scaling in this event, so no callbacks fire.
+                // A change of 1 means no scaling in this event, so onZoom doesn't fire.
                 if (zoomChange != 1f) {
-                    owner.onZoomStart?.invoke(null)
                     owner.onZoom(centroid, zoomChange)
                 }
                 // Moved pointers are consumed once zooming starts, so parent handlers don't also
