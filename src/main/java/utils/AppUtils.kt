@@ -89,6 +89,7 @@ import modifiers.ModifierMaterializer
 import modifiers.UiModifier
 import nodes.UiNodeSetters
 import org.apache.xmlbeans.XmlBeans
+import org.apache.xmlbeans.XmlObject
 import painting.ResourceKit
 import paths.PathBuilder
 import paths.PathCache
@@ -1725,11 +1726,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createDocument() {
-            if (XmlBeans.getContextTypeLoader().newInstance(SchemaTypes.ROOT_TYPE, null) != null) {
-                throw ClassCastException()
-            }
-        }
+        fun createDocument(): XmlObject =
+            XmlBeans.getContextTypeLoader().newInstance(SchemaTypes.ROOT_TYPE, null)
 
         @JvmStatic
         suspend fun performSuspending(
