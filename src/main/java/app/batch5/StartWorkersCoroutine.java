@@ -50,22 +50,22 @@ public final class StartWorkersCoroutine extends m_2 implements e_2 {
     BatchStudentRelationState vm = this.viewModel;
     // Six jobs are handed in turn to N_2.r on the same scope. This method returns right after the
     // sixth and has no other work.
-    BatchStudentRelationFetcher fetcher1 = new BatchStudentRelationFetcher(vm, null);
+    BatchStudentRelationFetcher fetcher1 = new BatchStudentRelationFetcher(vm);
     N_2.r(ctx, null, null, fetcher1, 3);
 
-    FeeReceiptFetcher fetcher2 = new FeeReceiptFetcher(vm, null);
+    FeeReceiptFetcher fetcher2 = new FeeReceiptFetcher(vm);
     N_2.r(ctx, null, null, fetcher2, 3);
 
-    StateCollector collector1 = new StateCollector(vm, null);
+    StateCollector collector1 = new StateCollector(vm);
     N_2.r(ctx, null, null, collector1, 3);
 
-    BatchRelationFetcher collector2 = new BatchRelationFetcher(vm, null);
+    BatchRelationFetcher collector2 = new BatchRelationFetcher(vm);
     N_2.r(ctx, null, null, collector2, 3);
 
-    StudentRelationFetcher collector3 = new StudentRelationFetcher(vm, null);
+    StudentRelationFetcher collector3 = new StudentRelationFetcher(vm);
     N_2.r(ctx, null, null, collector3, 3);
 
-    FeeStateCollector collector4 = new FeeStateCollector(vm, null);
+    FeeStateCollector collector4 = new FeeStateCollector(vm);
     N_2.r(ctx, null, null, collector4, 3);
 
     return q_2.a;
