@@ -11,8 +11,8 @@ import gestures.ZoomGestureCallbacks
 import kotlin.math.abs
 
 /**
- * Handles one pointer gesture: after the first press, reports the zoom's start once, and then
- * zoom changes around the centroid, once the accumulated zoom has moved further than the touch slop.
+ * Handles one pointer gesture: after the first press, once the accumulated zoom has moved further
+ * than the touch slop, reports the zoom's start once and then each zoom change around the centroid.
  */
 internal fun ZoomUpdateLambda(owner: ZoomGestureCallbacks): suspend AwaitPointerEventScope.() -> Unit = {
     val tolerance = viewConfiguration.touchSlop
