@@ -208,8 +208,8 @@ class BatchesJobsTest {
         val stored = activity.rows(receipts)
 
         activity.navigateTo("BatchStudentRelationDisplayScreen", "$relation")
-        activity.waitForText("R-7")
-        assertTrue(activity.shownTexts().toString(), "Present 1   Absent 0" in activity.shownTexts() && "Tuition: 1,500" in activity.shownTexts())
+        // The receipts, the attendance and the fees load each on their own.
+        activity.waitForText("R-7").waitForText("Tuition: 1,500").waitForText("Present 1   Absent 0")
         activity.click(activity.getString(R.string.share))
         waitUntil("the receipt image shared") { activity.documents("Fee Receipts").isNotEmpty() && org.robolectric.Shadows.shadowOf(activity.application).peekNextStartedActivity() != null }
         val shared = org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
